@@ -1,0 +1,97 @@
+package com.jalvinex.sf.server.services.docman;
+
+import com.jalvinex.sf.server.services.core.CustomDataList;
+import com.jalvinex.sf.server.services.core.CustomDataRow;
+import com.jalvinex.sf.server.services.core.InvalidColumnIndexException;
+import com.jalvinex.sf.server.services.core.InvalidColumnNameException;
+import com.jalvinex.sf.server.types.DocumentKey;
+import com.jalvinex.sf.server.types.DocumentReviewKey;
+
+/**
+ * List of CreatedReviewRow entries that fills each row from positional column data, with column
+ * names resolved through CreatedReviewListAlias.
+ */
+public class CreatedReviewList<E extends CustomDataRow> extends CustomDataList<E> implements Cloneable,
+        java.io.Serializable {
+    private static final long serialVersionUID = -8005743053825566345L;
+
+    public CreatedReviewList() {
+        super();
+    }
+
+    /**
+     * Only CreatedReviewRow instances are accepted; any other element type fails the cast with
+     * ClassCastException before anything is added.
+     */
+    public boolean add(E o) {
+        CreatedReviewRow dataRow = (CreatedReviewRow) o;
+        super.add(dataRow);
+        return true;
+    }
+
+    public Class getRowClass() {
+        return (CreatedReviewRow.class);
+    }
+
+    public E addRow(Object[] columnData) {
+        return addRow(columnData, new CreatedReviewRow());
+    }
+
+    /**
+     * columnData[i] is read for the i-th id returned by getAvailableColumns(), so the array must
+     * follow that order, not the fixed 0..7 field order.
+     */
+    public E addRow(Object[] columnData, CreatedReviewRow dataRow) {
+        if (columnData == null || columnData.length != this.getColumnCount()) {
+            throw new IllegalArgumentException();
+        }
+
+        int[] columnIds = getAvailableColumns();
+
+        // Ids outside 0..7 match no case and are skipped without error; a value of the wrong type
+        // for its id throws ClassCastException.
+        for (int i = 0; i < columnIds.length; i++) {
+            int columnId = columnIds[i];
+            switch (columnId) {
+                case 0:
+                    dataRow.setId((DocumentReviewKey) columnData[i]);
+                    break;
+                case 1:
+                    dataRow.setDocumentId((DocumentKey) columnData[i]);
+                    break;
+                case 2:
+                    dataRow.setTitle((String) columnData[i]);
+                    break;
+                case 3:
+                    dataRow.setReviewerCount((Integer) columnData[i]);
+                    break;
+                case 4:
+                    dataRow.setRespondedReviewerCount((Integer) columnData[i]);
+                    break;
+                case 5:
+                    dataRow.setDueDate((java.util.Date) columnData[i]);
+                    break;
+                case 6:
+                    dataRow.setProjectPathString((String) columnData[i]);
+                    break;
+                case 7:
+                    dataRow.setProjectTitle((String) columnData[i]);
+                    break;
+            }
+        }
+
+        // The row is appended only after all columns are set, so a failed cast leaves the list
+        // unchanged.
+        add((E) dataRow);
+
+        return (E) dataRow;
+    }
+
+    protected String getColumnName(int columnId) throws InvalidColumnIndexException {
+        return CreatedReviewListAlias.getColumnName(columnId);
+    }
+
+    protected int getColumnId(String columnName) throws InvalidColumnNameException {
+        return CreatedReviewListAlias.getColumnId(columnName);
+    }
+}

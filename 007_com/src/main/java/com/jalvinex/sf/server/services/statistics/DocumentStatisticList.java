@@ -1,0 +1,147 @@
+package com.jalvinex.sf.server.services.statistics;
+
+import com.jalvinex.sf.server.services.core.CustomDataList;
+import com.jalvinex.sf.server.services.core.CustomDataRow;
+import com.jalvinex.sf.server.services.core.InvalidColumnIndexException;
+import com.jalvinex.sf.server.services.core.InvalidColumnNameException;
+import com.jalvinex.sf.server.types.DocumentStatisticKey;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Represents a list of data in the domain of the <code>Statistics</code> service.
+ * <p>
+ * Conventions:
+ * </p>
+ * <ul>
+ * <li>
+ * Column <em>nullability</em> is inferred from the type used to represent the column.
+ * If the column type is a primitive then the column value can not be <code>null</code>.
+ * If the column type is a reference then the column value may be <code>null</code>.
+ * </li>
+ * <li>
+ * <em>Date and Integer Rows:</em>
+ * <dl>
+ * <dt>Column <em>nullability</em>:</dt>
+ * <dd>Date and Integer columns that appear in this class are all represented
+ * by non-primitive types (<code>Date</code> and <code>Integer</code>).  This
+ * is done because these columns may contain <code>null</code> values.</dd>
+ * <dt>Java types:</dt>
+ * <dd>Date and Integer rows always use <code>java.util.Date</code> and
+ * <code>Integer</code> to store and transfer data.</dd>
+ * </dl>
+ * </li>
+ * </ul>
+ */
+public class DocumentStatisticList<E extends CustomDataRow> extends CustomDataList<E> implements Cloneable, Serializable {
+  /**
+   * Fixed serialization id. Changing it breaks deserialization of existing serialized lists.
+   */
+  private static final long serialVersionUID = -5207830094127940723L;
+
+  // Constructors
+
+  /**
+   * <p>
+   * Creates a new instance of the <code>DocumentStatisticList</code> class.
+   * </p>.
+   */
+  public DocumentStatisticList() {
+    super();
+  }
+
+  // Public methods
+
+  /**
+   * {@inheritDoc}
+   */
+  public boolean add(E o) {
+    // The cast restricts the list to DocumentStatisticRow whatever E is. Any other row type throws
+    // ClassCastException. It always returns true.
+    DocumentStatisticRow dataRow = (DocumentStatisticRow) o;
+    super.add(dataRow);
+    return true;
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  public Class getRowClass() {
+    return DocumentStatisticRow.class;
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  public E addRow(Object[] columnData) {
+    // Convenience overload that fills a fresh, empty row.
+    return this.addRow(columnData, new DocumentStatisticRow());
+  }
+
+  /**
+   * Fills the given row from the column data and adds it to this list.
+   */
+  public E addRow(Object[] columnData, DocumentStatisticRow dataRow) {
+    // Make sure the input parameters are valid and compatible
+    if (columnData == null || columnData.length != this.getColumnCount()) {
+      // Rejects null or a length different from the column count, with no message, before the row
+      // is touched.
+      throw new IllegalArgumentException();
+    }
+
+    // columnData[i] pairs with the i-th available column id, not with column id i. Example: with
+    // available columns {1, 3}, columnData[0] sets context and columnData[1] sets downloaded.
+    int[] columnIds = this.getAvailableColumns();
+
+    for (int i = 0; i < columnIds.length; i++) {
+      int columnId = columnIds[i];
+
+      // Only ids 0 to 5 are handled, with downloaded at 3. Other ids are skipped silently. A wrong
+      // value type throws ClassCastException before the add. A null value clears the column.
+      switch (columnId) {
+      case 0:
+        dataRow.setId((DocumentStatisticKey) columnData[i]);
+        break;
+      case 1:
+        dataRow.setContext((java.lang.String) columnData[i]);
+        break;
+      case 2:
+        dataRow.setStatDate((java.util.Date) columnData[i]);
+        break;
+      case 3:
+        dataRow.setDownloaded((java.lang.Integer) columnData[i]);
+        break;
+      case 4:
+        dataRow.setCreated((java.lang.Integer) columnData[i]);
+        break;
+      case 5:
+        dataRow.setEdited((java.lang.Integer) columnData[i]);
+        break;
+      }
+    }
+
+    // Goes through this.add so the row-type check applies. The cast to E is unchecked.
+    this.add((E) dataRow);
+    return (E) dataRow;
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  protected String getColumnName(int columnId)
+    throws InvalidColumnIndexException {
+    // Column names and ids come from DocumentStatisticListAlias, so both directions share one
+    // mapping.
+    return DocumentStatisticListAlias.getColumnName(columnId);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  protected int getColumnId(String columnName)
+    throws InvalidColumnNameException {
+    return DocumentStatisticListAlias.getColumnId(columnName);
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.galroto.ctf.testsupport.service;
+
+public interface TestSupportServiceRemote extends TestSupportService {
+    
+}

@@ -1,0 +1,68 @@
+package com.jalvinex.sf.client.apps.devtools.httptest;
+
+import com.galroto.ctf.base.logging.Logger;
+import com.jalvinex.sf.httptest.HttpTestUtil;
+
+import java.io.IOException;
+import java.util.Date;
+
+import junit.framework.AssertionFailedError;
+import junit.framework.Test;
+import junit.framework.TestListener;
+import junit.framework.TestResult;
+import junit.framework.TestSuite;
+
+/**
+ * Runs HTTP tests.
+ *
+ *
+ */
+public class TestRunner implements TestListener {
+    private int mStatus;
+    private static final Logger smLogger = Logger.getLogger(TestListener.class);
+    private Throwable mCause;
+
+    public void runTest(String testPackage, String testName, String testClassName) throws ClassNotFoundException, NoSuchTestException{
+        Class testClass = Class.forName(testClassName);
+        runTest(testPackage, testName, testClass);
+    }
+
+    public void runTest(String testPackage, String testName, Class testClass) throws NoSuchTestException {
+        TestSuite testSuite = new TestSuite(testClass);
+        TestResult testResult = new TestResult();
+        testResult.addListener(this);
+        try {
+            // 0 = passed
+            mStatus = 0;
+            mCause = null;
+            Date startDate = new Date();
+            testSuite.run(testResult);
+            Date endDate = new Date();
+            HttpTestUtil.setRunStatus(testPackage, testName, mStatus, mCause, startDate, endDate);
+        } catch (IOException e) {
+            smLogger.error("Unable to save HTTP test status: " + testName, e);
+        }
+    }
+
+    public void addError(Test test, Throwable t)
+    {
+        // 2 = error
+        mStatus = 2;
+        mCause = t;
+    }
+
+    public void addFailure(Test test, AssertionFailedError t)
+    {
+        // 1 = failed
+        mStatus = 1;
+        mCause = t;
+    }
+
+    public void startTest(Test test)
+    {
+    }
+
+    public void endTest(Test test)
+    {
+    }
+}

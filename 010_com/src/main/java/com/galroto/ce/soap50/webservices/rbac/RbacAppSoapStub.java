@@ -1,0 +1,855 @@
+package com.galroto.ce.soap50.webservices.rbac;
+
+import com.galroto.ce.soap50.types.SoapNamedValues;
+import com.galroto.ce.soap50.webservices.ClientSoapStub;
+import com.galroto.ce.soap50.webservices.cemain.GroupSoapList;
+import com.galroto.ce.soap50.webservices.cemain.Project2SoapList;
+import com.galroto.ce.soap50.webservices.cemain.User2SoapList;
+import com.galroto.ce.soap50.webservices.cemain.UserSoapList;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.axis.client.Call;
+
+public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
+{
+
+    public RbacAppSoapStub(String soapServerUrl)
+    {
+        super(soapServerUrl);
+    }
+
+    public RoleSoapDO createRole(String sessionId, String projectId, String title,
+            String description) throws RemoteException
+    {
+        List paramList = new ArrayList();
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+        paramList.add((title != null) ? title.replaceAll("", " ") : title);
+        paramList.add((description != null) ? description.replaceAll("", " ") : description);
+
+    
+        Call call = getServiceCall("");
+        RoleSoapDO.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (RoleSoapDO) soapResult;
+
+    }
+
+    public Role2SoapDO createRole2(String sessionId, String projectOrProjectGroupId, String title,
+            String description, boolean preventInheritance, boolean requestable, boolean autoGrant)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+        paramList.add((title != null) ? title.replaceAll("", " ") : title);
+        paramList.add((description != null) ? description.replaceAll("", " ") : description);
+        paramList.add(Boolean.valueOf(preventInheritance));
+        paramList.add(Boolean.valueOf(requestable));
+        paramList.add(Boolean.valueOf(autoGrant));
+
+    
+        Call call = getServiceCall("");
+        Role2SoapDO.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (Role2SoapDO) soapResult;
+    }
+    
+    public Role2SoapDO createSiteWideRole(String sessionId, String title,
+            String description, boolean preventInheritance)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((title != null) ? title.replaceAll("", " ") : title);
+        paramList.add((description != null) ? description.replaceAll("", " ") : description);
+        paramList.add(Boolean.valueOf(preventInheritance));
+
+    
+        Call call = getServiceCall("");
+        Role2SoapDO.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (Role2SoapDO) soapResult;
+    }
+    
+    public Role2SoapDO createGlobalRole(String sessionId, String title,
+            String description, boolean preventInheritance, boolean requestable)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((title != null) ? title.replaceAll("", " ") : title);
+        paramList.add((description != null) ? description.replaceAll("", " ") : description);
+        paramList.add(Boolean.valueOf(preventInheritance));
+        paramList.add(Boolean.valueOf(requestable));
+
+    
+        Call call = getServiceCall("");
+        Role2SoapDO.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (Role2SoapDO) soapResult;
+    }
+
+    public void setRoleData(String sessionId, Role2SoapDO roleData)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add(roleData);
+
+    
+        Call call = getServiceCall("");
+        Role2SoapDO.registerTypeMappings(call);
+
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+
+    public void deleteRole(String sessionId, String roleId) throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+
+    
+        Call call = getServiceCall("");
+        
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+
+    public void addCluster(String sessionId, String roleId, String operationCluster, String folderId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+        paramList.add((operationCluster != null) ? operationCluster.replaceAll("", " ") : operationCluster);
+        paramList.add((folderId != null) ? folderId.replaceAll("", " ") : folderId);
+
+
+    
+        Call call = getServiceCall("");
+        
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+
+    public void removeCluster(String sessionId, String roleId, String operationCluster,
+            String folderId) throws RemoteException
+    {
+        List paramList = new ArrayList();
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+        paramList.add((operationCluster != null) ? operationCluster.replaceAll("", " ") : operationCluster);
+        paramList.add((folderId != null) ? folderId.replaceAll("", " ") : folderId);
+
+    
+        Call call = getServiceCall("");
+        
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+
+    public RoleClusterSoapList listClusters(String sessionId, String roleId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+
+
+    
+        Call call = getServiceCall("");
+        RoleClusterSoapList.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (RoleClusterSoapList) soapResult;
+    }
+
+    public void addUser(String sessionId, String roleId, String username)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll("", " ") : username);
+
+    
+        Call call = getServiceCall("");
+        
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+
+    public void grantRolesToMembers(String sessionId, UserRolesSoapDO[] userRolesSoapDOs, String projectId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add(userRolesSoapDOs);
+        paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+
+    
+        Call call = getServiceCall("");
+        UserRolesSoapDO.registerTypeMappings(call);
+
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+    
+    public void removeUser(String sessionId, String roleId, String username)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll("", " ") : username);
+
+    
+        Call call = getServiceCall("");
+        
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+
+    public void revokeRolesFromMembers(String sessionId, UserRolesSoapDO[] userRolesSoapDOs, String projectId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add(userRolesSoapDOs);
+        paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+
+    
+        Call call = getServiceCall("");
+        UserRolesSoapDO.registerTypeMappings(call);
+
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+
+    public void addUser2(String sessionId, String roleId, String username, String projectOrProjectGroupId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll("", " ") : username);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+
+    
+        Call call = getServiceCall("");
+        
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+
+    public void removeUser2(String sessionId, String roleId, String username,
+            String projectOrProjectGroupId) throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll("", " ") : username);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+
+    
+        Call call = getServiceCall("");
+        
+        call.invoke(paramList.toArray(new Object[0]));
+        
+        return ;
+    }
+    
+    public void addGroup(String sessionId, String groupId, String roleId, String projectOrProjectGroupId)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll("", " ") : groupId);
+		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+	
+	    
+	    Call call = getServiceCall("");
+	    
+	    call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return ;
+	}
+    
+    public void removeGroup(String sessionId, String groupId, String roleId, String projectOrProjectGroupId)
+	    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll("", " ") : groupId);
+		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+	
+	    
+	    Call call = getServiceCall("");
+	    
+	    call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return ;
+	}
+
+    public RoleSoapList getRoleList(String sessionId, String projectOrProjectGroupId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+
+
+    
+        Call call = getServiceCall("");
+        RoleSoapList.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (RoleSoapList) soapResult;
+    }
+    
+    public Role2SoapList getInheritedRoleList(String sessionId, String projectId)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    Role2SoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (Role2SoapList) soapResult;
+	}
+
+    public UserSoapList getRoleMemberList(String sessionId, String roleId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+
+
+    
+        Call call = getServiceCall("");
+        UserSoapList.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (UserSoapList) soapResult;
+    }
+
+    public User2SoapList getRoleMemberList2(String sessionId, String roleId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+
+
+    
+        Call call = getServiceCall("");
+        User2SoapList.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (User2SoapList) soapResult;
+    }
+    
+    public UserSoapList getRoleMemberList2(
+    		String sessionId,
+			String roleId,
+			String projectOrProjectGroupId)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    UserSoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (UserSoapList) soapResult;
+	}
+    
+    
+    
+    public UserSoapList getRoleMemberListForProject(String sessionId, String roleId, String projectId) throws RemoteException {
+
+        List paramList = new ArrayList();
+        
+        paramList.add( (sessionId!=null) ? sessionId.replaceAll("",  " ") : sessionId );
+	paramList.add( (roleId!=null) ? roleId.replaceAll("",  " ") : roleId );
+	paramList.add( (projectId!=null) ? projectId.replaceAll("",  " ") : projectId );
+
+    
+ 	Call call = getServiceCall("" );
+	UserSoapList.registerTypeMappings(call);
+
+        Object soapResult = call.invoke( paramList.toArray( new Object[0] ) );
+        
+        return (UserSoapList) soapResult;
+    }
+    
+    
+    public RoleSoapList getUserRoleList(String sessionId, String projectOrProjectGroupId, String username) throws RemoteException {
+
+        List paramList = new ArrayList();
+        
+        paramList.add( (sessionId!=null) ? sessionId.replaceAll("",  " ") : sessionId );
+	paramList.add( (projectOrProjectGroupId!=null) ? projectOrProjectGroupId.replaceAll("",  " ") : projectOrProjectGroupId );
+	paramList.add( (username!=null) ? username.replaceAll("",  " ") : username );
+
+    
+ 	Call call = getServiceCall("" );
+	RoleSoapList.registerTypeMappings(call);
+
+        Object soapResult = call.invoke( paramList.toArray( new Object[0] ) );
+        
+        return (RoleSoapList) soapResult;
+    }
+
+    public RoleSoapList getMemberInfo(String sessionId, String projectOrProjectGroupId, String username)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+        paramList.add((username != null) ? username.replaceAll("", " ") : username);
+
+    
+        Call call = getServiceCall("");
+        RoleSoapList.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (RoleSoapList) soapResult;
+    }
+    
+    public Role2SoapList getUserSiteWideRoleList(
+    		String sessionId,
+			String username)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((username != null) ? username.replaceAll("", " ") : username);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    Role2SoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (Role2SoapList) soapResult;
+	}
+
+    public Role2SoapList getSiteWideRoleList(String sessionId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+
+
+    
+        Call call = getServiceCall("");
+        Role2SoapList.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (Role2SoapList) soapResult;
+    }
+    
+    public Role2SoapList getGlobalRoleList(String sessionId)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    Role2SoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (Role2SoapList) soapResult;
+	}
+    
+    public Role2SoapList getGlobalRolesForAssignment(String sessionId, String projectOrProjectGroupId)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    Role2SoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (Role2SoapList) soapResult;
+	}
+    
+    public RoleSoapList getGroupRoleList(
+    		String sessionId,
+			String groupId,
+			String projectIdOrProjectGroupId)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll("", " ") : groupId);
+		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll("", " ") : projectIdOrProjectGroupId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    RoleSoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (RoleSoapList) soapResult;
+	}
+	
+	public GroupSoapList getRoleGroupList(String sessionId, String roleId)
+	    throws RemoteException
+	{
+	    List paramList = new ArrayList();
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+	
+	    Call call = getServiceCall("");
+	    GroupSoapList.registerTypeMappings(call);
+		
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (GroupSoapList) soapResult;
+	}
+    
+    public RoleGroupSoapList listGroupRolesByProject(String sessionId, String projectId)
+	throws RemoteException
+	{
+	    List paramList = new ArrayList();
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	
+	    Call call = getServiceCall("");
+	    RoleGroupSoapList.registerTypeMappings(call);
+		
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (RoleGroupSoapList) soapResult;
+	}
+
+    public UserSoapList getRoleGroupUsers(
+    		String sessionId,
+			String projectIdOrProjectGroupId,
+			String roleId)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll("", " ") : projectIdOrProjectGroupId);
+		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    UserSoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (UserSoapList) soapResult;
+	}
+    
+    public User2SoapList getRoleGroupUsers2(
+    		String sessionId,
+			String projectId,
+			String roleId)
+    	throws RemoteException
+	{
+		List paramList = new ArrayList();
+		
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    User2SoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (User2SoapList) soapResult;
+	}
+  
+    public SoapNamedValues listRolePaths(String sessionId, String roleId, String repositoryId)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+        paramList.add((repositoryId != null) ? repositoryId.replaceAll("", " ") : repositoryId);
+    
+        Call call = getServiceCall("");
+        SoapNamedValues.registerTypeMappings(call);
+
+        Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+        
+        return (SoapNamedValues) soapResult;
+        
+    }
+
+    public void setRolePaths(
+    		String sessionId,
+			String roleId,
+			String repositoryId,
+			SoapNamedValues rolePaths)
+            throws RemoteException
+    {
+        List paramList = new ArrayList();
+        
+                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+        paramList.add((repositoryId != null) ? repositoryId.replaceAll("", " ") : repositoryId);
+        paramList.add(rolePaths);
+        
+    
+        Call call = getServiceCall("");
+        SoapNamedValues.registerTypeMappings(call);
+        call.invoke(paramList.toArray(new Object[0]));
+        return ;
+        
+    }
+    
+	public Project2SoapList getProjectsForAction(String sessionId, String operationString,
+			String userName) throws RemoteException {
+	
+		List paramList = new ArrayList();
+        
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((operationString != null) ? operationString.replaceAll("", " ") : operationString);
+	    paramList.add((userName != null) ? userName.replaceAll("", " ") : userName);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    Project2SoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (Project2SoapList) soapResult;
+	
+	}
+	
+	public void requestRole(String sessionId, String roleId, String projectId)
+			throws RemoteException {
+	
+		List paramList = new ArrayList();
+        
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    call.invoke(paramList.toArray(new Object[0]));
+	
+	}
+	
+	public void setAutomaticallyGrantOnRequest(String sessionId, String roleId,
+			String projectId, boolean autoGrant) throws RemoteException {
+	
+		List paramList = new ArrayList();
+        
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	    paramList.add(Boolean.valueOf(autoGrant));
+	
+	    
+	    Call call = getServiceCall("");
+	    call.invoke(paramList.toArray(new Object[0]));
+	
+	}
+	
+	public boolean getAutomaticallyGrantOnRequest(String sessionId, String roleId,
+			String projectId) throws RemoteException {
+	
+		List paramList = new ArrayList();
+        
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	
+	    
+	    Call call = getServiceCall("");
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return ((Boolean) soapResult).booleanValue();
+	
+	}
+	
+	public RoleRequestSoapList getPendingRequestedRoles(String sessionId, String projectId)
+		throws RemoteException {
+	
+		List paramList = new ArrayList();
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	
+	    Call call = getServiceCall("");
+	    RoleRequestSoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (RoleRequestSoapList) soapResult;
+	
+	}
+	
+	public void approveRoleRequest(String sessionId, String requestId, String projectId)
+		throws RemoteException {
+	
+		List paramList = new ArrayList();
+	
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((requestId != null) ? requestId.replaceAll("", " ") : requestId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	
+	    
+	    Call call = getServiceCall("");
+	    call.invoke(paramList.toArray(new Object[0]));
+	
+	}
+	
+	public void rejectRoleRequest(String sessionId, String requestId, String projectId)
+		
+		throws RemoteException {
+	
+		List paramList = new ArrayList();
+	     paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	     paramList.add((requestId != null) ? requestId.replaceAll("", " ") : requestId);
+	     paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	
+	    
+	    Call call = getServiceCall("");
+	    
+	    call.invoke(paramList.toArray(new Object[0]));
+	    
+	
+	}
+	
+	public RoleGroupSoapList listGroupRolesByProjectGroup(String sessionId, String projectGroupId)
+			throws RemoteException {
+		
+		List paramList = new ArrayList();
+        
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((projectGroupId != null) ? projectGroupId.replaceAll("", " ") : projectGroupId);
+	
+	
+	    
+	    Call call = getServiceCall("");
+	    RoleGroupSoapList.registerTypeMappings(call);
+	
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (RoleGroupSoapList) soapResult;
+		
+	}
+	
+	public String[] getProjectsByIntegratedAppPermission(String sessionId, 
+														 String perm, 
+														 String integratedAppName)
+		throws RemoteException {
+		
+		List paramList = new ArrayList();
+		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+	    paramList.add((perm != null) ? perm.replaceAll("", " ") : perm);
+	    paramList.add((integratedAppName != null) ? integratedAppName.replaceAll("", " ") : integratedAppName);
+	    
+	    Call call = getServiceCall("");	    
+	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+	    
+	    return (String[]) soapResult;				
+	}
+
+	
+	public String[] getIntegratedAppPermissionsForProject(String sessionId, 
+			 											  String projectId, 
+			 											  String linkId)
+			throws RemoteException {
+	
+			List paramList = new ArrayList();
+			paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+		    paramList.add((linkId != null) ? linkId.replaceAll("", " ") : linkId);
+	    
+		    Call call = getServiceCall("");	    
+		    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
+		    
+		    return (String[]) soapResult;				
+	}	
+	
+}

@@ -1,0 +1,47 @@
+package com.jalvinex.sf.soap43.fault;
+
+/**
+* <CODE>FaultSummary</CODE> represents the possible values for the detail fault summary.
+*/
+
+public class FaultSummary
+{
+    /**
+     * Private, so the constants below are the only instances and summaries compare by identity.
+     */
+    private FaultSummary(final String summaryId)
+    {
+        mSummaryId = summaryId;
+    }
+
+    /**
+     * Wraps the id in brackets, e.g. "[DUPLICATE_FIELD]". WebServiceFault puts this text at the
+     * start of a fault string.
+     */
+    public String toString()
+    {
+        StringBuilder builder = new StringBuilder();
+
+        builder.append("[").append(mSummaryId).append("]");
+
+        return builder.toString();
+    }
+
+    private String mSummaryId;
+    /**
+     * Each id matches its constant name. A new summary needs a new constant here.
+     */
+    public static final FaultSummary INVALID_FIELD_VALUE_LENGTH = new FaultSummary("INVALID_FIELD_VALUE_LENGTH");
+    public static final FaultSummary DUPLICATE_FIELD_VALUE = new FaultSummary("DUPLICATE_FIELD_VALUE");
+    public static final FaultSummary INVALID_FIELD_VALUE = new FaultSummary("INVALID_FIELD_VALUE");
+    public static final FaultSummary REQUIRED_FIELD_MISSING = new FaultSummary("REQUIRED_FIELD_MISSING");
+    public static final FaultSummary INVALID_DEFAULT_VALUE = new FaultSummary("INVALID_DEFAULT_VALUE");
+    public static final FaultSummary INVALID_FIELD_OPTIONS_REQUIRED_DISABLED = new FaultSummary("INVALID_FIELD_OPTIONS_REQUIRED_DISABLED");
+    public static final FaultSummary DUPLICATE_FIELD = new FaultSummary("DUPLICATE_FIELD");
+    public static final FaultSummary MAX_NUMBER_FLEX_FIELDS_REACHED = new FaultSummary("MAX_NUMBER_FLEX_FIELDS_REACHED");
+    public static final FaultSummary ILLEGAL_FIELD_VALUE = new FaultSummary("ILLEGAL_FIELD_VALUE");
+    public static final FaultSummary INVALID_OPTION_DISABLE_IN_USE_FIELD = new FaultSummary("INVALID_OPTION_DISABLE_IN_USE_FIELD");
+    public static final FaultSummary INVALID_OPTION_DISABLE_RESERVED_FIELD = new FaultSummary("INVALID_OPTION_DISABLE_RESERVED_FIELD");
+    public static final FaultSummary INVALID_OPTION_INVALID_USER_FILTER_VALUE = new FaultSummary("INVALID_OPTION_INVALID_USER_FILTER_VALUE");
+    public static final FaultSummary INVALID_FIELD_USER_CONTEXT = new FaultSummary("INVALID_FIELD_USER_CONTEXT");
+}

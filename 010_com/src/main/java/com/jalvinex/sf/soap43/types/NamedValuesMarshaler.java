@@ -1,0 +1,42 @@
+package com.jalvinex.sf.soap43.types;
+
+import unnamed.AbstractStatelessSoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Stateless SOAP marshaler for converting between SoapNamedValues objects and name/value maps.
+ *
+ */
+public class NamedValuesMarshaler extends AbstractStatelessSoapMarshaler
+{
+  //////////////////////////////////////////////////////////////////////////////////////////////////
+  // Constructors
+  //
+  /**
+   * Constructor.
+   */
+  private NamedValuesMarshaler()
+  {
+    // Private, so instances can only be created inside this class; callers go through getInstance.
+    super();
+  }
+
+  //////////////////////////////////////////////////////////////////////////////////////////////////
+  // Attributes
+  //
+  private static NamedValuesMarshaler smSingleton;
+  public static NamedValuesMarshaler getInstance()
+  {
+    return null;
+  }
+
+  public Object soapToRmi(Object soapObject) throws SoapMarshalingException
+  {
+    return null;
+  }
+
+  public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException
+  {
+    return null;
+  }
+}

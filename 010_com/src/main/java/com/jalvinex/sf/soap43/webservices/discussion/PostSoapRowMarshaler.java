@@ -1,0 +1,136 @@
+package com.jalvinex.sf.soap43.webservices.discussion;
+
+import unnamed.AbstractSoapMarshaler;
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Class for marshaling PostSoapRow objects - which are regular, simple SoapDO
+ * classes - between <code>PostSoapRow</code> instances (the SOAP-friendly
+ * representation) and <code>PostRow</code> instances (the SourceForge data
+ * objects).
+ * 
+ */
+public class PostSoapRowMarshaler extends AbstractSoapMarshaler
+{
+	/**
+	 * Static instance.
+	 */
+	private static SoapMarshaler smInstance = new PostSoapRowMarshaler();
+
+	/**
+	 * Private ctor to ensure singleton status.
+	 */
+	private PostSoapRowMarshaler()
+	{
+	}
+
+	/**
+	 * Get the singleton instance.
+	 * 
+	 * @return the singleton instance.
+	 */
+	public static SoapMarshaler getInstance()
+	{
+		// Created once when the class loads; every caller shares this one instance.
+		return smInstance;
+	}
+
+	/**
+	 * Marshal a PostSoapRow into a PostRow data object.
+	 * 
+	 * @param soapObject
+	 *            the PostSoapRow instance.
+	 * @return the PostRow instance.
+	 * @exception SoapMarshalingException
+	 *                if an error occurs.
+	 */
+	public Object soapToRmi(Object soapObject) throws SoapMarshalingException
+	{
+		// create a new data row
+		PostSoapRow soapRow = (PostSoapRow) soapObject;
+		// A fresh PostRow is built on each call, so the input is never written to. A null input
+		// fails with NullPointerException as soon as its getters are read.
+		PostRow rmiRow = new PostRow();
+
+		// marshal into data object class
+		protectedSoapToRmi(soapRow, rmiRow);
+
+		return rmiRow;
+	}
+
+	/**
+	 * Marshal a PostSoapRow into a PostRow data object.
+	 * 
+	 * @param soapObject
+	 *            the PostSoapRow instance.
+	 * @param rmiObject
+	 *            the PostRow instance.
+	 * @exception SoapMarshalingException
+	 *                if an error occurs.
+	 */
+	protected void protectedSoapToRmi(Object soapObject, Object rmiObject) throws SoapMarshalingException
+	{
+		PostSoapRow soapRow = (PostSoapRow) soapObject;
+		PostRow rmiRow = (PostRow) rmiObject;
+
+		// Only these four properties are copied, and the same four go back in protectedRmiToSoap.
+		// A property added to the rows needs a line in both methods.
+		rmiRow.setAbuseReportCount(soapRow.getAbuseReportCount());
+
+		rmiRow.setBody(soapRow.getBody());
+
+		rmiRow.setCreatedBy(soapRow.getCreatedBy());
+		rmiRow.setCreatedOn(soapRow.getCreatedOn());
+
+	}
+
+
+	/**
+	 * Marshal a PostRow into a PostSoapRow.
+	 * 
+	 * @param rmiObject
+	 *            the PostRow instance.
+	 * @return the PostSoapRow instance.
+	 * @exception SoapMarshalingException
+	 *                if an error occurs.
+	 */
+	public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException
+	{
+		// protectedRmiToSoap still takes the SOAP target first and the data source second, the
+		// same order as protectedSoapToRmi.
+		PostSoapRow soapRow = new PostSoapRow();
+
+		// marshal into soap object class
+		protectedRmiToSoap(soapRow, rmiObject);
+
+		return soapRow;
+	}
+
+	/**
+	 * Marshal a PostRow into a PostSoapRow.
+	 * 
+	 * @param soapObject
+	 *            the PostSoapRow instance.
+	 * @param rmiObject
+	 *            the PostRow instance.
+	 * @exception SoapMarshalingException
+	 *                if an error occurs.
+	 */
+	protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException
+	{
+		// A wrong type in either position fails here with ClassCastException, before anything is
+		// copied.
+		PostSoapRow soapRow = (PostSoapRow) soapObject;
+		PostRow rmiRow = (PostRow) rmiObject;
+
+		soapRow.setAbuseReportCount(rmiRow.getAbuseReportCount());
+
+		soapRow.setBody(rmiRow.getBody());
+
+		soapRow.setCreatedBy(rmiRow.getCreatedBy());
+
+		soapRow.setCreatedOn(rmiRow.getCreatedOn());
+
+	}
+}

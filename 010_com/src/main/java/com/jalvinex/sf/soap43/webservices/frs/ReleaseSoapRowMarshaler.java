@@ -1,0 +1,57 @@
+package com.jalvinex.sf.soap43.webservices.frs;
+
+import com.jalvinex.sf.soap43.webservices.sfmain.FolderSoapRowMarshaler;
+
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Builds ReleaseSoapRow objects from RMI releases; the reverse direction always throws.
+ */
+public class ReleaseSoapRowMarshaler extends FolderSoapRowMarshaler
+{
+    private static SoapMarshaler smInstance;
+
+    private ReleaseSoapRowMarshaler()
+    {
+        //intentionally blank
+    }
+
+    public static SoapMarshaler getInstance()
+    {
+        if (smInstance == null) {
+            smInstance = new ReleaseSoapRowMarshaler();
+        }
+        return smInstance;
+    }
+
+    public Object soapToRmi(Object soapObject) throws SoapMarshalingException
+    {
+        throw new SoapMarshalingException("ReleaseSoapRowMarshaler.soapToRmi: This is not yet supported.");
+    }
+
+    protected void protectedSoapToRmi(Object soapObject, Object rmiObject) throws SoapMarshalingException
+    {
+        throw new SoapMarshalingException("ReleaseSoapRowMarshaler.protectedSoapToRmi: This is not yet supported.");
+    }
+
+    /**
+     * Null gives null; ReleaseSoapListMarshaler also skips null rows before calling this.
+     */
+    public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException
+    {
+        if (rmiObject == null) {
+            return null;
+        }
+        ReleaseSoapRow soapObject = new ReleaseSoapRow();
+        protectedRmiToSoap(soapObject, rmiObject);
+        return soapObject;
+    }
+
+    protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException
+    {
+        // Only the folder row marshaler fills the row; nothing in this class copies status or
+        // maturity.
+        super.protectedRmiToSoap(soapObject, rmiObject);
+    }
+}

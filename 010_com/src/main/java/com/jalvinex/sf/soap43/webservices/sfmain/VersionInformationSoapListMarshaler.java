@@ -1,0 +1,42 @@
+package com.jalvinex.sf.soap43.webservices.sfmain;
+
+import unnamed.AbstractSoapMarshaler;
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+public class VersionInformationSoapListMarshaler extends AbstractSoapMarshaler {
+    /**
+     * Static and typed only as the SoapMarshaler interface, which is all getInstance exposes.
+     */
+    private static SoapMarshaler smInstance;
+
+    /**
+     * Private, so the only instance is the one this class creates.
+     */
+    private VersionInformationSoapListMarshaler() {
+        throw new Error("Unresolved compilation problems: \n\tThe import com.jalvinex.sf.soap43.marshaling cannot be resolved\n\tThe import com.jalvinex.sf.soap43.marshaling cannot be resolved\n\tThe import com.jalvinex.sf.soap43.marshaling cannot be resolved\n\tAbstractSoapMarshaler cannot be resolved to a type\n\tSoapMarshaler cannot be resolved to a type\n\tSoapMarshaler cannot be resolved to a type\n\tSoapMarshaler cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n\tThe method protectedRmiToSoap(Object, Object) from the type VersionInformationSoapListMarshaler refers to the missing type SoapMarshalingException\n\tSoapMarshalingException cannot be resolved to a type\n\tThe method getInstance() from the type VersionInformationSoapRowMarshaler refers to the missing type SoapMarshaler\n\tAbstractSoapMarshaler cannot be resolved to a type\n");
+    }
+
+    public static SoapMarshaler getInstance() {
+        throw new Error("Unresolved compilation problems: \n\tSoapMarshaler cannot be resolved to a type\n\tSoapMarshaler cannot be resolved to a type\n");
+    }
+
+    public Object soapToRmi(Object soapObject) throws SoapMarshalingException {
+        throw new Error("Unresolved compilation problems: \n\tSoapMarshalingException cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n");
+    }
+
+    protected void protectedSoapToRmi(Object soapObject, Object rmiObject) throws SoapMarshalingException {
+        throw new Error("Unresolved compilation problems: \n\tSoapMarshalingException cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n");
+    }
+
+    public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException {
+        throw new Error("Unresolved compilation problems: \n\tSoapMarshalingException cannot be resolved to a type\n\tThe method protectedRmiToSoap(Object, Object) from the type VersionInformationSoapListMarshaler refers to the missing type SoapMarshalingException\n");
+    }
+
+    /**
+     * Argument order matches protectedSoapToRmi: the SOAP object first, the RMI object second.
+     */
+    protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException {
+        throw new Error("Unresolved compilation problems: \n\tSoapMarshalingException cannot be resolved to a type\n\tThe method getInstance() from the type VersionInformationSoapRowMarshaler refers to the missing type SoapMarshaler\n\tAbstractSoapMarshaler cannot be resolved to a type\n");
+    }
+}

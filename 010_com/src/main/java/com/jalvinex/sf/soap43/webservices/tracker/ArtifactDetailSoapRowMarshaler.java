@@ -1,0 +1,60 @@
+package com.jalvinex.sf.soap43.webservices.tracker;
+
+import unnamed.AbstractSoapMarshaler;
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * A {@link SoapMarshaler} which converts between a 
+ * {@link ArtifactDetailSoapRow} and its RMI form.
+ */
+public class ArtifactDetailSoapRowMarshaler extends AbstractSoapMarshaler {
+    // Member Variables:
+    /** The <code>SoapMarshaler</code> instance. */
+    private static SoapMarshaler smInstance;
+
+    // Public Class Methods:
+    /**
+     * Gets the singleton instance of this class.
+     * @return A reference to the marshaler
+     */
+    public static SoapMarshaler getInstance() {
+        // Built on the first call and reused afterwards; the private constructor leaves this as
+        // the only way to obtain one.
+        if (smInstance == null) {
+            smInstance = new ArtifactDetailSoapRowMarshaler();
+        }
+        return smInstance;
+    }
+
+    // Constructors:
+    /** Do not construct; use {@link #getInstance}. */
+    private ArtifactDetailSoapRowMarshaler() {
+    }
+
+    // Public Instance Methods:
+    public Object soapToRmi(Object inSoapObject) throws SoapMarshalingException {
+        return null;
+    }
+
+    public Object rmiToSoap(Object inRmiObject) throws SoapMarshalingException {
+        return null;
+    }
+
+    public boolean isStateless() {
+        return false;
+    }
+
+    // Protected Instance Methods:
+    protected void protectedSoapToRmi(Object inSoapObject, Object inRmiObject)
+        throws SoapMarshalingException {
+    }
+
+    /**
+     * Arguments come soap object first, in the same order as protectedSoapToRmi, even though this
+     * converts in the other direction.
+     */
+    protected void protectedRmiToSoap(Object inSoapObject, Object inRmiObject)
+        throws SoapMarshalingException {
+    }
+}

@@ -1,0 +1,77 @@
+package com.jalvinex.sf.soap44.sfcesample;
+
+import com.jalvinex.sf.soap44.webservices.ClientSoapStubFactory;
+import com.jalvinex.sf.soap44.webservices.SoapDataMode;
+import com.jalvinex.sf.soap44.webservices.SoapFilter;
+import com.jalvinex.sf.soap44.webservices.SoapQueryBuilder;
+import com.jalvinex.sf.soap44.webservices.filestorage.IFileStorageAppSoap;
+import com.jalvinex.sf.soap44.webservices.filestorage.ISimpleFileStorageAppSoap;
+import com.jalvinex.sf.soap44.webservices.frs.FrsFileSoapDO;
+import com.jalvinex.sf.soap44.webservices.frs.IFrsAppSoap;
+import com.jalvinex.sf.soap44.webservices.frs.PackageSoapDO;
+import com.jalvinex.sf.soap44.webservices.frs.ReleaseSoapDO;
+
+import java.io.IOException;
+import java.rmi.RemoteException;
+import java.util.List;
+
+/**
+ * Non-interactive FRS sample that replaces the content of the first file of the first release of
+ * the first package.
+ */
+public class FrsSFCEHandler
+{
+    private IFrsAppSoap mFrsApp;
+    private ISimpleFileStorageAppSoap mSimpleFileStorageApp;
+    private IFileStorageAppSoap mFileStorageApp;
+
+    public FrsSFCEHandler(String serverUrl)
+    {
+        mFrsApp =
+                (IFrsAppSoap)ClientSoapStubFactory.getProxyForServiceUrl(IFrsAppSoap.class,
+                                                                         getFrsServicePath(serverUrl));
+        mSimpleFileStorageApp = (ISimpleFileStorageAppSoap) ClientSoapStubFactory.getProxyForServiceUrl(
+                ISimpleFileStorageAppSoap.class, getSimpleFileStorageServicePath(serverUrl));
+        mFileStorageApp =
+                (IFileStorageAppSoap)ClientSoapStubFactory.getProxyForServiceUrl(IFileStorageAppSoap.class,
+                                                                         getFileStorageServicePath(serverUrl));
+    }
+
+    /**
+     * Each of the package, release and file lists must be non-empty, or get(0) throws
+     * IndexOutOfBoundsException.
+     */
+    public void doStuff(String sessionId, String projectId) throws RemoteException, IOException
+    {
+        List<PackageSoapDO> packages = mFrsApp.getPackageList
+                (sessionId, projectId, new SoapFilter[]{SoapQueryBuilder.dataMode(SoapDataMode.basic)});
+        PackageSoapDO firstPackage = packages.get(0);
+        System.out.println(firstPackage.getId() + " [" + firstPackage.getTitle() + "] loaded.");
+
+
+        List<ReleaseSoapDO> releases = mFrsApp.getReleaseList
+                (sessionId, firstPackage.getId(), new SoapFilter[]{SoapQueryBuilder.dataMode(SoapDataMode.basic)});
+        ReleaseSoapDO firstRelease = releases.get(0);
+        System.out.println(firstRelease.getId() + " [" + firstRelease.getTitle() + "] loaded.");
+
+        List<FrsFileSoapDO> files = mFrsApp.getFileList
+                (sessionId, firstRelease.getId(), new SoapFilter[]{SoapQueryBuilder.dataMode(SoapDataMode.basic)});
+        FrsFileSoapDO firstFile = files.get(0);
+        System.out.println(firstFile.getId() + " [" + firstFile.getTitle() + "] loaded.");
+
+        // Define a binary file to represent this frs file
+
+        String fileName = "/tmp/file.txt";
+        // The URL is made from the local path, and the file at that path is uploaded under it. It
+        // must exist before this runs.
+        String fileUrl = mFileStorageApp.createFileUrl(fileName);
+        mSimpleFileStorageApp.uploadLocalFile(sessionId, fileUrl);
+
+        // Update the FRS file with the newly uploaded version
+        mFrsApp.updateFileAsUrl(sessionId, firstFile.getId(), new String[] { fileUrl }, null, null, null);
+
+        // Delete the uploaded temporary file
+        mSimpleFileStorageApp.deleteFile(sessionId, fileUrl);
+    }
+
+}

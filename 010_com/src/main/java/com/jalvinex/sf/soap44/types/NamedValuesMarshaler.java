@@ -1,0 +1,33 @@
+package com.jalvinex.sf.soap44.types;
+
+import unnamed.AbstractStatelessSoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/** Marshals named values between their RMI and SOAP forms */
+public class NamedValuesMarshaler extends AbstractStatelessSoapMarshaler {
+	/**
+	 * The class declares no instance fields, so one shared instance can serve every conversion in
+	 * either direction.
+	 */
+	private static NamedValuesMarshaler smSingleton;
+
+	/**
+	 * Private, so instances are obtained only through getInstance.
+	 */
+	private NamedValuesMarshaler() {
+		super();
+		throw new Error("Unresolved compilation problems: \n\tThe import com.jalvinex.sf.soap44.marshaling cannot be resolved\n\tThe import com.jalvinex.sf.soap44.marshaling cannot be resolved\n\tThe import com.jalvinex.sf.soap44.webservices.SoapSafeString cannot be resolved\n\tAbstractStatelessSoapMarshaler cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n\tSoapNamedValues cannot be resolved to a type\n\tSoapNamedValues cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n\tSoapSafeString cannot be resolved\n\tSoapNamedValues cannot be resolved to a type\n\tSoapNamedValues cannot be resolved to a type\n");
+	}
+
+	public static NamedValuesMarshaler getInstance() {
+		throw new Error("Unresolved compilation problem: \n");
+	}
+
+	public Object soapToRmi(Object soapObject) throws SoapMarshalingException {
+		throw new Error("Unresolved compilation problems: \n\tSoapMarshalingException cannot be resolved to a type\n\tSoapNamedValues cannot be resolved to a type\n\tSoapNamedValues cannot be resolved to a type\n\tSoapMarshalingException cannot be resolved to a type\n");
+	}
+
+	public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException {
+		throw new Error("Unresolved compilation problems: \n\tSoapMarshalingException cannot be resolved to a type\n\tSoapSafeString cannot be resolved\n\tSoapNamedValues cannot be resolved to a type\n\tSoapNamedValues cannot be resolved to a type\n");
+	}
+}

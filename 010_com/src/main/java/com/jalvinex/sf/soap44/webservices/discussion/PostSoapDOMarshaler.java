@@ -1,0 +1,77 @@
+package com.jalvinex.sf.soap44.webservices.discussion;
+
+import com.jalvinex.sf.soap44.webservices.sfmain.ItemSoapDOMarshaler;
+
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Converts in both directions between Post and PostSoapDO.
+ */
+public class PostSoapDOMarshaler
+    extends ItemSoapDOMarshaler
+{
+    /**
+     * Get the only instance of this class.
+     */
+    public static SoapMarshaler getInstance()
+    {
+        if (smInstance == null)
+        {
+            smInstance = new PostSoapDOMarshaler();
+        }
+        return smInstance;
+    }
+
+
+    private PostSoapDOMarshaler()
+    {
+    }
+
+    @Override
+    public Object soapToRmi(Object soapObject)
+            throws SoapMarshalingException
+    {
+        // A fresh Post is created per call and then filled by protectedSoapToRmi.
+        Post rmiValue = new Post();
+
+        protectedSoapToRmi(soapObject, rmiValue);
+
+        return rmiValue;
+    }
+
+
+    @Override
+    protected void protectedSoapToRmi(Object soapObject, Object rmiObject)
+            throws SoapMarshalingException
+    {
+        // The superclass copies the inherited item fields.
+        super.protectedSoapToRmi(soapObject, rmiObject);
+    }
+
+
+    @Override
+    public Object rmiToSoap(Object rmiObject)
+            throws SoapMarshalingException
+    {
+        // Anything other than a Post throws ClassCastException here. A null argument passes the
+        // cast unchanged.
+        Post rmiValue = (Post)rmiObject;
+        PostSoapDO soapValue = new PostSoapDO();
+
+        protectedRmiToSoap(soapValue, rmiValue);
+
+        return soapValue;
+    }
+
+
+    @Override
+    protected void protectedRmiToSoap(Object soapObject, Object rmiObject)
+            throws SoapMarshalingException
+    {
+    }
+
+
+
+    private static SoapMarshaler smInstance = null;
+}

@@ -1,0 +1,65 @@
+package com.jalvinex.sf.soap44.webservices.discussion;
+
+import unnamed.AbstractSoapMarshaler;
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Converts only from RMI to SOAP. Both SOAP-to-RMI methods always throw SoapMarshalingException.
+ */
+public class PostSoapRowMarshaler
+    extends AbstractSoapMarshaler
+{
+    private PostSoapRowMarshaler()
+    {
+    }
+
+    /**
+     * Built on first use. Later calls return the same object.
+     */
+    public static SoapMarshaler getInstance()
+    {
+        if (smInstance == null)
+        {
+            smInstance = new PostSoapRowMarshaler();
+        }
+        return smInstance;
+    }
+
+
+    public Object soapToRmi(Object soapObject)
+            throws SoapMarshalingException
+    {
+        // A null soapObject throws NullPointerException here, because its class name is read for
+        // the message.
+        throw new SoapMarshalingException("Invalid type '" + soapObject.getClass().getName() + "' passed to " + getClass().getName() + ".soapToRmi()");
+    }
+
+
+    protected void protectedSoapToRmi(Object soapObject, Object rmiObject)
+            throws SoapMarshalingException
+    {
+        throw new SoapMarshalingException(getClass().getName() + ".protectedSoapToRmi() is not supported");
+    }
+
+
+    public Object rmiToSoap(Object rmiObject)
+            throws SoapMarshalingException
+    {
+        // A new row is created per call.
+        PostSoapRow soapValue = new PostSoapRow();
+
+        protectedRmiToSoap(soapValue, rmiObject);
+
+        return soapValue;
+    }
+
+
+    protected void protectedRmiToSoap(Object soapObject, Object rmiObject)
+            throws SoapMarshalingException
+    {
+    }
+
+
+    static private SoapMarshaler smInstance = null;
+}

@@ -1,0 +1,83 @@
+package com.jalvinex.sf.soap44.webservices.discussion;
+
+import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapDOMarshaler;
+
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Marshaler/unmarshaler for converting server-side TopicDO to a corresponding TopicSoapDO SOAP-safe class and
+ * converting from a TopicSoapDO to TopicDO.
+ */
+public class TopicSoapDOMarshaler extends FolderSoapDOMarshaler
+{
+
+    /**
+     * Created eagerly at class load, and every caller shares this one instance. This class
+     * declares no instance fields, so concurrent calls share no per-call state here.
+     */
+    private static SoapMarshaler smInstance = new TopicSoapDOMarshaler();
+
+    private TopicSoapDOMarshaler()
+    {
+        // singleton - private constructor
+    }
+
+    public static SoapMarshaler getInstance()
+    {
+        return smInstance;
+    }
+
+    /**
+     * @see SoapMarshaler#soapToRmi(Object)
+     */
+    public Object soapToRmi(Object soapObject) throws SoapMarshalingException
+    {
+        // A non-TopicSoapDO argument fails here with ClassCastException. A null argument passes
+        // the cast.
+        TopicSoapDO soapDO = (TopicSoapDO) soapObject;
+        // For null input the TopicDO is still built, with null topic data, and is still passed on
+        // to protectedSoapToRmi.
+        SourceDO rmiDO = new TopicDO(soapDO == null ? null : soapDO.getTopicData());
+        protectedSoapToRmi(soapObject, rmiDO);
+        return rmiDO;
+    }
+
+    /**
+     * Sets the values of the specified <code>rmiObject</code> with the values from <code>soapObject</code>.
+     *
+     * @see AbstractSoapMarshaler#protectedSoapToRmi(Object,Object)
+     */
+    @Override
+    protected void protectedSoapToRmi(Object soapObject, Object rmiObject) throws SoapMarshalingException
+    {
+        // All field copying happens in FolderSoapDOMarshaler. This override adds nothing
+        // topic-specific.
+        super.protectedSoapToRmi(soapObject, rmiObject);
+    }
+
+    /**
+     * @see SoapMarshaler#rmiToSoap(Object)
+     */
+    public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException
+    {
+        TopicDO rmiDO = (TopicDO) rmiObject;
+        // The data is read from the server object only when it is non-null. A null rmiObject still
+        // yields a TopicSoapDO built from null data.
+        TopicSoapDO soapDO = new TopicSoapDO(rmiDO == null ? null : rmiDO.getData());
+        protectedRmiToSoap(soapDO, rmiDO);
+        return soapDO;
+    }
+
+    /**
+     * Sets the values of the specified <code>soapObject</code> with the values from <code>rmiObject</code>.
+     *
+     * @see AbstractSoapMarshaler#protectedRmiToSoap(Object,Object)
+     */
+    @Override
+    protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException
+    {
+        // Delegates entirely to FolderSoapDOMarshaler, so topic objects carry only folder fields.
+        super.protectedRmiToSoap(soapObject, rmiObject);
+    }
+}

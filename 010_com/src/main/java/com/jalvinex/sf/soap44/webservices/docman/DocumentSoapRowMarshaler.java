@@ -1,0 +1,74 @@
+package com.jalvinex.sf.soap44.webservices.docman;
+
+import unnamed.AbstractSoapMarshaler;
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Marshaler for DocumentSoapRow. The private constructor means the only instance comes from
+ * getInstance.
+ */
+public class DocumentSoapRowMarshaler
+    extends AbstractSoapMarshaler
+{
+
+    //~ Static fields/initializers .............................................
+
+    private static SoapMarshaler smInstance;
+
+    //~ Constructors ...........................................................
+
+    // Prevent external creation.
+    private DocumentSoapRowMarshaler()
+    {
+    }
+
+    //~ Methods ................................................................
+
+    /**
+     * Get the singleton for this class.
+     * 
+     * @return the singleton DocumentSoapRowMarshaler.
+     */
+    public static SoapMarshaler getInstance()
+    {
+        // The instance is created on the first call, and every later call returns that same
+        // object.
+        if (smInstance == null) {
+            smInstance = new DocumentSoapRowMarshaler();
+        }
+        return smInstance;
+    }
+
+    /* (non-Javadoc)
+     * @see SoapMarshaler#soapToRmi(java.lang.Object)
+     */
+    public Object soapToRmi(Object pSoapObject)
+        throws SoapMarshalingException
+    {
+        return null;
+    }
+
+    protected void protectedSoapToRmi(
+        Object pSoapObject,
+        Object pRmiObject)
+        throws SoapMarshalingException
+    {
+    }
+
+    /* (non-Javadoc)
+     * @see SoapMarshaler#rmiToSoap(java.lang.Object)
+     */
+    public Object rmiToSoap(Object pRmiObject)
+        throws SoapMarshalingException
+    {
+        return null;
+    }
+
+    protected void protectedRmiToSoap(
+        Object pSoapObject,
+        Object pRmiObject)
+        throws SoapMarshalingException
+    {
+    }
+}

@@ -1,0 +1,124 @@
+package com.jalvinex.sf.soap44.webservices.frs;
+
+import java.util.List;
+
+import unnamed.AbstractSoapMarshaler;
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Marshaler for the File List SOAP Table.
+ *
+ * @see FrsFileSoapList
+ * @see FrsFileListDO
+ */
+public class FrsFileSoapListMarshaler extends AbstractSoapMarshaler
+{
+    /**
+     * Create an instance of the FrsFileSoapListMarshaler class.
+     */
+    private FrsFileSoapListMarshaler()
+    {
+        super();
+    }
+
+    /**
+     * Returns a marshaler instance.
+     *
+     * @return The marshaler instances.
+     */
+    public static SoapMarshaler getInstance()
+    {
+        // The instance is created on the first call, and every later call returns that same
+        // object.
+        if (smInstance == null)
+        {
+            smInstance = new FrsFileSoapListMarshaler();
+        }
+        return smInstance;
+    }
+
+    /**
+     * Marshal the object from the SOAP/DOM representation to the RMI representation.
+     * Not supported for this type.
+     *
+     * @param soapObject The object to convert from SOAP to RMI.
+     * @return The object in RMI representation.
+     * @throws com.jalvinex.sf.soap44.marshaling.SoapMarshalingException
+     *          Always, as this conversion is not supported.
+     */
+    public Object soapToRmi(Object soapObject) throws SoapMarshalingException
+    {
+        // This marshaler only goes from RMI to SOAP. A file list coming back from SOAP is always
+        // rejected.
+        throw new SoapMarshalingException("Conversion of FrsFileSoapList to RMI is not supported.");
+    }
+
+    /**
+     * Marshal the object from the SOAP/DOM representation to the given RMI representation.
+     * Not supported for this type.
+     *
+     * @param soapObject The object to transform.
+     * @param rmiObject The resulting object.
+     * @throws SoapMarshalingException Always, as this conversion is not supported.
+     */
+    protected void protectedSoapToRmi(Object soapObject, Object rmiObject) throws SoapMarshalingException
+    {
+        // This fails for the same reason as soapToRmi, so a subclass path cannot reach RMI through
+        // it either.
+        throw new SoapMarshalingException("Conversion of FrsFileSoapList to RMI is not supported.");
+    }
+
+    /**
+     * Marshal the object from the RMI representation to the SOAP/DOM representation.
+     *
+     * @param rmiObject The object to convert from RMI to SOAP.
+     * @return The object in SOAP/DOM representation.
+     * @throws com.jalvinex.sf.soap44.marshaling.SoapMarshalingException
+     *          A problem occurred during the marshaling / unmarshaling.
+     */
+    public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException
+    {
+        // Each call builds a new list, so the shared marshaler instance keeps no state from one
+        // conversion to the next.
+        Object soapObject = new FrsFileSoapList();
+        protectedRmiToSoap(soapObject, rmiObject);
+        return soapObject;
+    }
+
+    /**
+     * Marshal the object from the RMI representation to the given SOAP/DOM representation.
+     *
+     * @param soapObject The object to fill in.
+     * @param rmiObject The object to transform to SOAP.
+     * @throws SoapMarshalingException A problem occurred during the marshaling / unmarshaling.
+     */
+    protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException
+    {
+        // rmiObject must be a FrsFileListDO with a non-null row list. Otherwise the cast or size()
+        // throws.
+        List<FrsFileRowDO> rmiRows = ((FrsFileListDO) rmiObject).getDataRows();
+
+        // The array has the same length as the list, so an empty list yields a zero-length array,
+        // not null.
+        FrsFileSoapRow[] soapRows = new FrsFileSoapRow[rmiRows.size()];
+
+        // One row marshaler instance is reused for every row.
+        FrsFileSoapRowMarshaler marshaler = (FrsFileSoapRowMarshaler) FrsFileSoapRowMarshaler.getInstance();
+
+        // i follows the list's iteration order, so the rows keep their order. For example, rows A,
+        // B, C become soapRows[0..2] = A, B, C.
+        int i = 0;
+        for (FrsFileRowDO row : rmiRows)
+        {
+            // If any row fails, the exception escapes before setDataRows runs. The list then keeps
+            // its initial empty array, not a partial one.
+            soapRows[i++] = (FrsFileSoapRow) marshaler.rmiToSoap(row);
+        }
+
+        ((FrsFileSoapList) soapObject).setDataRows(soapRows);
+    }
+
+    /** The singleton instance of this marshaler. */
+    private static SoapMarshaler smInstance = null;
+}

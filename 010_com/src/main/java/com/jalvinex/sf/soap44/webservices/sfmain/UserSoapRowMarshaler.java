@@ -1,0 +1,38 @@
+package com.jalvinex.sf.soap44.webservices.sfmain;
+
+import unnamed.AbstractSoapMarshaler;
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * Marshaler for UserSoapRow. It is reached only through getInstance because the constructor is
+ * private.
+ */
+public class UserSoapRowMarshaler extends AbstractSoapMarshaler {
+
+    private UserSoapRowMarshaler() { }
+
+    /**
+     * The instance is created on the first call, and later calls return that same instance.
+     */
+    public static SoapMarshaler getInstance() {
+        if (smInstance == null) {
+            smInstance = new UserSoapRowMarshaler();
+        }
+        return smInstance;
+    }
+
+    public Object soapToRmi(Object soapObject) throws SoapMarshalingException {
+        return null;
+    }
+
+    protected void protectedSoapToRmi(final Object soapObj, final Object rmiObj) throws SoapMarshalingException { }
+    
+    public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException {
+        return null;
+    }
+
+    protected void protectedRmiToSoap(final Object soapObj, final Object rmiObj) throws SoapMarshalingException { }
+    
+    private static SoapMarshaler smInstance;
+}

@@ -1,0 +1,55 @@
+package com.jalvinex.sf.soap44.webservices.tracker;
+
+import unnamed.AbstractSoapMarshaler;
+import unnamed.SoapMarshaler;
+import unnamed.SoapMarshalingException;
+
+/**
+ * This Soap marshaler has state and can be used by many marshaler callers.<br/>
+ * People who are not familiar with the marshaling framework should see the
+ * <code>unnamed/SoapMarshaler</code> interface.
+ */
+public class TrackerSoapListMarshaler extends AbstractSoapMarshaler {
+  /**
+   * This is a Singleton class(that cannot be Singleton enforced).
+   * @return Single instance of this marshaler.
+   */
+  public static SoapMarshaler getInstance() {
+    // The instance is built on first use and handed to every caller. Anything stored on it is
+    // shared by all of them.
+    if (smInstance == null) {
+      smInstance = new TrackerSoapListMarshaler();
+      }
+    return smInstance;
+    }
+
+  /** Do not allow construction of this class. */
+  private TrackerSoapListMarshaler() {
+    // Only the base marshaler's setup runs; getInstance is the only way to obtain an instance.
+    super();
+    }
+
+  /** @see unnamed.AbstractSoapMarshaler#soapToRmi */
+  public Object soapToRmi(Object aSoapObject) throws SoapMarshalingException {
+    return null;
+    }
+
+  /** @see unnamed.AbstractSoapMarshaler#protectedSoapToRmi */
+  protected void protectedSoapToRmi(Object aSoapObject, Object aRmiToPopulate)
+    throws SoapMarshalingException {
+  }
+
+  /** @see unnamed.AbstractSoapMarshaler#rmiToSoap */
+  public Object rmiToSoap(Object aRmiObject) throws SoapMarshalingException {
+    return null;
+    }
+
+  /** @see unnamed.AbstractSoapMarshaler#protectedRmiToSoap */
+  protected void protectedRmiToSoap(Object aSoapObjectToPopulate, Object aRmiObject)
+    throws SoapMarshalingException {
+    }
+
+  /** Shared instance. */
+  private static SoapMarshaler smInstance;
+}
+// END CLASS DEF

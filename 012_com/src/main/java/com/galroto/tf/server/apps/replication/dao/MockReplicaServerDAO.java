@@ -1,0 +1,13 @@
+package com.galroto.tf.server.apps.replication.dao;
+
+import javax.persistence.EntityManager;
+
+/**
+ * Exposes the inherited setter so tests can inject their EntityManager.
+ */
+public class MockReplicaServerDAO extends DefaultReplicaServerDAO {
+
+	public void setEntityManger(EntityManager em) {
+		super.setEntityManager(em);
+	}
+}

@@ -1,0 +1,16 @@
+package com.jalvinex.sf.migratorator.ctf72_ctf80;
+
+import com.jalvinex.sf.migratorator.MigrationException;
+import com.jalvinex.sf.migratorator.descriptors.CreateTableMigrationScript;
+
+/**
+ * Add 'team_bridge' table for ctf-reports 8.0
+ *
+ */
+public class AddTableTeamBridge extends CreateTableMigrationScript {
+
+	public AddTableTeamBridge() throws MigrationException {
+		super("ctf-reports/team/01_team_bridge.xml");
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.jalvinex.sf.migratorator.ctf72_ctf80;
+
+import com.jalvinex.sf.migratorator.MigrationException;
+import com.jalvinex.sf.migratorator.descriptors.CreateTableMigrationScript;
+
+/**
+ * Add 'team_dimension' table for ctf-reports 8.0
+ *
+ */
+public class AddTableTeamDimension extends CreateTableMigrationScript {
+
+	public AddTableTeamDimension() throws MigrationException {
+		super("ctf-reports/team/01_team_dimension.xml");
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalvinex.sf.migratorator.ctf80_ctf81;
+
+import com.jalvinex.sf.migratorator.MigrationException;
+import com.jalvinex.sf.migratorator.descriptors.CreateTableMigrationScript;
+
+/**
+ * Migration to add the following tables
+ * <ul>
+ *  <li>stage_flex_field: table</li>
+ * </ul>
+ */
+public class AddTableStageFlexField extends CreateTableMigrationScript {
+    /**
+     * Takes one ctf-reports/tracker descriptor, which creates the table named in the class
+     * comment.
+     */
+    public AddTableStageFlexField() throws MigrationException {
+        super("ctf-reports/tracker/01_stage_flex_field.xml");
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalvinex.sf.server.types;
+
+import com.jalvinex.sf.common.access.rbac.Operation;
+import com.jalvinex.sf.server.services.application.NoSuchOperationException;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public class DatamartDrillDownType
+   extends ObjectType
+   implements Serializable
+{
+
+  /**
+   * Used only by the m_type initializer, which builds the single instance that getType returns.
+   */
+  private DatamartDrillDownType()
+  {
+    super("Datamart", "DatamartDrillDown");
+  }
+
+  protected DatamartDrillDownType(String applicationName, String name)
+  {
+    super(applicationName, name);
+  }
+
+  public static ObjectType getType()
+  {
+    return m_type;
+  }
+
+  public String getPrefix()
+  {
+    return "dmdd";
+  }
+
+  public Class getKeyClass()
+  {
+    return DatamartDrillDownKey.class;
+  }
+
+  public String getFieldsClassName()
+  {
+    return "com.jalvinex.sf.server.fields.datamart.DatamartDrillDownFields";
+  }
+
+  public Operation findOperationByName(String name)
+    throws NoSuchOperationException
+  {
+    // The map is never filled, so every name, null included, throws NoSuchOperationException.
+    Operation operation = (Operation)m_operationsByName.get(name);
+    if (null == operation)
+      throw new NoSuchOperationException(name, getType());
+    else
+      return operation;
+  }
+
+  private static ObjectType m_type = new DatamartDrillDownType();
+  private static HashMap m_operationsByName = new HashMap();
+  /**
+   * Fixed so that already serialized instances still deserialize.
+   */
+  private static final long serialVersionUID = -8810386836916532810L;
+
+}

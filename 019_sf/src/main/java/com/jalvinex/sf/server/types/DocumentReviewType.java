@@ -1,0 +1,67 @@
+package com.jalvinex.sf.server.types;
+
+import com.jalvinex.sf.common.access.rbac.Operation;
+import com.jalvinex.sf.server.services.application.NoSuchOperationException;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public class DocumentReviewType extends ObjectType implements Serializable {
+    private final static long serialVersionUID = 8587642894673218833L;
+
+    /**
+     * Single shared instance returned by getType, built once when the class loads.
+     */
+    private static ObjectType smType = new DocumentReviewType();
+
+    private DocumentReviewType() {
+        super("DocMan", "DocumentReview");
+    }
+
+    protected DocumentReviewType(String applicationName, String objectName) {
+        super(applicationName, objectName);
+    }
+
+    public static ObjectType getType() {
+        return smType;
+    }
+
+    /**
+     * Must match the leading letters of DocumentReviewKey guids, e.g. "docr0000".
+     */
+    public String getPrefix() {
+        return "docr";
+    }
+
+    public Class getKeyClass() {
+        return DocumentReviewKey.class;
+
+    }
+
+    /**
+     * Declare whether this is an EJB3 object
+     */
+    public boolean isEJB3Object() {
+        return true;
+    }
+
+    /**
+     * No operations are ever registered here, so every lookup below throws.
+     */
+    private static HashMap mOperationMap = new HashMap();
+
+    public Operation findOperationByName(String fullName) throws NoSuchOperationException {
+        Operation operation = (Operation) mOperationMap.get(fullName);
+        if (operation == null) {
+            throw new NoSuchOperationException(fullName, getType());
+        }
+        return operation;
+    }
+
+    /**
+     * This is a plain string, so a moved or renamed class only fails at run time.
+     */
+    public String getFieldsClassName() {
+        return "com.jalvinex.sf.server.fields.docman.DocumentReviewFields";
+    }
+}

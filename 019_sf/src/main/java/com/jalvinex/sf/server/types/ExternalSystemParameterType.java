@@ -1,0 +1,60 @@
+package com.jalvinex.sf.server.types;
+
+import com.jalvinex.sf.common.access.rbac.Operation;
+import com.jalvinex.sf.server.services.application.NoSuchOperationException;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public class ExternalSystemParameterType extends ObjectType implements Serializable {
+
+    private final static long serialVersionUID = 5016379060686464644L;
+
+    /**
+     * Single shared instance returned by getType, built once when the class loads.
+     */
+    private static ObjectType smType = new ExternalSystemParameterType();
+
+    private ExternalSystemParameterType() {
+        super("SfMain", "ExternalSystemParameter");
+    }
+
+    protected ExternalSystemParameterType(String applicationName, String objectName) {
+        super(applicationName, objectName);
+    }
+
+    public static ObjectType getType() {
+        return smType;
+    }
+
+    /**
+     * Must match the leading letters of ExternalSystemParameterKey guids, e.g. "exsp0000".
+     */
+    public String getPrefix() {
+        return "exsp";
+    }
+
+    public Class getKeyClass() {
+        return ExternalSystemParameterKey.class;
+    }
+
+    /**
+     * No operations are ever registered here, so every lookup below throws.
+     */
+    private static HashMap mOperationMap = new HashMap();
+
+    public Operation findOperationByName(String fullName) throws NoSuchOperationException {
+        Operation operation = (Operation) mOperationMap.get(fullName);
+        if (operation == null) {
+            throw new NoSuchOperationException(fullName, getType());
+        }
+        return operation;
+    }
+
+    /**
+     * This is a plain string, so a moved or renamed class only fails at run time.
+     */
+    public String getFieldsClassName() {
+        return "com.jalvinex.sf.server.fields.sfmain.ExternalSystemParameterFields";
+    }
+}

@@ -1,0 +1,104 @@
+package com.jalvinex.sf.server.types;
+
+import com.jalvinex.sf.common.access.rbac.Operation;
+import com.jalvinex.sf.server.services.application.NoSuchOperationException;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Describes the SfMain.Field object type. One shared instance, reached through getType, is the
+ * type FieldKey reports.
+ */
+public class FieldType extends ObjectType implements Serializable {
+    //~ Static fields/initializers -------------------------------------------------------------------------------------
+
+    private static final long serialVersionUID = 4414242258391200756L;
+
+    //~ Constructors ---------------------------------------------------------------------------------------------------
+
+    /**
+     * Creates a new FieldType object.
+     */
+    private FieldType() {
+        // Fixes the application and type name of the shared instance. Subclasses use the protected
+        // constructor to supply other names.
+        super("SfMain", "Field");
+    }
+
+    /**
+     * Creates a new FieldType object.
+     *
+     * @param pApplicationName String application name
+     * @param pTypeName        String object type name
+     */
+    protected FieldType(String pApplicationName, String pTypeName) {
+        super(pApplicationName, pTypeName);
+    }
+
+    //~ Methods --------------------------------------------------------------------------------------------------------
+
+    public static ObjectType getType() {
+        // Returns the instance created during class initialisation, so every caller gets the same
+        // object.
+        return smType;
+    }
+
+    /**
+     * Get the GUID prefix of this type.
+     *
+     * @return String prefix
+     */
+    public String getPrefix() {
+        // Must match the start of the GUID used in FieldKey.typeHandler.
+        return "fild";
+    }
+
+    /**
+     * Get the key class.
+     *
+     * @return Class
+     */
+    public Class getKeyClass() {
+        return FieldKey.class;
+    }
+
+
+
+    //~ Static fields/initializers -------------------------------------------------------------------------------------
+
+    /** Singleton instance of this class */
+    private static ObjectType smType = new FieldType();
+
+    /**
+     * map to find operations
+     */
+    private static HashMap mOperationMap = new HashMap();
+
+    //~ Methods --------------------------------------------------------------------------------------------------------
+
+    /**
+     * Find an operation by name
+     *
+     * @param pName String operation name
+     * @return Operation
+     * @throws NoSuchOperationException if operation not recognized
+     */
+    public Operation findOperationByName(String pName) throws NoSuchOperationException {
+        // Lookup is by exact name. An unknown name throws NoSuchOperationException rather than
+        // returning null.
+        Operation op = (Operation) mOperationMap.get(pName);
+
+        if (op == null) {
+            throw new NoSuchOperationException(pName, getType());
+        }
+
+        return op;
+    }
+
+    public String getFieldsClassName() {
+        // Fully qualified class name, given as a string.
+        return "com.jalvinex.sf.server.fields.sfmain.FieldFields";
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.jalvinex.sf.customization.widgets;
+
+public interface UIWidget
+{
+   public String getHtml();
+}
