@@ -11,6 +11,7 @@ import com.galroto.ctf.categorization.service.CategorizationService;
 import com.galroto.ctf.change.service.ChangeApprovalService;
 import com.galroto.ctf.codesearch.service.CodeSearchService;
 import com.galroto.ctf.comment.service.CommentService;
+import com.galroto.ctf.configuration.service.AppConfigurationService;
 import com.galroto.ctf.configuration.service.ConfigurationService;
 import com.galroto.ctf.core.service.CoreService;
 import com.galroto.ctf.customizations.service.CustomizationCacheService;
@@ -33,6 +34,7 @@ import com.galroto.ctf.frs.service.FrsService;
 import com.galroto.ctf.group.service.GroupService;
 import com.galroto.ctf.integration.service.IntegrationService;
 import com.galroto.ctf.integrationdata.service.IntegrationDataService;
+import com.galroto.ctf.kanbanboard.service.KanbanboardService;
 import com.galroto.ctf.linkedapplication.service.LinkedApplicationService;
 import com.galroto.ctf.messaging.service.MessagingService;
 import com.galroto.ctf.monitoring.service.MonitoringService;
@@ -53,7 +55,10 @@ import com.galroto.ctf.search.service.SearchService;
 import com.galroto.ctf.simbel.service.SimbelService;
 import com.galroto.ctf.statistics.service.StatisticsService;
 import com.galroto.ctf.storedmessage.service.StoredMessageService;
+import com.galroto.ctf.tag.service.TagService;
 import com.galroto.ctf.task.service.TaskService;
+import com.galroto.ctf.taskboard.service.TaskboardService;
+import com.galroto.ctf.team.service.TeamService;
 import com.galroto.ctf.template.service.TemplateService;
 import com.galroto.ctf.testsupport.service.TestSupportService;
 import com.galroto.ctf.tracker.service.TrackerService;
@@ -323,7 +328,7 @@ public class ServiceUtil {
     } 
     
     public static EnvironmentService getEnvironmentService() {
-        return (EnvironmentService)lookupService( "java:global/teamforge/release-management/EnvironmentServiceImpl!com.galroto.ctf.application.services.EnvironmentSeviceImpl" );
+        return (EnvironmentService)lookupService( "java:global/teamforge/release-management/EnvironmentServiceImpl!com.galroto.ctf.releasemanagement.service.EnvironmentService" );
     } 
 
     public static FrsService getFrsService() {
@@ -333,6 +338,26 @@ public class ServiceUtil {
     public static RelMgmtApplicationService getApplicationService() {
         return (RelMgmtApplicationService)lookupService( "java:global/teamforge/release-management/RelMgmtApplicationServiceImpl!com.galroto.ctf.releasemanagement.service.RelMgmtApplicationService" );
     } 
+
+    public static TeamService getTeamService() {
+        return (TeamService)lookupService( "java:global/teamforge/team/TeamServiceImpl!com.galroto.ctf.team.service.TeamService" );
+    }
+
+    public static TagService getTagService() {
+        return (TagService)lookupService( "java:global/teamforge/tag/TagServiceImpl!com.galroto.ctf.tag.service.TagService" );
+    }
+
+    public static AppConfigurationService getAppConfigurationService() {
+        return (AppConfigurationService)lookupService( "java:global/teamforge/core/AppConfigurationServiceImpl!com.galroto.ctf.configuration.service.AppConfigurationService" );
+    }
+
+    public static TaskboardService getTaskboardService() {
+        return (TaskboardService)lookupService( "java:global/teamforge/tracker/TaskboardServiceImpl!com.galroto.ctf.taskboard.service.TaskboardService" );
+    }
+
+    public static KanbanboardService getKanbanboardService() {
+        return (KanbanboardService)lookupService( "java:global/teamforge/tracker/KanbanboardServiceImpl!com.galroto.ctf.kanbanboard.service.KanbanboardService" );
+    }
     
     /**
      * Returns the object bound under jndiName, looking it up at most once per successful result.

@@ -30,6 +30,10 @@ import java.util.Properties;
      */
     public static final String CLUSTERED = "ctf.clustered";
     /**
+     * Property key of the internal shared secret; the nodes of a cluster must share one value.
+     */
+    public static final String SHARED_SECRET = "ctf.shared_secret";
+    /**
      * Property prefix for SFCE project mapping properties
      */
     public static final String SFCE_PROJECT_ID_PREFIX = "sfce.project.id";

@@ -63,6 +63,16 @@ public class SfConfiguration {
     }
 
     /**
+     * Returns the configured internal shared secret, or null when none is configured.
+     *
+     * @return the shared secret
+     */
+    public static String getSharedSecret() {
+        return ApplicationConfiguration.getRawConfiguration().getProperty(
+            ApplicationConfiguration.SHARED_SECRET);
+    }
+
+    /**
      * Checks whether the template of given name is disabled.
      * TRUE == disabled
      * FALSE == enabled

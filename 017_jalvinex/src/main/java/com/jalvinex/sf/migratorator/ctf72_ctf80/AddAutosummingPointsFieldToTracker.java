@@ -153,7 +153,7 @@ public class AddAutosummingPointsFieldToTracker
                         + "(id, folder_id, name, display_type, display_size, display_lines, "
                         + "value_type, is_required, is_disabled, is_hidden_on_create, default_text_value, version, "
                         + "date_created, date_last_modified, is_deleted, created_by_id, "
-                        + "last_modified_by_id, user_filter) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?," + "?,"
+                        + "last_modified_by_id, user_filter) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?," + "?,?,"
                         + "?,?,?)")) {
 
                     // Each field is a DROPDOWN of size 1 and 1 line, with value type "Boolean". It

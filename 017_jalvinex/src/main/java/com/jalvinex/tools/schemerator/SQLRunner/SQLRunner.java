@@ -134,7 +134,8 @@ public class SQLRunner {
 
     /**
      * A failing statement throws SQLRunnerQueryException with its text and stops the run. With
-     * explicitCommit, a single commit follows the last statement.
+     * explicitCommit, a single commit follows the last statement unless the connection commits
+     * each statement itself (auto-commit).
      */
     public void runSQL(BufferedReader reader, boolean explicitCommit, boolean debug)
             throws SQLRunnerException {
@@ -168,7 +169,7 @@ public class SQLRunner {
         }
 
         try {
-            if (explicitCommit) {
+            if (explicitCommit && !mStatement.getConnection().getAutoCommit()) {
                 mStatement.getConnection().commit();
             }
         } catch (SQLException ex) {
@@ -192,7 +193,7 @@ public class SQLRunner {
         }
 
         try {
-            if (explicitCommit) {
+            if (explicitCommit && !mStatement.getConnection().getAutoCommit()) {
                 mStatement.getConnection().commit();
             }
         } catch (SQLException ex) {

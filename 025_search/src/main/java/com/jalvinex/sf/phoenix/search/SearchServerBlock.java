@@ -218,14 +218,14 @@ public class SearchServerBlock extends AbstractLogEnabled implements Configurabl
     }
 
     /**
-     * Creates <indexLocation>/tempBatchIndexRequest if absent. mkdir creates only the last level,
-     * so the index directory must already exist. The folder is kept for recovery and handed to
+     * Creates <indexLocation>/tempBatchIndexRequest if absent, with any missing parent folders.
+     * The folder is kept for recovery and handed to
      * SearchIndexServerImpl.
      */
     private void createIfNotExistTempBackupFolder(String indexLocation) {
         File indexRequestFileDirectory = new File(indexLocation, "tempBatchIndexRequest");
         if (!indexRequestFileDirectory.exists()) {
-            indexRequestFileDirectory.mkdir();
+            indexRequestFileDirectory.mkdirs();
         }
         mIndexRequestFileTempLocationDirectory = indexRequestFileDirectory;
     }
@@ -245,7 +245,7 @@ public class SearchServerBlock extends AbstractLogEnabled implements Configurabl
             smRegistryServer = LocateRegistry.createRegistry(mSearchRmiPort);
         } catch (RemoteException re) {
             // Registry already exists
-            LocateRegistry.getRegistry(mSearchRmiPort);
+            smRegistryServer = LocateRegistry.getRegistry(mSearchRmiPort);
         }
 
         // The index server is bound first. If its registration throws, the query server is not

@@ -12,6 +12,7 @@ import com.jalvinex.sf.server.types.ArtifactKey;
 import com.jalvinex.sf.server.types.ArtifactType;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.ObjectType;
+import com.jalvinex.sf.server.types.PlanningFolderKey;
 import com.jalvinex.sf.server.types.ReleaseKey;
 import com.jalvinex.sf.server.types.SfKey;
 import com.jalvinex.sf.server.types.SfTypeHelper;
@@ -143,6 +144,11 @@ public class ArtifactDO extends ItemDO implements Cloneable, Serializable {
 	 * The id of the resolved release that solved this Artifact.
 	 */
 	private ReleaseKey resolvedReleaseId;
+
+	/**
+	 * The planning folder the artifact is planned in, or null.
+	 */
+	private PlanningFolderKey planningFolderId;
 
 	/**
 	 * The flexible field values of this Artifact.
@@ -755,6 +761,14 @@ public class ArtifactDO extends ItemDO implements Cloneable, Serializable {
 	 */
 	public ReleaseKey getResolvedReleaseId() {
 		return resolvedReleaseId;
+	}
+
+	public PlanningFolderKey getPlanningFolderId() {
+		return planningFolderId;
+	}
+
+	public void setPlanningFolderId(PlanningFolderKey planningFolderId) {
+		this.planningFolderId = planningFolderId;
 	}
 
 	/**

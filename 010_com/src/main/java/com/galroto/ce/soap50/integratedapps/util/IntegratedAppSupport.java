@@ -14,7 +14,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import unnamed.AuthParams;
+import com.galroto.ce.soap50.integratedapps.util.IntegratedAppCookie.AuthParams;
 
 /**
  * A utility class that makes it easier for the Web front end of integrated

@@ -20,8 +20,8 @@ public class RecentAccessManager {
     private static String soap_url = null;
 
     private RecentAccessManager(String ctfBaseUrl) {
-        // No separator is added: base "x/" gives "x/ce-soap50/services".
-        soap_url = ctfBaseUrl + "ce-soap50" + "/services";
+        // The stubs add "/ce-soap50/services/<name>" themselves, so only the server URL is kept.
+        soap_url = ctfBaseUrl.endsWith("/") ? ctfBaseUrl.substring(0, ctfBaseUrl.length() - 1) : ctfBaseUrl;
     }
 
     public static RecentAccessManager getInstance(String ctfBaseUrl) {

@@ -29,9 +29,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public String getVersion(String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getVersion");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -46,7 +46,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
 
         
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getApiVersion");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -60,9 +60,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public void keepAlive(String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("keepAlive");
         call.invoke(paramList.toArray());
     }
 
@@ -74,10 +74,10 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((anonSharedSecret == null)?anonSharedSecret:anonSharedSecret.replaceAll("",
+        paramList.add(((anonSharedSecret == null)?anonSharedSecret:anonSharedSecret.replaceAll(((char) '\u0000') + "",
                 " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("loginAnonymous");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -93,11 +93,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((password == null)?password:password.replaceAll("", " ")));
+        paramList.add(((password == null)?password:password.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("login");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -114,12 +114,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         List paramList = new ArrayList();
 
         paramList.add(((username == null)?username:username.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll("",
+        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll(((char) '\u0000') + "",
                 " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("loginWithToken");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -133,11 +133,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("logoff");
         call.invoke(paramList.toArray());
     }
 
@@ -149,15 +149,15 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String newPassword) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((oldPassword == null)?oldPassword:oldPassword.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
         paramList.add(((newPassword == null)?newPassword:newPassword.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("doMandatoryPasswordChange");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -171,14 +171,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String newPassword) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((newPassword == null)?newPassword:newPassword.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("changePassword");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
 
         return (Boolean) soapResult;
@@ -202,14 +202,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((objectId == null)?objectId:objectId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getPluggablePermissionsForProject");
         Object soapResult = (String[]) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String[]) null) : ((String[]) soapResult);
@@ -226,19 +226,19 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((operationString == null)?operationString:operationString.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
         paramList.add(((objectId == null)?objectId:objectId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(includeInherited));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listGroupsWithGeneralPermission");
 
         com.galroto.ce.soap50.webservices.cemain.Group2SoapList.registerTypeMappings(call);
 
@@ -258,16 +258,16 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String operationString, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((operationString == null)?operationString:operationString.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("hasPermission");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
 
         return (Boolean) soapResult;
@@ -282,9 +282,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectList");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapList.registerTypeMappings(call);
 
@@ -299,11 +299,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, boolean fetchHierarchyPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectListWithHierarchy");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapList.registerTypeMappings(call);
 
@@ -323,9 +323,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserProjectList");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapList.registerTypeMappings(call);
 
@@ -340,11 +340,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, boolean fetchHierarchyPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserProjectListWithHierarchy");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapList.registerTypeMappings(call);
 
@@ -364,11 +364,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String userId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userId == null)?userId:userId.replaceAll("", " ")));
+        paramList.add(((userId == null)?userId:userId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectListForUser");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapList.registerTypeMappings(call);
 
@@ -384,13 +384,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userId == null)?userId:userId.replaceAll("", " ")));
+        paramList.add(((userId == null)?userId:userId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectListForUserWithHierarchy");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapList.registerTypeMappings(call);
 
@@ -410,11 +410,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String userId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userId == null)?userId:userId.replaceAll("", " ")));
+        paramList.add(((userId == null)?userId:userId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectsForUser");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapList.registerTypeMappings(call);
 
@@ -430,13 +430,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userId == null)?userId:userId.replaceAll("", " ")));
+        paramList.add(((userId == null)?userId:userId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectsForUserWithHierarchy");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapList.registerTypeMappings(call);
 
@@ -451,13 +451,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId, boolean fetchHierarchyPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getSubprojectList");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapList.registerTypeMappings(call);
 
@@ -477,15 +477,15 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((name == null)?name:name.replaceAll("", " ")));
+        paramList.add(((name == null)?name:name.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((title == null)?title:title.replaceAll("", " ")));
+        paramList.add(((title == null)?title:title.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll("", " ")));
+        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createProject");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapDO.registerTypeMappings(call);
 
@@ -501,18 +501,18 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         java.lang.String[] contentChoices, String templateId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((title == null)?title:title.replaceAll("", " ")));
+        paramList.add(((title == null)?title:title.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll("", " ")));
+        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(contentChoices);
-        paramList.add(((templateId == null)?templateId:templateId.replaceAll("", " ")));
+        paramList.add(((templateId == null)?templateId:templateId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createOrReplaceProjectTemplate");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapDO.registerTypeMappings(call);
 
@@ -528,17 +528,17 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String description) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((templateId == null)?templateId:templateId.replaceAll("", " ")));
+        paramList.add(((templateId == null)?templateId:templateId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((name == null)?name:name.replaceAll("", " ")));
+        paramList.add(((name == null)?name:name.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((title == null)?title:title.replaceAll("", " ")));
+        paramList.add(((title == null)?title:title.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll("", " ")));
+        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createProjectFromTemplate");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapDO.registerTypeMappings(call);
 
@@ -553,9 +553,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listTemplates");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapList.registerTypeMappings(call);
 
@@ -574,11 +574,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String queryString) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((queryString == null)?queryString:queryString.replaceAll("", " ")));
+        paramList.add(((queryString == null)?queryString:queryString.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("findProjects");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapList.registerTypeMappings(call);
 
@@ -593,13 +593,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String queryString, boolean fetchHierarchyPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((queryString == null)?queryString:queryString.replaceAll("", " ")));
+        paramList.add(((queryString == null)?queryString:queryString.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("findProjects2");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapList.registerTypeMappings(call);
 
@@ -618,11 +618,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectData");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapDO.registerTypeMappings(call);
 
@@ -637,11 +637,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("lockProject");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapDO.registerTypeMappings(call);
 
@@ -656,11 +656,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("unLockProject");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapDO.registerTypeMappings(call);
 
@@ -675,11 +675,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectData2");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapDO.registerTypeMappings(call);
 
@@ -698,12 +698,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((projectId == null)?projectId:projectId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectMemberList");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectMemberSoapList.registerTypeMappings(call);
 
@@ -722,12 +722,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((projectId == null)?projectId:projectId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listProjectAdmins");
 
         com.galroto.ce.soap50.webservices.cemain.UserSoapList.registerTypeMappings(call);
 
@@ -742,11 +742,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listProjectAdmins2");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapList.registerTypeMappings(call);
 
@@ -765,12 +765,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectOrProjectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((projectOrProjectGroupId == null)?projectOrProjectGroupId:projectOrProjectGroupId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectGroupList");
 
         com.galroto.ce.soap50.webservices.cemain.GroupSoapList.registerTypeMappings(call);
 
@@ -789,14 +789,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((projectId == null)?projectId:projectId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("addProjectMember");
         call.invoke(paramList.toArray());
     }
 
@@ -804,14 +804,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("addProjectGroupMember");
         call.invoke(paramList.toArray());
     }
 
@@ -823,14 +823,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((projectId == null)?projectId:projectId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("removeProjectMember");
         call.invoke(paramList.toArray());
     }
 
@@ -842,13 +842,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String fullName, String description) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((fullName == null)?fullName:fullName.replaceAll("", " ")));
+        paramList.add(((fullName == null)?fullName:fullName.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll("", " ")));
+        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createGroup");
 
         com.galroto.ce.soap50.webservices.cemain.GroupSoapDO.registerTypeMappings(call);
 
@@ -867,12 +867,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String groupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll("",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
                 " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getGroupData");
 
         com.galroto.ce.soap50.webservices.cemain.GroupSoapDO.registerTypeMappings(call);
 
@@ -891,11 +891,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(groupData);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setGroupData");
 
         GroupSoapDO.registerTypeMappings(call);
         call.invoke(paramList.toArray());
@@ -909,12 +909,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll("",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
                 " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("deleteGroup");
         call.invoke(paramList.toArray());
     }
 
@@ -926,11 +926,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, SoapFilter filter) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(filter);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getGroupList2");
 
         SoapFilter.registerTypeMappings(call);
 
@@ -947,11 +947,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, SoapFilter filter) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(filter);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getGroupList");
 
         SoapFilter.registerTypeMappings(call);
 
@@ -972,11 +972,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String username) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((username == null)?username:username.replaceAll("", " ")));
+        paramList.add(((username == null)?username:username.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserGroupList");
 
         com.galroto.ce.soap50.webservices.cemain.GroupSoapList.registerTypeMappings(call);
 
@@ -995,12 +995,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String groupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll("",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
                 " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getActiveGroupMembers");
 
         com.galroto.ce.soap50.webservices.cemain.UserSoapList.registerTypeMappings(call);
 
@@ -1015,11 +1015,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String groupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll("", " ")));
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getActiveGroupMembers2");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapList.registerTypeMappings(call);
 
@@ -1038,14 +1038,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll("",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
                 " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("addGroupMember");
         call.invoke(paramList.toArray());
     }
 
@@ -1057,14 +1057,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll("",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
                 " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("removeGroupMember");
         call.invoke(paramList.toArray());
     }
 
@@ -1078,23 +1078,23 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         boolean isRestrictedUser, String password) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((email == null)?email:email.replaceAll("", " ")));
+        paramList.add(((email == null)?email:email.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((fullName == null)?fullName:fullName.replaceAll("", " ")));
+        paramList.add(((fullName == null)?fullName:fullName.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((locale == null)?locale:locale.replaceAll("", " ")));
+        paramList.add(((locale == null)?locale:locale.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll("", " ")));
+        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(isSuperUser));
         paramList.add(Boolean.valueOf(isRestrictedUser));
-        paramList.add(((password == null)?password:password.replaceAll("", " ")));
+        paramList.add(((password == null)?password:password.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createUser");
 
         com.galroto.ce.soap50.webservices.cemain.UserSoapDO.registerTypeMappings(call);
 
@@ -1111,26 +1111,26 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         boolean isRestrictedUser, String password) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((email == null)?email:email.replaceAll("", " ")));
+        paramList.add(((email == null)?email:email.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((fullName == null)?fullName:fullName.replaceAll("", " ")));
+        paramList.add(((fullName == null)?fullName:fullName.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((locale == null)?locale:locale.replaceAll("", " ")));
+        paramList.add(((locale == null)?locale:locale.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll("", " ")));
+        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((licenseType == null)?licenseType:licenseType.replaceAll("", " ")));
+        paramList.add(((licenseType == null)?licenseType:licenseType.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(isSuperUser));
         paramList.add(Boolean.valueOf(isRestrictedUser));
         paramList.add(((password == null)?password:password.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createUser2");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapDO.registerTypeMappings(call);
 
@@ -1148,27 +1148,27 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((email == null)?email:email.replaceAll("", " ")));
+        paramList.add(((email == null)?email:email.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((fullName == null)?fullName:fullName.replaceAll("", " ")));
+        paramList.add(((fullName == null)?fullName:fullName.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((organization == null)?organization:organization.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        paramList.add(((locale == null)?locale:locale.replaceAll("", " ")));
+        paramList.add(((locale == null)?locale:locale.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll("", " ")));
+        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(isSuperUser));
         paramList.add(Boolean.valueOf(isRestrictedUser));
         paramList.add(((password == null)?password:password.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createUserWithOrganization");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapDO.registerTypeMappings(call);
 
@@ -1187,11 +1187,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String username) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((username == null)?username:username.replaceAll("", " ")));
+        paramList.add(((username == null)?username:username.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserData2");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapDO.registerTypeMappings(call);
 
@@ -1206,11 +1206,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String username) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((username == null)?username:username.replaceAll("", " ")));
+        paramList.add(((username == null)?username:username.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserData");
 
         com.galroto.ce.soap50.webservices.cemain.UserSoapDO.registerTypeMappings(call);
 
@@ -1225,11 +1225,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String email) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((email == null)?email:email.replaceAll("", " ")));
+        paramList.add(((email == null)?email:email.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserByEmail");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapDO.registerTypeMappings(call);
 
@@ -1244,11 +1244,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String fullname) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((fullname == null)?fullname:fullname.replaceAll("", " ")));
+        paramList.add(((fullname == null)?fullname:fullname.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserByName");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapDO.registerTypeMappings(call);
 
@@ -1263,9 +1263,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserData");
 
         com.galroto.ce.soap50.webservices.cemain.UserSoapDO.registerTypeMappings(call);
 
@@ -1280,9 +1280,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getCurrentUserData");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapDO.registerTypeMappings(call);
 
@@ -1301,11 +1301,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         User2SoapDO userData) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(userData);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setUserData2");
 
         User2SoapDO.registerTypeMappings(call);
         call.invoke(paramList.toArray());
@@ -1319,11 +1319,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(userData);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setUserData");
 
         UserSoapDO.registerTypeMappings(call);
         call.invoke(paramList.toArray());
@@ -1337,11 +1337,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String queryString) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((queryString == null)?queryString:queryString.replaceAll("", " ")));
+        paramList.add(((queryString == null)?queryString:queryString.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("findUsers");
 
         com.galroto.ce.soap50.webservices.cemain.UserSoapList.registerTypeMappings(call);
 
@@ -1356,11 +1356,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String queryString) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((queryString == null)?queryString:queryString.replaceAll("", " ")));
+        paramList.add(((queryString == null)?queryString:queryString.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("findUsers2");
 
         com.galroto.ce.soap50.webservices.cemain.User2SoapList.registerTypeMappings(call);
 
@@ -1379,11 +1379,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, SoapFilter filter) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(filter);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserList");
 
         SoapFilter.registerTypeMappings(call);
 
@@ -1400,11 +1400,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, SoapFilter soapFilter) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(soapFilter);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserList2");
 
         SoapFilter.registerTypeMappings(call);
 
@@ -1425,11 +1425,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectAccessLevel");
 
         Object soapResult = (Integer) call.invoke(paramList.toArray());
 
@@ -1444,13 +1444,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(new Integer(accessLevel));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setProjectAccessLevel");
         call.invoke(paramList.toArray());
     }
 
@@ -1468,11 +1468,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getCommentList");
 
         com.galroto.ce.soap50.webservices.cemain.CommentSoapList.registerTypeMappings(call);
 
@@ -1497,11 +1497,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listAttachments");
 
         com.galroto.ce.soap50.webservices.cemain.AttachmentSoapList.registerTypeMappings(call);
 
@@ -1516,11 +1516,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listAttachments2");
 
         com.galroto.ce.soap50.webservices.cemain.Attachment2SoapList.registerTypeMappings(call);
 
@@ -1539,13 +1539,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((attachmentId == null)?attachmentId:attachmentId.replaceAll("", " ")));
+        paramList.add(((attachmentId == null)?attachmentId:attachmentId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("deleteAttachment");
         call.invoke(paramList.toArray());
     }
 
@@ -1553,15 +1553,15 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String description) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((originId == null)?originId:originId.replaceAll("", " ")));
+        paramList.add(((originId == null)?originId:originId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((targetId == null)?targetId:targetId.replaceAll("", " ")));
+        paramList.add(((targetId == null)?targetId:targetId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll("", " ")));
+        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createAssociation");
         call.invoke(paramList.toArray());
     }
 
@@ -1580,13 +1580,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((originId == null)?originId:originId.replaceAll("", " ")));
+        paramList.add(((originId == null)?originId:originId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((targetId == null)?targetId:targetId.replaceAll("", " ")));
+        paramList.add(((targetId == null)?targetId:targetId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("deleteAssociation");
         call.invoke(paramList.toArray());
     }
 
@@ -1599,11 +1599,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("deleteProject");
         call.invoke(paramList.toArray());
     }
 
@@ -1611,14 +1611,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         boolean forceDeleteEvenIfChildFound) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(noNotification));
         paramList.add(Boolean.valueOf(forceDeleteEvenIfChildFound));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("deleteProject2");
         call.invoke(paramList.toArray());
     }
 
@@ -1636,11 +1636,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getAssociationList");
 
         com.galroto.ce.soap50.webservices.cemain.AssociationSoapList.registerTypeMappings(call);
 
@@ -1655,11 +1655,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getAuditHistoryList");
 
         com.galroto.ce.soap50.webservices.cemain.AuditHistorySoapList.registerTypeMappings(call);
 
@@ -1675,13 +1675,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(includeDerivedChanges));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getAuditHistoryList2");
 
         com.galroto.ce.soap50.webservices.cemain.AuditHistorySoapList.registerTypeMappings(call);
 
@@ -1704,11 +1704,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String folderId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((folderId == null)?folderId:folderId.replaceAll("", " ")));
+        paramList.add(((folderId == null)?folderId:folderId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getVersionInformationList");
 
         com.galroto.ce.soap50.webservices.cemain.VersionInformationSoapList.registerTypeMappings(call);
 
@@ -1723,11 +1723,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("reindexObject");
         call.invoke(paramList.toArray());
     }
 
@@ -1735,9 +1735,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getUserEffectiveMode");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -1746,9 +1746,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public boolean isHostedMode(String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("isHostedMode");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
 
         return (Boolean) soapResult;
@@ -1758,11 +1758,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectDiskUsage");
         Object soapResult = (Long) call.invoke(paramList.toArray());
 
         return (Long) soapResult;
@@ -1772,11 +1772,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectQuota");
         Object soapResult = (Long) call.invoke(paramList.toArray());
 
         return (Long) soapResult;
@@ -1786,13 +1786,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(new Long(quota));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setProjectQuota");
         call.invoke(paramList.toArray());
     }
 
@@ -1800,11 +1800,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((keyValue == null)?keyValue:keyValue.replaceAll("", " ")));
+        paramList.add(((keyValue == null)?keyValue:keyValue.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getConfigurationValue");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -1814,18 +1814,18 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((bundle == null)?bundle:bundle.replaceAll("", " ")));
+        paramList.add(((bundle == null)?bundle:bundle.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("invalidateResourceBundleCache");
         call.invoke(paramList.toArray());
     }
 
     public void invalidateEmailTemplate(String templateName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((templateName == null)?templateName:templateName.replaceAll("", " ")));
+        paramList.add(((templateName == null)?templateName:templateName.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("invalidateEmailTemplate");
         call.invoke(paramList.toArray());
     }
 
@@ -1833,11 +1833,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectPath == null)?projectPath:projectPath.replaceAll("", " ")));
+        paramList.add(((projectPath == null)?projectPath:projectPath.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectByPath");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectSoapDO.registerTypeMappings(call);
 
@@ -1853,15 +1853,15 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((operationString == null)?operationString:operationString.replaceAll("", " ")));
+        paramList.add(((operationString == null)?operationString:operationString.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listUsersWithGeneralPermission");
 
         com.galroto.ce.soap50.webservices.cemain.UserSoapList.registerTypeMappings(call);
 
@@ -1881,15 +1881,15 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((operationString == null)?operationString:operationString.replaceAll("", " ")));
+        paramList.add(((operationString == null)?operationString:operationString.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("hasGeneralPermission");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
 
         return (Boolean) soapResult;
@@ -1899,17 +1899,17 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String operationString, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((username == null)?username:username.replaceAll("", " ")));
+        paramList.add(((username == null)?username:username.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((operationString == null)?operationString:operationString.replaceAll("", " ")));
+        paramList.add(((operationString == null)?operationString:operationString.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("hasGeneralPermission");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
 
         return (Boolean) soapResult;
@@ -1919,13 +1919,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((parentProjectId == null)?parentProjectId:parentProjectId.replaceAll("", " ")));
+        paramList.add(((parentProjectId == null)?parentProjectId:parentProjectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setParentProject");
         call.invoke(paramList.toArray());
     }
 
@@ -1933,11 +1933,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String[] projectIds) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(projectIds);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectHierarchyPaths");
 
         com.galroto.ce.soap50.types.SoapNamedValues.registerTypeMappings(call);
 
@@ -1951,9 +1951,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public long getCurrentTime(String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getCurrentTime");
         Object soapResult = (Long) call.invoke(paramList.toArray());
 
         return (Long) soapResult;
@@ -1963,9 +1963,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("canReceiveOwnUpdates");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
 
         return (Boolean) soapResult;
@@ -1975,13 +1975,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String title, String description) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((title == null)?title:title.replaceAll("", " ")));
+        paramList.add(((title == null)?title:title.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll("", " ")));
+        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createProjectGroup");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectGroupSoapDO.registerTypeMappings(call);
 
@@ -1996,14 +1996,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String projectGroupId, String[] projectIds) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
         paramList.add(projectIds);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("addProjectsToProjectGroup");
         call.invoke(paramList.toArray());
     }
 
@@ -2011,9 +2011,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listProjectGroups");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectGroupSoapList.registerTypeMappings(call);
 
@@ -2028,11 +2028,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectGroupData");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectGroupSoapDO.registerTypeMappings(call);
 
@@ -2047,11 +2047,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(projectGroupData);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setProjectGroupData");
 
         ProjectGroupSoapDO.registerTypeMappings(call);
         call.invoke(paramList.toArray());
@@ -2061,13 +2061,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String[] usernames) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(usernames);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("addProjectGroupAdmins");
         call.invoke(paramList.toArray());
     }
 
@@ -2075,13 +2075,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String[] usernames) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(usernames);
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("removeProjectGroupAdmins");
         call.invoke(paramList.toArray());
     }
 
@@ -2089,11 +2089,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getMemberProjectsForProjectGroup");
 
         com.galroto.ce.soap50.webservices.cemain.Project2SoapList.registerTypeMappings(call);
 
@@ -2108,13 +2108,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String[] projectMemberIds, String projectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(projectMemberIds);
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("removeProjectsFromProjectGroup");
         call.invoke(paramList.toArray());
     }
 
@@ -2122,13 +2122,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll("", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("removeProjectGroupMember");
         call.invoke(paramList.toArray());
     }
 
@@ -2136,11 +2136,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectGroupMemberList");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectGroupMemberSoapList.registerTypeMappings(call);
 
@@ -2155,11 +2155,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll("", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getProjectGroupsForProject");
 
         com.galroto.ce.soap50.webservices.cemain.ProjectGroupSoapList.registerTypeMappings(call);
 
@@ -2175,13 +2175,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(Boolean.valueOf(forceDeleteEvenIfMemberProjectFound));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("deleteProjectGroup");
         call.invoke(paramList.toArray());
     }
 
@@ -2190,16 +2190,16 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         int flag) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(((operationString == null)?operationString:operationString.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll("", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
 
         paramList.add(new Integer(flag));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listUsersWithPermissionOnObject");
 
         com.galroto.ce.soap50.webservices.cemain.UserSoapList.registerTypeMappings(call);
 
@@ -2214,9 +2214,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         List paramList = new ArrayList();
 
         paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll(
-                "", " ")));
+                ((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getSessionId");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -2225,9 +2225,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public String getJSessionId(String oneTimeToken) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll("", " ")));
+        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getJSessionId");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -2236,9 +2236,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public String getWebAndSoapSessionId(String oneTimeToken) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll("", " ")));
+        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getWebAndSoapSessionId");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
@@ -2247,9 +2247,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public String getJSessionBySoapId(String soapId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((soapId == null)?soapId:soapId.replaceAll("", " ")));
+        paramList.add(((soapId == null)?soapId:soapId.replaceAll(((char) '\u0000') + "", " ")));
 
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getJSessionBySoapId");
         Object soapResult = (String) call.invoke(paramList.toArray());
 
         return (soapResult == null) ? ((String) null) : ((String) soapResult);

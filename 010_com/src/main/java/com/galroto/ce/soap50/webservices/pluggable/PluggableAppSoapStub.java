@@ -29,8 +29,8 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String sessionId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("listPluggableComponents");
         PluggableComponentSoapList.registerTypeMappings(call);
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (PluggableComponentSoapList) soapResult;
@@ -46,15 +46,15 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String linkIntegratedAppId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(projectID == null ? projectID : projectID.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(pluggableID == null ? pluggableID : pluggableID
-                .replaceAll("", " "));
+                .replaceAll(((char) '\u0000') + "", " "));
         paramList.add(params);
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("enablePluggableComponent");
         PluggableComponentParameterSoapDO.registerTypeMappings(call);
         SoapNamedValues.registerTypeMappings(call);
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -70,10 +70,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getProjectConfigParameterData");
         PluggableComponentParameterSoapDO.registerTypeMappings(call);
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (PluggableComponentParameterSoapDO[]) soapResult;
@@ -89,11 +89,11 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll("", " "));
+                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(paramDO);
-        final Call call = this.getServiceCall("");
+        final Call call = this.getServiceCall("editProjectConfigurationParameters");
         PluggableComponentParameterSoapDO.registerTypeMappings(call);
         SoapNamedValues.registerTypeMappings(call);
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -108,10 +108,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String linkIntegratedAppId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("removeProjectIntegratedApplication");
         call.invoke(paramList.toArray(new Object[0]));
     }
 
@@ -124,10 +124,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(projectId == null ? projectId : projectId.replaceAll(
-                "", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("listPluggableComponents");
         LinkPluggableComponentSoapList.registerTypeMappings(call);
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (LinkPluggableComponentSoapList) soapResult;
@@ -142,11 +142,11 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(projectPath == null ? projectPath : projectPath
-                .replaceAll("", " "));
-        paramList.add(plugId == null ? plugId : plugId.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                .replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(plugId == null ? plugId : plugId.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getLinkPlugId");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
     }
@@ -159,10 +159,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String integratedAppId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(integratedAppId == null ? integratedAppId : integratedAppId
-                .replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                .replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getProjectPathByIntegratedAppId");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
     }
@@ -175,10 +175,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String linkIntegratedAppId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getBaseUrlByLinkId");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
     }
@@ -191,9 +191,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String baseUrl) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
-        paramList.add(baseUrl == null ? baseUrl : baseUrl.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        paramList.add(baseUrl == null ? baseUrl : baseUrl.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getPlugIdByBaseUrl");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
     }
@@ -215,39 +215,39 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(strNameParam == null ? strNameParam : strNameParam
-                .replaceAll("", " "));
+                .replaceAll(((char) '\u0000') + "", " "));
         paramList.add(strDescParam == null ? strDescParam : strDescParam
-                .replaceAll("", " "));
+                .replaceAll(((char) '\u0000') + "", " "));
         paramList.add(baseUrlParam == null ? baseUrlParam : baseUrlParam
-                .replaceAll("", " "));
+                .replaceAll(((char) '\u0000') + "", " "));
         paramList.add(strGoUrlParam == null ? strGoUrlParam : strGoUrlParam
-                .replaceAll("", " "));
+                .replaceAll(((char) '\u0000') + "", " "));
         paramList.add(strProjectPrefixURLParam == null ? strProjectPrefixURLParam
-                : strProjectPrefixURLParam.replaceAll("", " "));
+                : strProjectPrefixURLParam.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(requireScmIDParam == null ? requireScmIDParam
-                : requireScmIDParam.replaceAll("", " "));
+                : requireScmIDParam.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(requireProjPrefixParam == null ? requireProjPrefixParam
-                : requireProjPrefixParam.replaceAll("", " "));
+                : requireProjPrefixParam.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(strFileIdParam == null ? strFileIdParam
-                : strFileIdParam.replaceAll("", " "));
+                : strFileIdParam.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(strEndPointTypeParam == null ? strEndPointTypeParam
-                : strEndPointTypeParam.replaceAll("", " "));
+                : strEndPointTypeParam.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(paramDOs);
         paramList.add(adminUrl == null ? adminUrl : adminUrl.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(permSoapDOs);
         paramList.add(inputTypeParam == null ? inputTypeParam : inputTypeParam
-                .replaceAll("", " "));
+                .replaceAll(((char) '\u0000') + "", " "));
         paramList.add(resultFormatParam == null ? resultFormatParam
-                : resultFormatParam.replaceAll("", " "));
+                : resultFormatParam.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(descrParam == null ? descrParam : descrParam.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(titleParam == null ? titleParam : titleParam.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
 
-        final Call call = this.getServiceCall("");
+        final Call call = this.getServiceCall("createIntegratedApplication");
         PluggableComponentParameterSoapDO.registerTypeMappings(call);
         PluggablePermissionSoapDO.registerTypeMappings(call);
 
@@ -264,11 +264,11 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String iconFileId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(xmlFile);
         paramList.add(iconFileId == null ? iconFileId : iconFileId.replaceAll(
-                "", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("createIntegratedApplication");
         call.registerTypeMapping(DataHandler.class,
                 new QName("", ""), JAFDataHandlerSerializerFactory.class,
                 JAFDataHandlerDeserializerFactory.class);
@@ -288,10 +288,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(plugName == null ? plugName : plugName.replaceAll(
-                "", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getIntegratedApplicationByName");
 
         PluggableComponentSoapDO.registerTypeMappings(call);
 
@@ -307,9 +307,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final PluggableComponentSoapDO soapDO) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(soapDO);
-        final Call call = this.getServiceCall("");
+        final Call call = this.getServiceCall("editIntegratedApplication");
 
         PluggableComponentSoapDO.registerTypeMappings(call);
 
@@ -324,11 +324,11 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String projectId, final String plugId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
+                ((char) '\u0000') + "", " "));
         paramList.add(projectId == null ? projectId : projectId.replaceAll(
-                "", " "));
-        paramList.add(plugId == null ? plugId : plugId.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        paramList.add(plugId == null ? plugId : plugId.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getLinkPlugIdByPlugId");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
     }
@@ -341,9 +341,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                "", " "));
-        paramList.add(plugId == null ? plugId : plugId.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        paramList.add(plugId == null ? plugId : plugId.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getProjectPrefix");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
     }
@@ -355,9 +355,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
     public void updateRecentAccess(final String userId, final String objectId)
             throws RemoteException {
         final List paramList = new ArrayList();
-        paramList.add(userId == null ? userId : userId.replaceAll("", " "));
-        paramList.add(objectId == null ? objectId : objectId.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+        paramList.add(userId == null ? userId : userId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(objectId == null ? objectId : objectId.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("updateRecentAccess");
         call.invoke(paramList.toArray(new Object[0]));
     }
 
@@ -369,8 +369,8 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionID == null ? sessionID : sessionID.replaceAll(
-                "", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("getIntegratedAppPrefixes");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String[]) soapResult;
     }
@@ -384,12 +384,12 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String value) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionID == null ? sessionID : sessionID.replaceAll(
-                "", " "));
-        paramList.add(plugId == null ? plugId : plugId.replaceAll("", " "));
-        paramList.add(locale == null ? locale : locale.replaceAll("", " "));
-        paramList.add(key == null ? key : key.replaceAll("", " "));
-        paramList.add(value == null ? value : value.replaceAll("", " "));
-        final Call call = this.getServiceCall("");
+                ((char) '\u0000') + "", " "));
+        paramList.add(plugId == null ? plugId : plugId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(locale == null ? locale : locale.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(key == null ? key : key.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(value == null ? value : value.replaceAll(((char) '\u0000') + "", " "));
+        final Call call = this.getServiceCall("setPluggableAppMessageResource");
         call.invoke(paramList.toArray(new Object[0]));
     }
 

@@ -12,7 +12,7 @@ import com.galroto.ce.soap50.types.SoapNamedValues;
 import com.galroto.ce.soap50.webservices.WebService;
 import com.galroto.ce.soap50.webservices.cemain.GroupSoapList;
 import com.galroto.ce.soap50.webservices.cemain.GroupSoapListMarshaler;
-import com.galroto.ce.soap50.webservices.cemain.OperationClusterConstants;
+import com.jalvinex.sf.common.access.rbac.OperationClusterConstants;
 import com.galroto.ce.soap50.webservices.cemain.Project2SoapList;
 import com.galroto.ce.soap50.webservices.cemain.Project2SoapListMarshaler;
 import com.galroto.ce.soap50.webservices.cemain.User2SoapList;

@@ -25,13 +25,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             String description) throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
-        paramList.add((title != null) ? title.replaceAll("", " ") : title);
-        paramList.add((description != null) ? description.replaceAll("", " ") : description);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+        paramList.add((title != null) ? title.replaceAll(((char) '\u0000') + "", " ") : title);
+        paramList.add((description != null) ? description.replaceAll(((char) '\u0000') + "", " ") : description);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createRole");
         RoleSoapDO.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -46,16 +46,16 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
-        paramList.add((title != null) ? title.replaceAll("", " ") : title);
-        paramList.add((description != null) ? description.replaceAll("", " ") : description);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+        paramList.add((title != null) ? title.replaceAll(((char) '\u0000') + "", " ") : title);
+        paramList.add((description != null) ? description.replaceAll(((char) '\u0000') + "", " ") : description);
         paramList.add(Boolean.valueOf(preventInheritance));
         paramList.add(Boolean.valueOf(requestable));
         paramList.add(Boolean.valueOf(autoGrant));
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createRole2");
         Role2SoapDO.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -69,13 +69,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((title != null) ? title.replaceAll("", " ") : title);
-        paramList.add((description != null) ? description.replaceAll("", " ") : description);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((title != null) ? title.replaceAll(((char) '\u0000') + "", " ") : title);
+        paramList.add((description != null) ? description.replaceAll(((char) '\u0000') + "", " ") : description);
         paramList.add(Boolean.valueOf(preventInheritance));
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createSiteWideRole");
         Role2SoapDO.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -89,14 +89,14 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((title != null) ? title.replaceAll("", " ") : title);
-        paramList.add((description != null) ? description.replaceAll("", " ") : description);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((title != null) ? title.replaceAll(((char) '\u0000') + "", " ") : title);
+        paramList.add((description != null) ? description.replaceAll(((char) '\u0000') + "", " ") : description);
         paramList.add(Boolean.valueOf(preventInheritance));
         paramList.add(Boolean.valueOf(requestable));
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("createGlobalRole");
         Role2SoapDO.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -109,11 +109,11 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
         paramList.add(roleData);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setRoleData");
         Role2SoapDO.registerTypeMappings(call);
 
         call.invoke(paramList.toArray(new Object[0]));
@@ -125,11 +125,11 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("deleteRole");
         
         call.invoke(paramList.toArray(new Object[0]));
         
@@ -141,14 +141,14 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-        paramList.add((operationCluster != null) ? operationCluster.replaceAll("", " ") : operationCluster);
-        paramList.add((folderId != null) ? folderId.replaceAll("", " ") : folderId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+        paramList.add((operationCluster != null) ? operationCluster.replaceAll(((char) '\u0000') + "", " ") : operationCluster);
+        paramList.add((folderId != null) ? folderId.replaceAll(((char) '\u0000') + "", " ") : folderId);
 
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("addCluster");
         
         call.invoke(paramList.toArray(new Object[0]));
         
@@ -159,13 +159,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             String folderId) throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-        paramList.add((operationCluster != null) ? operationCluster.replaceAll("", " ") : operationCluster);
-        paramList.add((folderId != null) ? folderId.replaceAll("", " ") : folderId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+        paramList.add((operationCluster != null) ? operationCluster.replaceAll(((char) '\u0000') + "", " ") : operationCluster);
+        paramList.add((folderId != null) ? folderId.replaceAll(((char) '\u0000') + "", " ") : folderId);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("removeCluster");
         
         call.invoke(paramList.toArray(new Object[0]));
         
@@ -177,12 +177,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
 
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listClusters");
         RoleClusterSoapList.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -195,12 +195,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-        paramList.add((username != null) ? username.replaceAll("", " ") : username);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("addUser");
         
         call.invoke(paramList.toArray(new Object[0]));
         
@@ -211,12 +211,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
         paramList.add(userRolesSoapDOs);
-        paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+        paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("grantRolesToMembers");
         UserRolesSoapDO.registerTypeMappings(call);
 
         call.invoke(paramList.toArray(new Object[0]));
@@ -229,12 +229,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-        paramList.add((username != null) ? username.replaceAll("", " ") : username);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("removeUser");
         
         call.invoke(paramList.toArray(new Object[0]));
         
@@ -245,12 +245,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
         paramList.add(userRolesSoapDOs);
-        paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+        paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("revokeRolesFromMembers");
         UserRolesSoapDO.registerTypeMappings(call);
 
         call.invoke(paramList.toArray(new Object[0]));
@@ -262,13 +262,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-        paramList.add((username != null) ? username.replaceAll("", " ") : username);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("addUser2");
         
         call.invoke(paramList.toArray(new Object[0]));
         
@@ -280,13 +280,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-        paramList.add((username != null) ? username.replaceAll("", " ") : username);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("removeUser2");
         
         call.invoke(paramList.toArray(new Object[0]));
         
@@ -298,13 +298,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((groupId != null) ? groupId.replaceAll("", " ") : groupId);
-		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll(((char) '\u0000') + "", " ") : groupId);
+		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("addGroup");
 	    
 	    call.invoke(paramList.toArray(new Object[0]));
 	    
@@ -316,13 +316,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((groupId != null) ? groupId.replaceAll("", " ") : groupId);
-		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll(((char) '\u0000') + "", " ") : groupId);
+		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("removeGroup");
 	    
 	    call.invoke(paramList.toArray(new Object[0]));
 	    
@@ -333,12 +333,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
 
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getRoleList");
         RoleSoapList.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -350,12 +350,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     	throws RemoteException
 	{
 		List paramList = new ArrayList();
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getInheritedRoleList");
 	    Role2SoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -368,12 +368,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
 
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getRoleMemberList");
         UserSoapList.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -386,12 +386,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
 
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getRoleMemberList2");
         User2SoapList.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -407,13 +407,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getRoleMemberList2");
 	    UserSoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -427,9 +427,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 
         List paramList = new ArrayList();
         
-        paramList.add( (sessionId!=null) ? sessionId.replaceAll("",  " ") : sessionId );
-	paramList.add( (roleId!=null) ? roleId.replaceAll("",  " ") : roleId );
-	paramList.add( (projectId!=null) ? projectId.replaceAll("",  " ") : projectId );
+        paramList.add( (sessionId!=null) ? sessionId.replaceAll(((char) '\u0000') + "",  " ") : sessionId );
+	paramList.add( (roleId!=null) ? roleId.replaceAll(((char) '\u0000') + "",  " ") : roleId );
+	paramList.add( (projectId!=null) ? projectId.replaceAll(((char) '\u0000') + "",  " ") : projectId );
 
     
  	Call call = getServiceCall("" );
@@ -445,9 +445,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 
         List paramList = new ArrayList();
         
-        paramList.add( (sessionId!=null) ? sessionId.replaceAll("",  " ") : sessionId );
-	paramList.add( (projectOrProjectGroupId!=null) ? projectOrProjectGroupId.replaceAll("",  " ") : projectOrProjectGroupId );
-	paramList.add( (username!=null) ? username.replaceAll("",  " ") : username );
+        paramList.add( (sessionId!=null) ? sessionId.replaceAll(((char) '\u0000') + "",  " ") : sessionId );
+	paramList.add( (projectOrProjectGroupId!=null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "",  " ") : projectOrProjectGroupId );
+	paramList.add( (username!=null) ? username.replaceAll(((char) '\u0000') + "",  " ") : username );
 
     
  	Call call = getServiceCall("" );
@@ -463,12 +463,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
-        paramList.add((username != null) ? username.replaceAll("", " ") : username);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getMemberInfo");
         RoleSoapList.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -483,12 +483,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((username != null) ? username.replaceAll("", " ") : username);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getUserSiteWideRoleList");
 	    Role2SoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -501,11 +501,11 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
 
 
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("getSiteWideRoleList");
         Role2SoapList.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -518,11 +518,11 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getGlobalRoleList");
 	    Role2SoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -534,12 +534,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     	throws RemoteException
 	{
 		List paramList = new ArrayList();
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("", " ") : projectOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getGlobalRolesForAssignment");
 	    Role2SoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -555,13 +555,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((groupId != null) ? groupId.replaceAll("", " ") : groupId);
-		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll("", " ") : projectIdOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll(((char) '\u0000') + "", " ") : groupId);
+		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectIdOrProjectGroupId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getGroupRoleList");
 	    RoleSoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -573,10 +573,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	    throws RemoteException
 	{
 	    List paramList = new ArrayList();
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
 	
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getRoleGroupList");
 	    GroupSoapList.registerTypeMappings(call);
 		
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -588,10 +588,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	throws RemoteException
 	{
 	    List paramList = new ArrayList();
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 	
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("listGroupRolesByProject");
 	    RoleGroupSoapList.registerTypeMappings(call);
 		
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -607,13 +607,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll("", " ") : projectIdOrProjectGroupId);
-		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectIdOrProjectGroupId);
+		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getRoleGroupUsers");
 	    UserSoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -629,13 +629,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
-		paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getRoleGroupUsers2");
 	    User2SoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -648,11 +648,11 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-        paramList.add((repositoryId != null) ? repositoryId.replaceAll("", " ") : repositoryId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+        paramList.add((repositoryId != null) ? repositoryId.replaceAll(((char) '\u0000') + "", " ") : repositoryId);
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("listRolePaths");
         SoapNamedValues.registerTypeMappings(call);
 
         Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -670,13 +670,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-        paramList.add((repositoryId != null) ? repositoryId.replaceAll("", " ") : repositoryId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+        paramList.add((repositoryId != null) ? repositoryId.replaceAll(((char) '\u0000') + "", " ") : repositoryId);
         paramList.add(rolePaths);
         
     
-        Call call = getServiceCall("");
+        Call call = getServiceCall("setRolePaths");
         SoapNamedValues.registerTypeMappings(call);
         call.invoke(paramList.toArray(new Object[0]));
         return ;
@@ -688,13 +688,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((operationString != null) ? operationString.replaceAll("", " ") : operationString);
-	    paramList.add((userName != null) ? userName.replaceAll("", " ") : userName);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((operationString != null) ? operationString.replaceAll(((char) '\u0000') + "", " ") : operationString);
+	    paramList.add((userName != null) ? userName.replaceAll(((char) '\u0000') + "", " ") : userName);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getProjectsForAction");
 	    Project2SoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -708,13 +708,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("requestRole");
 	    call.invoke(paramList.toArray(new Object[0]));
 	
 	}
@@ -724,13 +724,13 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 	    paramList.add(Boolean.valueOf(autoGrant));
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("setAutomaticallyGrantOnRequest");
 	    call.invoke(paramList.toArray(new Object[0]));
 	
 	}
@@ -740,12 +740,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((roleId != null) ? roleId.replaceAll("", " ") : roleId);
-	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getAutomaticallyGrantOnRequest");
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
 	    
 	    return ((Boolean) soapResult).booleanValue();
@@ -756,10 +756,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 		throws RemoteException {
 	
 		List paramList = new ArrayList();
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 	
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("getPendingRequestedRoles");
 	    RoleRequestSoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -773,12 +773,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
 	
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((requestId != null) ? requestId.replaceAll("", " ") : requestId);
-	    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((requestId != null) ? requestId.replaceAll(((char) '\u0000') + "", " ") : requestId);
+	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("approveRoleRequest");
 	    call.invoke(paramList.toArray(new Object[0]));
 	
 	}
@@ -788,12 +788,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 		throws RemoteException {
 	
 		List paramList = new ArrayList();
-	     paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	     paramList.add((requestId != null) ? requestId.replaceAll("", " ") : requestId);
-	     paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
+	     paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	     paramList.add((requestId != null) ? requestId.replaceAll(((char) '\u0000') + "", " ") : requestId);
+	     paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("rejectRoleRequest");
 	    
 	    call.invoke(paramList.toArray(new Object[0]));
 	    
@@ -805,12 +805,12 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 		
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((projectGroupId != null) ? projectGroupId.replaceAll("", " ") : projectGroupId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((projectGroupId != null) ? projectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectGroupId);
 	
 	
 	    
-	    Call call = getServiceCall("");
+	    Call call = getServiceCall("listGroupRolesByProjectGroup");
 	    RoleGroupSoapList.registerTypeMappings(call);
 	
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -825,11 +825,11 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 		throws RemoteException {
 		
 		List paramList = new ArrayList();
-		paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-	    paramList.add((perm != null) ? perm.replaceAll("", " ") : perm);
-	    paramList.add((integratedAppName != null) ? integratedAppName.replaceAll("", " ") : integratedAppName);
+		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+	    paramList.add((perm != null) ? perm.replaceAll(((char) '\u0000') + "", " ") : perm);
+	    paramList.add((integratedAppName != null) ? integratedAppName.replaceAll(((char) '\u0000') + "", " ") : integratedAppName);
 	    
-	    Call call = getServiceCall("");	    
+	    Call call = getServiceCall("getProjectsByIntegratedAppPermission");	    
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
 	    
 	    return (String[]) soapResult;				
@@ -842,11 +842,11 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 			throws RemoteException {
 	
 			List paramList = new ArrayList();
-			paramList.add((sessionId != null) ? sessionId.replaceAll("", " ") : sessionId);
-		    paramList.add((projectId != null) ? projectId.replaceAll("", " ") : projectId);
-		    paramList.add((linkId != null) ? linkId.replaceAll("", " ") : linkId);
+			paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+		    paramList.add((linkId != null) ? linkId.replaceAll(((char) '\u0000') + "", " ") : linkId);
 	    
-		    Call call = getServiceCall("");	    
+		    Call call = getServiceCall("getIntegratedAppPermissionsForProject");	    
 		    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
 		    
 		    return (String[]) soapResult;				

@@ -19,10 +19,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public RepositorySoapList getRepositoryList(String sessionId, String projectId) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(projectId == null ? projectId : projectId.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(projectId == null ? projectId : projectId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getRepositoryList");
 
         RepositorySoapList.registerTypeMappings(call);
 
@@ -35,11 +35,11 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public CommitSoapList getCommitList(String sessionId, String repositoryId, SoapFilter[] filters) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
 		paramList.add(filters);
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getCommitList");
 
         SoapFilter.registerTypeMappings(call);
         CommitSoapList.registerTypeMappings(call);
@@ -52,10 +52,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public CommitSoapDO getCommitData(String sessionId, String commitId) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(commitId == null ? commitId : commitId.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(commitId == null ? commitId : commitId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getCommitData");
 
         CommitSoapDO.registerTypeMappings(call);
 
@@ -67,11 +67,11 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public RepositorySoapDO getRepositoryData(String sessionId, String externalSystemId, String repositoryDirectory) throws RemoteException {
 	    List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll("", " "));
-		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getRepositoryData");
 
         RepositorySoapDO.registerTypeMappings(call);
 
@@ -83,10 +83,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public RepositorySoapDO getRepositoryData(String sessionId, String repositoryId) throws RemoteException {
 	    List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getRepositoryData");
 
         RepositorySoapDO.registerTypeMappings(call);
 
@@ -98,10 +98,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public Repository2SoapDO getRepositoryData2(String sessionId, String repositoryId) throws RemoteException {
 	    List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getRepositoryData2");
 
         Repository2SoapDO.registerTypeMappings(call);
 
@@ -113,11 +113,11 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public String getSCMCheckoutCommand(String sessionId, String repositoryId, String userName) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("", " "));
-		paramList.add(userName == null ? userName : userName.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(userName == null ? userName : userName.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getSCMCheckoutCommand");
 
         Object soapResult = call.invoke(paramList.toArray());
 
@@ -129,17 +129,17 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
                                                     boolean idRequiredOnCommit, boolean hideMonitoringDetails, String comment) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(projectId == null ? projectId : projectId.replaceAll("", " "));
-		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll("", " "));
-		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll("", " "));
-		paramList.add(title == null ? title : title.replaceAll("", " "));
-		paramList.add(description == null ? description : description.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(projectId == null ? projectId : projectId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(title == null ? title : title.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(description == null ? description : description.replaceAll(((char) '\u0000') + "", " "));
 		paramList.add(idRequiredOnCommit);
 		paramList.add(hideMonitoringDetails);
-		paramList.add(comment == null ? comment : comment.replaceAll("", " "));
+		paramList.add(comment == null ? comment : comment.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("createRepository2");
 
         Repository2SoapDO.registerTypeMappings(call);
 
@@ -153,16 +153,16 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
                                                     boolean idRequiredOnCommit, String comment) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(projectId == null ? projectId : projectId.replaceAll("", " "));
-		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll("", " "));
-		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll("", " "));
-		paramList.add(title == null ? title : title.replaceAll("", " "));
-		paramList.add(description == null ? description : description.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(projectId == null ? projectId : projectId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(title == null ? title : title.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(description == null ? description : description.replaceAll(((char) '\u0000') + "", " "));
 		paramList.add(idRequiredOnCommit);
-		paramList.add(comment == null ? comment : comment.replaceAll("", " "));
+		paramList.add(comment == null ? comment : comment.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("createRepository");
 
         RepositorySoapDO.registerTypeMappings(call);
 
@@ -175,11 +175,11 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("", " "));
-		paramList.add(projectId == null ? projectId : projectId.replaceAll("", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(projectId == null ? projectId : projectId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("moveRepository");
 
         RepositorySoapDO.registerTypeMappings(call);
 
@@ -190,9 +190,9 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public String[] getScmAdapterNames(String sessionId) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getScmAdapterNames");
 
         Object soapResult = call.invoke(paramList.toArray());
 
@@ -202,10 +202,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(adapterName == null ? adapterName : adapterName.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(adapterName == null ? adapterName : adapterName.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getScmAdapterParameterNamesWithType");
 
         SoapNamedValues.registerTypeMappings(call);
 
@@ -218,13 +218,13 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(adapterType == null ? adapterType : adapterType.replaceAll("", " "));
-        paramList.add(title == null ? title : title.replaceAll("", " "));
-        paramList.add(description == null ? description : description.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(adapterType == null ? adapterType : adapterType.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(title == null ? title : title.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(description == null ? description : description.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(adapterTypeParameters);
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("addExternalSystem");
 
         SoapNamedValues.registerTypeMappings(call);
 
@@ -237,12 +237,12 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(revision == null ? revision : revision.replaceAll("", " "));
-        paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll("", " "));
-        paramList.add(repoPath == null ? repoPath : repoPath.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(revision == null ? revision : revision.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(repoPath == null ? repoPath : repoPath.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getCommitId");
 
         Object soapResult = call.invoke(paramList.toArray());
 
@@ -253,9 +253,9 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getReplicableScmExternalSystemList");
 
         ReplicableScmExternalSystemSoapList.registerTypeMappings(call);
 
@@ -274,17 +274,17 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(masterExternalSystemId == null ? masterExternalSystemId : masterExternalSystemId.replaceAll("", " "));
-        paramList.add(name == null ? name : name.replaceAll("", " "));
-        paramList.add(description == null ? description : description.replaceAll("", " "));
-        paramList.add(hostname == null ? hostname : hostname.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(masterExternalSystemId == null ? masterExternalSystemId : masterExternalSystemId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(name == null ? name : name.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(description == null ? description : description.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(hostname == null ? hostname : hostname.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(new Integer(portNumber));
         paramList.add(Boolean.valueOf(useSsl));
-        paramList.add(svnContextPath == null ? svnContextPath : svnContextPath.replaceAll("", " "));
-        paramList.add(comment == null ? comment : comment.replaceAll("", " "));
+        paramList.add(svnContextPath == null ? svnContextPath : svnContextPath.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(comment == null ? comment : comment.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("addExternalSystemReplica");
 
         Object soapResult = call.invoke(paramList.toArray());
 
@@ -296,10 +296,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getReplicaServer");
 
         ReplicaServerSoapDO.registerTypeMappings(call);
 
@@ -313,10 +313,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll(((char) '\u0000') + "", " "));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("getReplicaQueuedCommands");
 
         ReplicaQueuedCommandExecutionSoapList
             .registerTypeMappings(call);
@@ -333,12 +333,12 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("", " "));
-        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll("", " "));
-        paramList.add(commandId == null ? commandId : commandId.replaceAll("", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(commandId == null ? commandId : commandId.replaceAll(((char) '\u0000') + "", " "));
         paramList.add(Boolean.valueOf(succeeded));
 
-        Call call = this.getServiceCall("");
+        Call call = this.getServiceCall("uploadCommandResult");
 
         call.invoke(paramList.toArray());
     }

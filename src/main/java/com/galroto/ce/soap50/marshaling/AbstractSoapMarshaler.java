@@ -1,0 +1,16 @@
+package com.galroto.ce.soap50.marshaling;
+
+/**
+ * Adds no-op hooks for both directions, so subclasses override only the direction they need.
+ */
+public abstract class AbstractSoapMarshaler extends AbstractStatelessSoapMarshaler {
+
+    protected void protectedSoapToRmi(Object pSoapObject, Object pRmiObject) throws SoapMarshalingException {
+        // nothing to do by default.
+    }
+
+    protected void protectedRmiToSoap(Object pSoapObject, Object pRmiObject) throws SoapMarshalingException {
+        // nothing to do by default.
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.galroto.ce.soap50.webservices.cemain;
+
+import com.galroto.ce.soap50.types.SfQName;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
+
+/**
+ * Value-object for a Project. @see ProjectSoapDOMarshaler
+ */
+public class ProjectSoapDO extends ObjectSoapDO {
+    private String mPath;
+    private String mTitle;
+    private String mDescription;
+
+    public String getPath() {
+        return mPath;
+    }
+
+    public void setPath(String path) {
+        mPath = path;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public void setDescription(String description) {
+        mDescription = description;
+    }
+
+    public static void registerTypeMappings(Call call) {
+        Class myClass = ProjectSoapDO.class;
+        QName qn = SfQName.getQName(myClass);
+        call.registerTypeMapping(myClass, qn, new BeanSerializerFactory(myClass, qn),
+                new BeanDeserializerFactory(myClass, qn));
+        ObjectSoapDO.registerTypeMappings(call);
+    }
+}

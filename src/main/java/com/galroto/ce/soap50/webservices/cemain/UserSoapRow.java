@@ -1,0 +1,67 @@
+package com.galroto.ce.soap50.webservices.cemain;
+
+import com.galroto.ce.soap50.types.SfQName;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
+
+/**
+ * Shorter user record used inside UserSoapList. Compared with UserSoapDO, it has no locale, time zone or restricted-user flag.
+ */
+public class UserSoapRow {
+    private String mUserName;
+    private String mEmail;
+    private String mFullName;
+    private boolean mSuperUser;
+    private String mStatus;
+
+    public String getUserName() {
+        return mUserName;
+    }
+
+    public void setUserName(String userName) {
+        mUserName = userName;
+    }
+
+    public String getEmail() {
+        return mEmail;
+    }
+
+    public void setEmail(String email) {
+        mEmail = email;
+    }
+
+    public String getFullName() {
+        return mFullName;
+    }
+
+    public void setFullName(String fullName) {
+        mFullName = fullName;
+    }
+
+    public boolean getSuperUser() {
+        return mSuperUser;
+    }
+
+    public void setSuperUser(boolean superUser) {
+        mSuperUser = superUser;
+    }
+
+    public String getStatus() {
+        return mStatus;
+    }
+
+    public void setStatus(String status) {
+        mStatus = status;
+    }
+
+    public static void registerTypeMappings(Call call) {
+        Class myClass = UserSoapRow.class;
+        QName qn = SfQName.getQName(myClass);
+        call.registerTypeMapping(myClass, qn, new BeanSerializerFactory(myClass, qn),
+                new BeanDeserializerFactory(myClass, qn));
+    }
+}

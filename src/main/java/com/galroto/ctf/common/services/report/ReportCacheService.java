@@ -1,0 +1,8 @@
+package com.galroto.ctf.common.services.report;
+
+/**
+ * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ */
+public interface ReportCacheService {
+
+}

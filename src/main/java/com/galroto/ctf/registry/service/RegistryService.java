@@ -1,0 +1,19 @@
+package com.galroto.ctf.registry.service;
+
+import com.jalvinex.sf.server.types.RegPath;
+import com.jalvinex.sf.server.types.UserSessionKey;
+
+import java.util.Set;
+
+/**
+ * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ */
+public interface RegistryService extends RestrictedRegistryService {
+
+    RegPath createRegistryPath(RegPath regPath, UserSessionKey... sessionKey);
+
+    Set getChildRegistryKeys(RegPath path, UserSessionKey... sessionKey);
+
+    void removeRegistryPath(RegPath keyPath, UserSessionKey... sessionKey);
+
+}

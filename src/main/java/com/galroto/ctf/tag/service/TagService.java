@@ -1,0 +1,12 @@
+package com.galroto.ctf.tag.service;
+
+import com.galroto.ctf.common.server.tag.domain.Tag;
+
+/**
+ * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ */
+public interface TagService extends RestrictedTagService {
+
+    Tag create(String value, String value2, String guid, String... sessionKey);
+
+}

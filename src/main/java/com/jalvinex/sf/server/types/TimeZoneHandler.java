@@ -1,0 +1,24 @@
+package com.jalvinex.sf.server.types;
+
+import java.util.TimeZone;
+
+/**
+ * Handler of the "TimeZone" type; the string form is the zone's id, e.g. "Europe/Paris".
+ */
+public class TimeZoneHandler implements TypeHandler {
+    public Object convertFromString(String string) {
+        TimeZone timeZone = TimeZone.getTimeZone(string);
+        // An unknown id gives GMT; only "GMT" itself may.
+        if (!timeZone.getID().equals(string)) {
+            throw new InvalidConversionException("Unknown time zone: ", string);
+        }
+        return timeZone;
+    }
+
+    public String convertToString(Object object) {
+        if (!(object instanceof TimeZone)) {
+            throw new InvalidConversionException("Not a time zone: ", object);
+        }
+        return ((TimeZone) object).getID();
+    }
+}

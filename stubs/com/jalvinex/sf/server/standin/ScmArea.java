@@ -1,0 +1,307 @@
+package com.jalvinex.sf.server.standin;
+
+import com.jalvinex.sf.common.InvalidNameException;
+import com.jalvinex.sf.common.NoSuchObjectException;
+import com.jalvinex.sf.common.ObjectAlreadyExistsException;
+import com.jalvinex.sf.common.filter.Filter;
+import com.jalvinex.sf.server.services.core.ObjectDO;
+import com.jalvinex.sf.server.services.core.ProjectDO;
+import com.jalvinex.sf.server.services.integration.AdapterDO;
+import com.jalvinex.sf.server.services.integration.AdapterList;
+import com.jalvinex.sf.server.services.integration.AdapterRow;
+import com.jalvinex.sf.server.services.integration.ExternalSystemDO;
+import com.jalvinex.sf.server.services.integration.ExternalSystemInvalidException;
+import com.jalvinex.sf.server.services.integration.ScmSystemDO;
+import com.jalvinex.sf.server.services.scm.CommitDO;
+import com.jalvinex.sf.server.services.scm.CommitList;
+import com.jalvinex.sf.server.services.scm.CommitRow;
+import com.jalvinex.sf.server.services.scm.RepositoryDO;
+import com.jalvinex.sf.server.services.scm.RepositoryList;
+import com.jalvinex.sf.server.services.scm.RepositoryRow;
+import com.jalvinex.sf.server.services.scm.ScmFileRow;
+import com.jalvinex.sf.server.types.CommitKey;
+import com.jalvinex.sf.server.types.CommitType;
+import com.jalvinex.sf.server.types.ExternalSystemKey;
+import com.jalvinex.sf.server.types.ExternalSystemType;
+import com.jalvinex.sf.server.types.FolderPath;
+import com.jalvinex.sf.server.types.ItemPath;
+import com.jalvinex.sf.server.types.NamedValue;
+import com.jalvinex.sf.server.types.NamedValues;
+import com.jalvinex.sf.server.types.ProjectKey;
+import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.RepositoryKey;
+import com.jalvinex.sf.server.types.RepositoryType;
+import com.jalvinex.sf.server.types.ScmApplication;
+import com.jalvinex.sf.server.types.UserSessionKey;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * SCM of the stand-in: the adapters named in the settings (scm.adapter.NAME=param:type,...), external
+ * systems made with them, repositories of those systems in projects, and the commits made to them.
+ */
+public class ScmArea {
+    private final Store mStore;
+
+    private final SfMainArea mSfMain;
+
+    ScmArea(Store store, SfMainArea sfMain) {
+        mStore = store;
+        mSfMain = sfMain;
+    }
+
+    // ---------------------------------------------------------------- adapters and external systems
+
+    public AdapterList listAdapters(UserSessionKey sessionKey, String category) {
+        AdapterList list = new AdapterList();
+        for (String name : mStore.settingNames("scm.adapter.")) {
+            AdapterRow row = new AdapterRow();
+            row.setAdapterName(name);
+            row.setAdapterCategory("SCM");
+            list.add(row);
+        }
+        return list;
+    }
+
+    public AdapterDO getAdapterData(UserSessionKey sessionKey, String adapterName) throws NoSuchObjectException {
+        String types = mStore.getSetting("scm.adapter." + adapterName);
+        if (types == null) {
+            throw new NoSuchObjectException(adapterName);
+        }
+        List<NamedValue> paramTypes = new ArrayList<NamedValue>();
+        for (String param : types.split(",")) {
+            String[] nameAndType = param.trim().split(":");
+            paramTypes.add(new NamedValue(nameAndType[0], nameAndType[1]));
+        }
+        AdapterDO adapter = new AdapterDO();
+        adapter.setAdapterName(adapterName);
+        adapter.setAdapterCategory("SCM");
+        adapter.setAdapterParamTypes(paramTypes.toArray(new NamedValue[0]));
+        return adapter;
+    }
+
+    public ExternalSystemDO addExternalSystem(UserSessionKey sessionKey, String title, String description,
+            String adapterName, String category, NamedValue[] parameters) throws ExternalSystemInvalidException {
+        if (mStore.getSetting("scm.adapter." + adapterName) == null) {
+            throw new ExternalSystemInvalidException(adapterName);
+        }
+        ScmSystemDO system = new AdapterScmSystem();
+        system.setId(new ExternalSystemKey(mStore.newId(ExternalSystemType.getType())));
+        system.setTitle(title);
+        system.setDescription(description);
+        system.setAdapterName(adapterName);
+        system.setAdapterCategory(category);
+        NamedValues values = new NamedValues();
+        for (NamedValue parameter : parameters) {
+            values.put(parameter.getName(), parameter.getValue());
+        }
+        system.setAdapterParams(values);
+        return mStore.add(system, null, mStore.username(sessionKey.getGuid()));
+    }
+
+    public ExternalSystemDO getExternalSystemData(UserSessionKey sessionKey, ExternalSystemKey systemKey)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            ObjectDO system = mStore.mObjects.get(systemKey.getGuid());
+            if (!(system instanceof ExternalSystemDO)) {
+                throw new NoSuchObjectException(systemKey.getGuid());
+            }
+            return (ExternalSystemDO) system;
+        }
+    }
+
+    // ---------------------------------------------------------------- repositories
+
+    /**
+     * A repository of an external system, as a folder of the project's SCM application.
+     */
+    public RepositoryDO createRepository(UserSessionKey sessionKey, ProjectPath projectPath, String repositoryName,
+            String title, String description, boolean idRequiredOnCommit, ExternalSystemKey systemKey, String comment,
+            boolean hideMonitoringDetails) throws InvalidNameException, NoSuchObjectException,
+            ObjectAlreadyExistsException {
+        getExternalSystemData(sessionKey, systemKey);
+        if (repositoryName == null || !repositoryName.matches("[A-Za-z0-9_./-]+")) {
+            throw new InvalidNameException(repositoryName);
+        }
+        synchronized (mStore) {
+            ProjectDO project = mSfMain.project(projectPath);
+            if (project == null) {
+                throw new NoSuchObjectException(projectPath.toString());
+            }
+            String name = repositoryName.replaceAll("[^A-Za-z0-9_]", "_").toLowerCase();
+            FolderPath path = new FolderPath(ScmApplication.getApplicationFolder(projectPath), name);
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (object instanceof RepositoryDO && (path.equals(((RepositoryDO) object).getPath())
+                        || (systemKey.equals(((RepositoryDO) object).getSystemId())
+                        && repositoryName.equals(((RepositoryDO) object).getRepositoryPath())))) {
+                    throw new ObjectAlreadyExistsException(repositoryName);
+                }
+            }
+            RepositoryDO repository = new RepositoryDO();
+            repository.setId(new RepositoryKey(mStore.newId(RepositoryType.getType())));
+            repository.setProjectId((ProjectKey) project.getId());
+            repository.setPath(path);
+            repository.setTitle(title);
+            repository.setDescription(description);
+            repository.setRepositoryPath(repositoryName);
+            repository.setSystemId(systemKey);
+            repository.setIdRequiredOnCommit(idRequiredOnCommit);
+            repository.setHideMonitoringDetails(hideMonitoringDetails);
+            return mStore.add(repository, path, mStore.username(sessionKey.getGuid()));
+        }
+    }
+
+    public RepositoryDO getRepositoryData(UserSessionKey sessionKey, RepositoryKey repositoryKey)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            ObjectDO repository = mStore.mObjects.get(repositoryKey.getGuid());
+            if (!(repository instanceof RepositoryDO)) {
+                throw new NoSuchObjectException(repositoryKey.getGuid());
+            }
+            return (RepositoryDO) repository;
+        }
+    }
+
+    public RepositoryDO getRepositoryData(UserSessionKey sessionKey, ExternalSystemKey systemKey,
+            String repositoryPath) throws NoSuchObjectException {
+        synchronized (mStore) {
+            for (RepositoryDO repository : repositories(null)) {
+                if (systemKey.equals(repository.getSystemId()) && repositoryPath.equals(repository.getRepositoryPath())) {
+                    return repository;
+                }
+            }
+        }
+        throw new NoSuchObjectException(repositoryPath);
+    }
+
+    private List<RepositoryDO> repositories(ProjectPath projectPath) {
+        List<RepositoryDO> repositories = new ArrayList<RepositoryDO>();
+        for (ObjectDO object : mStore.mObjects.values()) {
+            if (object instanceof RepositoryDO
+                    && (projectPath == null || projectPath.equals(((RepositoryDO) object).getPath().getProjectPath()))) {
+                repositories.add((RepositoryDO) object);
+            }
+        }
+        return repositories;
+    }
+
+    public RepositoryList listRepositories(UserSessionKey sessionKey, ProjectPath projectPath) {
+        synchronized (mStore) {
+            RepositoryList list = new RepositoryList();
+            for (RepositoryDO repository : repositories(projectPath)) {
+                RepositoryRow row = new RepositoryRow();
+                row.setId(repository.getId());
+                row.setPath(repository.getPath());
+                row.setTitle(repository.getTitle());
+                row.setDescription(repository.getDescription());
+                row.setRepositoryPath(repository.getRepositoryPath());
+                row.setSystemId(repository.getSystemId());
+                row.setSystemTitle(((ExternalSystemDO) mStore.mObjects.get(repository.getSystemId().getGuid())).getTitle());
+                row.setIdRequiredOnCommit(repository.getIdRequiredOnCommit());
+                row.setHideMonitoringDetails(repository.getHideMonitoringDetails());
+                list.add(row);
+            }
+            return list;
+        }
+    }
+
+    // ---------------------------------------------------------------- commits
+
+    private RepositoryDO repositoryAt(FolderPath path) throws NoSuchObjectException {
+        for (RepositoryDO repository : repositories(null)) {
+            if (repository.getPath().equals(path)) {
+                return repository;
+            }
+        }
+        throw new NoSuchObjectException(String.valueOf(path));
+    }
+
+    /**
+     * A commit to the repository at the path; its title is the revision the SCM system gave it.
+     */
+    public CommitDO createCommit(FolderPath path, String title, String commitMessage, ScmFileRow[] commitFileRows,
+            String comment, UserSessionKey... sessionKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            RepositoryDO repository = repositoryAt(path);
+            CommitDO commit = new CommitDO();
+            commit.setId(new CommitKey(mStore.newId(CommitType.getType())));
+            commit.setFolderId((RepositoryKey) repository.getId());
+            commit.setTitle(title);
+            commit.setCommitMessage(commitMessage);
+            ItemPath commitPath = new ItemPath(path, commit.getId().getGuid());
+            return mStore.add(commit, commitPath, mStore.username(sessionKey[0].getGuid()));
+        }
+    }
+
+    public CommitList listCommits(UserSessionKey sessionKey, FolderPath repositoryPath, Filter filter) {
+        synchronized (mStore) {
+            CommitList list = new CommitList();
+            for (ObjectDO object : mStore.mObjects.values()) {
+                ItemPath path = (ItemPath) mStore.mPaths.get(object.getId().getGuid());
+                if (object instanceof CommitDO && path.getFolderPath().equals(repositoryPath)) {
+                    CommitDO commit = (CommitDO) object;
+                    CommitRow row = new CommitRow();
+                    row.setId((CommitKey) commit.getId());
+                    row.setProjectPathString(repositoryPath.getProjectPathString());
+                    row.setFolderPathString(repositoryPath.getFolderPathString());
+                    row.setName(commit.getId().getGuid());
+                    row.setTitle(commit.getTitle());
+                    row.setCommitMessage(commit.getCommitMessage());
+                    row.setCreatedBy(commit.getCreatedBy());
+                    row.setDateCreated(commit.getCreatedDate());
+                    list.add(row);
+                }
+            }
+            return list;
+        }
+    }
+
+    public CommitDO getCommitData(UserSessionKey sessionKey, ItemPath commitPath) throws NoSuchObjectException {
+        synchronized (mStore) {
+            ObjectDO commit = mStore.mObjects.get(commitPath.getItemName());
+            if (!(commit instanceof CommitDO)) {
+                throw new NoSuchObjectException(String.valueOf(commitPath));
+            }
+            return (CommitDO) commit;
+        }
+    }
+
+    /**
+     * The id of the commit of the given revision to the repository of the external system.
+     */
+    public String getCommitID(UserSessionKey sessionKey, String revision, String systemId, String repositoryPath)
+            throws NoSuchObjectException {
+        RepositoryDO repository = getRepositoryData(sessionKey, new ExternalSystemKey(systemId), repositoryPath);
+        synchronized (mStore) {
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (object instanceof CommitDO && revision.equals(((CommitDO) object).getTitle())
+                        && repository.getId().equals(((CommitDO) object).getFolderId())) {
+                    return object.getId().getGuid();
+                }
+            }
+        }
+        throw new NoSuchObjectException(revision);
+    }
+
+    /**
+     * An SCM external system: its checkout command comes from its adapter's parameters.
+     */
+    static class AdapterScmSystem extends ScmSystemDO {
+        private static final long serialVersionUID = 1L;
+
+        public String getCheckoutString(String repoPath, String revision) {
+            NamedValues params = getAdapterParams();
+            if (params.get("RepositoryBaseUrl") != null) {
+                return "svn checkout " + params.get("RepositoryBaseUrl") + "/" + revision;
+            }
+            return "cvs -d " + params.get("RepositoryRootPath") + " checkout " + revision;
+        }
+
+        public String getConnectionString(String userName, String password) {
+            NamedValues params = getAdapterParams();
+            return params.get("RepositoryBaseUrl") != null ? params.get("RepositoryBaseUrl")
+                    : ":pserver:" + userName + "@" + getHostName() + ":" + params.get("RepositoryRootPath");
+        }
+    }
+}

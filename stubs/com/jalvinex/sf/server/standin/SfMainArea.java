@@ -1,0 +1,779 @@
+package com.jalvinex.sf.server.standin;
+
+import com.jalvinex.sf.common.InvalidNameException;
+import com.jalvinex.sf.common.NoSuchObjectException;
+import com.jalvinex.sf.common.ObjectAlreadyExistsException;
+import com.jalvinex.sf.common.UserLimitExceededException;
+import com.jalvinex.sf.common.filter.Filter;
+import com.jalvinex.sf.common.util.LicenseType;
+import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.server.services.authentication.InvalidPasswordException;
+import com.jalvinex.sf.server.services.core.ObjectDO;
+import com.jalvinex.sf.server.services.core.ProjectDO;
+import com.jalvinex.sf.server.services.core.ProjectList;
+import com.jalvinex.sf.server.services.core.ProjectMemberList;
+import com.jalvinex.sf.server.services.core.ProjectMemberRow;
+import com.jalvinex.sf.server.services.core.ProjectRow;
+import com.jalvinex.sf.server.services.core.ProjectStatus;
+import com.jalvinex.sf.server.services.core.VersionMismatchException;
+import com.jalvinex.sf.server.services.group.GroupDO;
+import com.jalvinex.sf.server.services.group.GroupList;
+import com.jalvinex.sf.server.services.group.GroupRow;
+import com.jalvinex.sf.server.services.group.InvalidGroupnameException;
+import com.jalvinex.sf.server.services.user.InvalidUserEmailException;
+import com.jalvinex.sf.server.services.user.InvalidUsernameException;
+import com.jalvinex.sf.server.services.user.NameAlreadyExistsException;
+import com.jalvinex.sf.server.services.user.UserAccountRequestInfo;
+import com.jalvinex.sf.server.services.user.UserDO;
+import com.jalvinex.sf.server.services.user.UserList;
+import com.jalvinex.sf.server.services.user.UserRow;
+import com.jalvinex.sf.server.services.user.UserStatus;
+import com.jalvinex.sf.server.types.FolderKey;
+import com.jalvinex.sf.server.types.FolderPath;
+import com.jalvinex.sf.server.types.GroupKey;
+import com.jalvinex.sf.server.types.GroupType;
+import com.jalvinex.sf.server.types.ItemKey;
+import com.jalvinex.sf.server.types.ItemPath;
+import com.jalvinex.sf.server.types.ObjectKey;
+import com.jalvinex.sf.server.types.Path;
+import com.jalvinex.sf.server.types.ProjectKey;
+import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.ProjectType;
+import com.jalvinex.sf.server.types.UserKey;
+import com.jalvinex.sf.server.types.UserSessionKey;
+import com.jalvinex.sf.server.types.UserType;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.regex.Pattern;
+
+/**
+ * Users, groups and projects of the stand-in, and the permission and object look-ups of SfMain.
+ */
+public class SfMainArea {
+    /** Access levels of a project, as the SOAP layer numbers them. */
+    static final int PUBLIC = 1, GATED = 3, PRIVATE = 4;
+
+    private static final Pattern NAME = Pattern.compile("[a-z][a-z0-9_-]{1,127}");
+
+    private final Store mStore;
+
+    private final Sessions mSessions;
+
+    SfMainArea(Store store, Sessions sessions) {
+        mStore = store;
+        mSessions = sessions;
+        String admin = store.getSetting("admin.username");
+        UserDO user = newUser(admin, store.getSetting("admin.email"), store.getSetting("admin.fullname"),
+                Locale.getDefault(), TimeZone.getDefault(), true, false);
+        store.add(user, null, admin);
+        store.mUsers.put(admin, user);
+        store.mPasswords.put(admin, store.getSetting("admin.password").toCharArray());
+    }
+
+    private String caller(UserSessionKey sessionKey) {
+        String username = mStore.username(sessionKey.getGuid());
+        if (username == null) {
+            throw new IllegalArgumentException("Invalid session: " + sessionKey);
+        }
+        return username;
+    }
+
+    // ---------------------------------------------------------------- users
+
+    private UserDO newUser(String username, String email, String fullName, Locale locale, TimeZone timeZone,
+            boolean superUser, boolean restrictedUser) {
+        UserDO user = new UserDO();
+        user.setId(new UserKey(mStore.newId(UserType.getType())));
+        user.setUsername(username);
+        user.setEmail(email);
+        user.setFullName(fullName);
+        user.setLocale(locale);
+        user.setTimeZone(timeZone);
+        user.setIsSuperUser(superUser);
+        user.setIsRestrictedUser(restrictedUser);
+        user.setStatus(UserStatus.ACTIVE);
+        return user;
+    }
+
+    public UserDO createUser(UserSessionKey sessionKey, String username, String email, String fullName,
+            String organization, Locale locale, TimeZone timeZone, UserStatus status, LicenseType licenseType,
+            boolean superUser, boolean restrictedUser, char[] password)
+            throws InvalidUsernameException, InvalidPasswordException, NameAlreadyExistsException,
+            UserLimitExceededException {
+        if (username == null || !NAME.matcher(username).matches()) {
+            throw new InvalidUsernameException(username);
+        }
+        if (password == null || password.length < mSessions.getConfiguration(sessionKey).getMinimumPasswordLength()) {
+            throw new InvalidPasswordException();
+        }
+        synchronized (mStore) {
+            if (mStore.mUsers.containsKey(username)) {
+                throw new NameAlreadyExistsException(username);
+            }
+            UserDO user = newUser(username, email, fullName, locale, timeZone, superUser, restrictedUser);
+            user.setStatus(status);
+            mStore.mUsers.put(username, user);
+            if (!mSessions.isLicenseValid(sessionKey)) {
+                mStore.mUsers.remove(username);
+                throw new UserLimitExceededException();
+            }
+            mStore.mPasswords.put(username, password.clone());
+            return mStore.add(user, null, caller(sessionKey));
+        }
+    }
+
+    public UserAccountRequestInfo createUser(UserSessionKey sessionKey, String username, String email,
+            String fullName, Locale locale, TimeZone timeZone, UserStatus status, LicenseType licenseType,
+            boolean superUser, boolean restrictedUser, char[] password)
+            throws InvalidUsernameException, InvalidPasswordException, NameAlreadyExistsException,
+            UserLimitExceededException {
+        UserDO user = createUser(sessionKey, username, email, fullName, null, locale, timeZone, status,
+                licenseType, superUser, restrictedUser, password);
+        return new UserAccountRequestInfo(true, user, null);
+    }
+
+    public UserDO getUserData(UserSessionKey sessionKey, String username) throws InvalidUsernameException {
+        UserDO user = mStore.user(username);
+        if (user == null) {
+            throw new InvalidUsernameException(username);
+        }
+        return user;
+    }
+
+    public UserDO getViewableUserData(UserSessionKey sessionKey, String username) throws InvalidUsernameException {
+        return getUserData(sessionKey, username);
+    }
+
+    public UserDO getCurrentUserData(UserSessionKey sessionKey) {
+        return mStore.user(caller(sessionKey));
+    }
+
+    public UserDO getUserDataForEmail(UserSessionKey sessionKey, String email) throws InvalidUserEmailException {
+        synchronized (mStore) {
+            for (UserDO user : mStore.mUsers.values()) {
+                if (user.getEmail() != null && user.getEmail().equalsIgnoreCase(email)) {
+                    return user;
+                }
+            }
+        }
+        throw new InvalidUserEmailException(email);
+    }
+
+    public UserDO getUserDataForFullname(UserSessionKey sessionKey, String fullName) throws InvalidUsernameException {
+        synchronized (mStore) {
+            for (UserDO user : mStore.mUsers.values()) {
+                if (fullName != null && fullName.equals(user.getFullName())) {
+                    return user;
+                }
+            }
+        }
+        throw new InvalidUsernameException(fullName);
+    }
+
+    /**
+     * Stores the given user data over the stored user of the same name, if the versions match.
+     */
+    public void setUserData(UserSessionKey sessionKey, UserDO userData)
+            throws NoSuchObjectException, VersionMismatchException {
+        synchronized (mStore) {
+            UserDO user = mStore.user(userData.getUsername());
+            if (user == null) {
+                throw new NoSuchObjectException(userData.getUsername());
+            }
+            if (userData.getVersion() != user.getVersion()) {
+                throw new VersionMismatchException();
+            }
+            user.setEmail(userData.getEmail());
+            user.setFullName(userData.getFullName());
+            user.setLocale(userData.getLocale());
+            user.setTimeZone(userData.getTimeZone());
+            user.setIsRestrictedUser(userData.getIsRestrictedUser());
+            user.setIsSuperUser(userData.getIsSuperUser());
+            user.setStatus(userData.getStatus());
+            mStore.touch(user, caller(sessionKey));
+        }
+    }
+
+    public void setPassword(UserSessionKey sessionKey, String username, char[] password)
+            throws InvalidUsernameException, InvalidPasswordException {
+        getUserData(sessionKey, username);
+        if (password == null || password.length < mSessions.getConfiguration(sessionKey).getMinimumPasswordLength()) {
+            throw new InvalidPasswordException();
+        }
+        synchronized (mStore) {
+            mStore.mPasswords.put(username, password.clone());
+        }
+    }
+
+    public boolean verifyUserPassword(UserSessionKey sessionKey, char[] username, char[] password) {
+        synchronized (mStore) {
+            return Arrays.equals(password, mStore.mPasswords.get(new String(username)));
+        }
+    }
+
+    private static UserRow userRow(UserRow row, UserDO user) {
+        row.setId((UserKey) user.getId());
+        row.setUsername(user.getUsername());
+        row.setEmail(user.getEmail());
+        row.setFullName(user.getFullName());
+        row.setIsSuperUser(user.getIsSuperUser());
+        row.setIsRestrictedUser(user.getIsRestrictedUser());
+        row.setStatus(user.getStatus().getValue());
+        row.setDateCreated(user.getCreatedDate());
+        row.setVersion(user.getVersion());
+        return row;
+    }
+
+    private UserList users(Iterable<String> usernames, UserList list) {
+        for (String username : usernames) {
+            UserDO user = mStore.user(username);
+            if (user != null) {
+                list.add(userRow(list instanceof ProjectMemberList ? new ProjectMemberRow() : new UserRow(), user));
+            }
+        }
+        return list;
+    }
+
+    public UserList listUsers(UserSessionKey sessionKey, Filter filter) {
+        synchronized (mStore) {
+            return users(mStore.mUsers.keySet(), new UserList());
+        }
+    }
+
+    // ---------------------------------------------------------------- groups
+
+    private GroupDO group(GroupKey groupKey) throws NoSuchObjectException {
+        ObjectDO group = mStore.mObjects.get(groupKey.getGuid());
+        if (!(group instanceof GroupDO)) {
+            throw new NoSuchObjectException(groupKey.getGuid());
+        }
+        return (GroupDO) group;
+    }
+
+    private GroupDO groupByName(String fullName) {
+        for (ObjectDO object : mStore.mObjects.values()) {
+            if (object instanceof GroupDO && ((GroupDO) object).getFullName().equalsIgnoreCase(fullName)) {
+                return (GroupDO) object;
+            }
+        }
+        return null;
+    }
+
+    public GroupDO createGroup(UserSessionKey sessionKey, String fullName, String description)
+            throws InvalidGroupnameException, NameAlreadyExistsException {
+        if (fullName == null || fullName.trim().length() == 0) {
+            throw new InvalidGroupnameException(fullName);
+        }
+        synchronized (mStore) {
+            if (groupByName(fullName) != null) {
+                throw new NameAlreadyExistsException(fullName);
+            }
+            GroupDO group = new GroupDO();
+            group.setId(new GroupKey(mStore.newId(GroupType.getType())));
+            group.setFullName(fullName);
+            group.setDescription(description);
+            return mStore.add(group, null, caller(sessionKey));
+        }
+    }
+
+    public GroupDO getGroupData(UserSessionKey sessionKey, GroupKey groupKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            return group(groupKey);
+        }
+    }
+
+    public void setGroupData(UserSessionKey sessionKey, GroupDO groupData)
+            throws NoSuchObjectException, VersionMismatchException, NameAlreadyExistsException {
+        synchronized (mStore) {
+            GroupDO group = group((GroupKey) groupData.getId());
+            if (groupData.getVersion() != group.getVersion()) {
+                throw new VersionMismatchException();
+            }
+            GroupDO other = groupByName(groupData.getFullName());
+            if (other != null && other != group) {
+                throw new NameAlreadyExistsException(groupData.getFullName());
+            }
+            group.setFullName(groupData.getFullName());
+            group.setDescription(groupData.getDescription());
+            mStore.touch(group, caller(sessionKey));
+        }
+    }
+
+    public void deleteGroup(UserSessionKey sessionKey, GroupKey groupKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            group(groupKey);
+            mStore.mObjects.remove(groupKey.getGuid());
+            mStore.mMembers.remove(groupKey.getGuid());
+            mStore.mGrants.removeIf(grant -> grant[1].equals(groupKey.getGuid()));
+        }
+    }
+
+    private GroupList groups(Iterable<GroupDO> groups) {
+        GroupList list = new GroupList();
+        for (GroupDO group : groups) {
+            GroupRow row = new GroupRow();
+            row.setId((GroupKey) group.getId());
+            row.setFullName(group.getFullName());
+            row.setDescription(group.getDescription());
+            row.setVersion(group.getVersion());
+            list.add(row);
+        }
+        return list;
+    }
+
+    public GroupList listGroups(UserSessionKey sessionKey, Filter filter) {
+        synchronized (mStore) {
+            java.util.List<GroupDO> groups = new java.util.ArrayList<GroupDO>();
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (object instanceof GroupDO) {
+                    groups.add((GroupDO) object);
+                }
+            }
+            return groups(groups);
+        }
+    }
+
+    public GroupList getUserGroups(UserSessionKey sessionKey, String username) throws InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            java.util.List<GroupDO> groups = new java.util.ArrayList<GroupDO>();
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (object instanceof GroupDO && mStore.members(object.getId().getGuid()).contains(username)) {
+                    groups.add((GroupDO) object);
+                }
+            }
+            return groups(groups);
+        }
+    }
+
+    public void addGroupMember(UserSessionKey sessionKey, GroupKey groupKey, String username)
+            throws NoSuchObjectException, InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            group(groupKey);
+            mStore.members(groupKey.getGuid()).add(username);
+        }
+    }
+
+    public void removeGroupMember(UserSessionKey sessionKey, GroupKey groupKey, String username)
+            throws NoSuchObjectException, InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            group(groupKey);
+            mStore.members(groupKey.getGuid()).remove(username);
+        }
+    }
+
+    public UserList getActiveGroupMembers(UserSessionKey sessionKey, GroupKey groupKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            group(groupKey);
+            UserList list = new UserList();
+            for (String username : mStore.members(groupKey.getGuid())) {
+                if (UserStatus.ACTIVE.equals(mStore.user(username).getStatus())) {
+                    list.add(userRow(new UserRow(), mStore.user(username)));
+                }
+            }
+            return list;
+        }
+    }
+
+    // ---------------------------------------------------------------- projects
+
+    ProjectDO project(ProjectKey projectKey) throws NoSuchObjectException {
+        ObjectDO project = mStore.mObjects.get(projectKey.getGuid());
+        if (!(project instanceof ProjectDO) || ((ProjectDO) project).isDeleted()) {
+            throw new NoSuchObjectException(projectKey.getGuid());
+        }
+        return (ProjectDO) project;
+    }
+
+    ProjectDO project(ProjectPath projectPath) {
+        for (ObjectDO object : mStore.mObjects.values()) {
+            if (object instanceof ProjectDO && !((ProjectDO) object).isDeleted()
+                    && ((ProjectDO) object).getPath().equals(projectPath)) {
+                return (ProjectDO) object;
+            }
+        }
+        return null;
+    }
+
+    private ProjectDO newProject(UserSessionKey sessionKey, ProjectPath path, String title, String description)
+            throws ObjectAlreadyExistsException {
+        synchronized (mStore) {
+            if (project(path) != null) {
+                throw new ObjectAlreadyExistsException(path.toString());
+            }
+            String username = caller(sessionKey);
+            ProjectDO project = new ProjectDO();
+            project.setId(new ProjectKey(mStore.newId(ProjectType.getType())));
+            project.setPath(path);
+            project.setTitle(title);
+            project.setDescription(description);
+            project.setStatus(ProjectStatus.ACTIVE.getValue());
+            project.setAccessLevel(PUBLIC);
+            mStore.add(project, path, username);
+            mStore.members(project.getId().getGuid()).add(username);
+            mStore.members(admins(project)).add(username);
+            return project;
+        }
+    }
+
+    /** The key under which the store keeps the administrators of a project. */
+    static String admins(ProjectDO project) {
+        return "admins:" + project.getId().getGuid();
+    }
+
+    /**
+     * A project under the projects branch; its creator becomes its member and administrator.
+     */
+    public ProjectDO createProject(UserSessionKey sessionKey, String name, String title, String description)
+            throws InvalidNameException, ObjectAlreadyExistsException {
+        if (name == null || !NAME.matcher(name).matches()) {
+            throw new InvalidNameException(name);
+        }
+        return newProject(sessionKey, new ProjectPath(ProjectPath.PROJECTS_BRANCH, name), title, description);
+    }
+
+    /**
+     * A project group under the project groups branch, named after its title.
+     */
+    public ProjectDO createProjectGroup(UserSessionKey sessionKey, String title, String description)
+            throws InvalidNameException, ObjectAlreadyExistsException {
+        String name = title == null ? "" : title.toLowerCase().replaceAll("[^a-z0-9]+", "_");
+        if (!NAME.matcher(name).matches()) {
+            throw new InvalidNameException(title);
+        }
+        return newProject(sessionKey, new ProjectPath(ProjectPath.PROJECT_GROUPS_BRANCH, name), title, description);
+    }
+
+    public ProjectDO getProjectData(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            return project(projectKey);
+        }
+    }
+
+    /**
+     * Stores title, description and home page of the given project data, if the versions match.
+     */
+    public void setProjectData(UserSessionKey sessionKey, ProjectDO projectData)
+            throws NoSuchObjectException, VersionMismatchException {
+        synchronized (mStore) {
+            ProjectDO project = project((ProjectKey) projectData.getId());
+            if (projectData.getVersion() != project.getVersion()) {
+                throw new VersionMismatchException();
+            }
+            project.setTitle(projectData.getTitle());
+            project.setDescription(projectData.getDescription());
+            project.setHomePage(projectData.getHomePage());
+            mStore.touch(project, caller(sessionKey));
+        }
+    }
+
+    public void deleteProject(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            ProjectDO project = project(projectKey);
+            project.setDeleted(true);
+            mStore.touch(project, caller(sessionKey));
+        }
+    }
+
+    public void deleteProject(UserSessionKey sessionKey, ProjectKey projectKey, boolean noNotification,
+            boolean forceDeleteEvenIfChildFound) throws NoSuchObjectException {
+        deleteProject(sessionKey, projectKey);
+    }
+
+    public ProjectKey getProjectKey(UserSessionKey sessionKey, ProjectPath projectPath) {
+        synchronized (mStore) {
+            ProjectDO project = project(projectPath);
+            return project == null ? null : (ProjectKey) project.getId();
+        }
+    }
+
+    public Integer getProjectAccessLevel(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            return project(projectKey).getAccessLevel();
+        }
+    }
+
+    private void setAccessLevel(UserSessionKey sessionKey, ProjectKey projectKey, int accessLevel)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            ProjectDO project = project(projectKey);
+            project.setAccessLevel(accessLevel);
+            mStore.touch(project, caller(sessionKey));
+        }
+    }
+
+    public void makeProjectPublic(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        setAccessLevel(sessionKey, projectKey, PUBLIC);
+    }
+
+    public void makeProjectGatedCommunity(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        setAccessLevel(sessionKey, projectKey, GATED);
+    }
+
+    public void makeProjectPrivate(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        setAccessLevel(sessionKey, projectKey, PRIVATE);
+    }
+
+    private ProjectList projects(String username, boolean memberOnly, ProjectPath under) {
+        ProjectList list = new ProjectList();
+        for (ObjectDO object : mStore.mObjects.values()) {
+            if (!(object instanceof ProjectDO)) {
+                continue;
+            }
+            ProjectDO project = (ProjectDO) object;
+            boolean member = mStore.members(project.getId().getGuid()).contains(username);
+            boolean visible = member || project.getAccessLevel() != PRIVATE || isSuperUser(username);
+            if (project.isDeleted() || project.getPath().isProjectGroup() || !visible || (memberOnly && !member)
+                    || (under != null && !under.equals(project.getPath().getParentProjectPath()))) {
+                continue;
+            }
+            ProjectRow row = new ProjectRow();
+            row.setId((ProjectKey) project.getId());
+            row.setProjectPathString(project.getPath().getProjectPathString());
+            row.setTitle(project.getTitle());
+            row.setDescription(project.getDescription());
+            row.setStatus(ProjectStatus.ACTIVE);
+            row.setDateCreated(project.getCreatedDate());
+            row.setDateLastModified(project.getLastModifiedDate());
+            row.setCreatedByUsername(project.getCreatedBy());
+            row.setLastModifiedByUsername(project.getLastModifiedBy());
+            list.add(row);
+        }
+        return list;
+    }
+
+    public ProjectList getProjectList(UserSessionKey sessionKey, Filter filter) {
+        synchronized (mStore) {
+            return projects(caller(sessionKey), false, null);
+        }
+    }
+
+    public ProjectList getProjectList(UserSessionKey sessionKey, Filter filter, boolean fetchHierarchyPath) {
+        return getProjectList(sessionKey, filter);
+    }
+
+    public ProjectList getUserProjects(UserSessionKey sessionKey, String username) throws InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            return projects(username, true, null);
+        }
+    }
+
+    public ProjectList getUserProjects(UserSessionKey sessionKey, String username, boolean fetchHierarchyPath)
+            throws InvalidUsernameException {
+        return getUserProjects(sessionKey, username);
+    }
+
+    public ProjectList getProjectsForUser(UserSessionKey sessionKey, String username) throws InvalidUsernameException {
+        return getUserProjects(sessionKey, username);
+    }
+
+    public ProjectList getProjectsForUser(UserSessionKey sessionKey, String username, boolean fetchHierarchyPath)
+            throws InvalidUsernameException {
+        return getUserProjects(sessionKey, username);
+    }
+
+    public ProjectList getProjectListForUser(UserSessionKey sessionKey, String requestingUsername, String username)
+            throws InvalidUsernameException {
+        return getUserProjects(sessionKey, username);
+    }
+
+    public ProjectList getProjectListForUser(UserSessionKey sessionKey, String requestingUsername, String username,
+            boolean fetchHierarchyPath) throws InvalidUsernameException {
+        return getUserProjects(sessionKey, username);
+    }
+
+    public ProjectList getSubprojectList(UserSessionKey sessionKey, ProjectKey projectKey, boolean fetchHierarchyPath)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            return projects(caller(sessionKey), false, project(projectKey).getPath());
+        }
+    }
+
+    public ProjectMemberList getProjectMembers(UserSessionKey sessionKey, ProjectKey projectKey, boolean includeInherited)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            project(projectKey);
+            return (ProjectMemberList) users(mStore.members(projectKey.getGuid()), new ProjectMemberList());
+        }
+    }
+
+    public boolean isProjectMember(UserSessionKey sessionKey, ProjectKey projectKey, String username)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            project(projectKey);
+            return mStore.members(projectKey.getGuid()).contains(username);
+        }
+    }
+
+    public void addProjectMember(UserSessionKey sessionKey, ProjectKey projectKey, String username)
+            throws NoSuchObjectException, InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            ProjectDO project = project(projectKey);
+            if (mStore.members(projectKey.getGuid()).add(username)) {
+                for (String roleId : mStore.members("autogranted:" + projectKey.getGuid())) {
+                    mStore.mGrants.add(new String[] {roleId, username, project.getPath().getProjectPathString()});
+                }
+            }
+        }
+    }
+
+    public void removeProjectMember(UserSessionKey sessionKey, ProjectKey projectKey, String username)
+            throws NoSuchObjectException, InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            ProjectDO project = project(projectKey);
+            mStore.members(projectKey.getGuid()).remove(username);
+            mStore.members(admins(project)).remove(username);
+        }
+    }
+
+    // ---------------------------------------------------------------- permissions
+
+    boolean isSuperUser(String username) {
+        UserDO user = mStore.user(username);
+        return user != null && user.getIsSuperUser();
+    }
+
+    /**
+     * A site administrator may do everything; a project administrator everything in the project; a
+     * member, or anyone on a project that is not private, may view it; the rest comes from roles.
+     */
+    boolean permitted(String username, Path path, Operation operation) {
+        synchronized (mStore) {
+            if (isSuperUser(username)) {
+                return true;
+            }
+            ProjectPath projectPath = path instanceof ProjectPath ? (ProjectPath) path
+                    : path instanceof FolderPath ? ((FolderPath) path).getProjectPath() : ((ItemPath) path).getProjectPath();
+            ProjectDO project = project(projectPath);
+            if (project != null) {
+                String id = project.getId().getGuid();
+                if (mStore.members(admins(project)).contains(username)) {
+                    return true;
+                }
+                boolean viewer = mStore.members(id).contains(username) || project.getAccessLevel() != PRIVATE;
+                if (viewer && "view".equals(operation.getCategoryName())) {
+                    return true;
+                }
+            }
+            String folder = path instanceof FolderPath ? ((FolderPath) path).getFolderPathString()
+                    : path instanceof ItemPath ? ((ItemPath) path).getFolderPathString() : null;
+            return mStore.grants(mStore.rolesOf(username, projectPath), operation, folder);
+        }
+    }
+
+    public boolean hasGeneralPermission(UserSessionKey sessionKey, Path path, Operation operation) {
+        return permitted(caller(sessionKey), path, operation);
+    }
+
+    public boolean hasGeneralPermission(UserSessionKey sessionKey, ProjectPath projectPath, Operation operation,
+            FolderPath folderPath) {
+        return permitted(caller(sessionKey), folderPath == null ? projectPath : folderPath, operation);
+    }
+
+    public boolean hasGeneralPermission(UserSessionKey sessionKey, String username, ProjectPath projectPath,
+            Operation operation, FolderPath folderPath) {
+        return permitted(username, folderPath == null ? projectPath : folderPath, operation);
+    }
+
+    public boolean hasGeneralPermissionIgnoringLicense(UserSessionKey sessionKey, Path path, Operation operation) {
+        return permitted(caller(sessionKey), path, operation);
+    }
+
+    public boolean hasPermission(UserSessionKey sessionKey, ProjectPath projectPath, Operation operation,
+            ObjectKey objectKey) throws NoSuchObjectException {
+        Path path;
+        synchronized (mStore) {
+            path = mStore.mPaths.get(objectKey.getGuid());
+        }
+        return permitted(caller(sessionKey), path == null ? projectPath : path, operation);
+    }
+
+    /**
+     * Whether the user holds the operation across the site: as site administrator or by a site-wide role.
+     */
+    public boolean hasPermissionInSiteWideCluster(UserSessionKey sessionKey, String username, Operation operation)
+            throws InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            return isSuperUser(username) || mStore.grants(mStore.rolesOf(username, null), operation, null);
+        }
+    }
+
+    public UserList listUsersWithGeneralPermission(UserSessionKey sessionKey, Operation operation, FolderPath folderPath) {
+        synchronized (mStore) {
+            UserList list = new UserList();
+            for (UserDO user : mStore.mUsers.values()) {
+                if (permitted(user.getUsername(), folderPath, operation)) {
+                    list.add(userRow(new UserRow(), user));
+                }
+            }
+            return list;
+        }
+    }
+
+    // ---------------------------------------------------------------- objects
+
+    public ObjectKey getObjectKey(UserSessionKey sessionKey, String objectId) throws NoSuchObjectException {
+        synchronized (mStore) {
+            ObjectDO object = objectId == null ? null : mStore.mObjects.get(objectId);
+            if (object == null || (object instanceof ProjectDO && ((ProjectDO) object).isDeleted())) {
+                throw new NoSuchObjectException(objectId);
+            }
+            return object.getId();
+        }
+    }
+
+    public Path getObjectPath(UserSessionKey sessionKey, ObjectKey objectKey) throws NoSuchObjectException {
+        getObjectKey(sessionKey, objectKey.getGuid());
+        synchronized (mStore) {
+            Path path = mStore.mPaths.get(objectKey.getGuid());
+            if (path == null) {
+                throw new NoSuchObjectException(objectKey.getGuid());
+            }
+            return path;
+        }
+    }
+
+    private ObjectKey keyAt(Path path) {
+        synchronized (mStore) {
+            for (Map.Entry<String, Path> entry : mStore.mPaths.entrySet()) {
+                if (entry.getValue().equals(path)) {
+                    return mStore.mObjects.get(entry.getKey()).getId();
+                }
+            }
+            return null;
+        }
+    }
+
+    public ObjectKey getObjectKey(UserSessionKey sessionKey, FolderPath folderPath) throws NoSuchObjectException {
+        ObjectKey key = keyAt(folderPath);
+        if (key == null) {
+            throw new NoSuchObjectException(folderPath.toString());
+        }
+        return key;
+    }
+
+    public FolderKey getFolderKey(UserSessionKey sessionKey, FolderPath folderPath) {
+        return (FolderKey) keyAt(folderPath);
+    }
+
+    public ItemKey getItemKey(UserSessionKey sessionKey, ItemPath itemPath) {
+        return (ItemKey) keyAt(itemPath);
+    }
+
+    public ItemPath getItemPath(UserSessionKey sessionKey, ItemKey itemKey) throws NoSuchObjectException {
+        Path path = getObjectPath(sessionKey, itemKey);
+        if (!(path instanceof ItemPath)) {
+            throw new NoSuchObjectException(itemKey.getGuid());
+        }
+        return (ItemPath) path;
+    }
+}

@@ -1,0 +1,196 @@
+package com.jalvinex.sf.server.standin;
+
+import com.jalvinex.sf.common.access.OperationClusterUtil;
+import com.jalvinex.sf.common.access.NoSuchOperationClusterException;
+import com.jalvinex.sf.common.configuration.SfPaths;
+import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.server.services.access.rbac.Resource;
+import com.jalvinex.sf.server.services.access.rbac.RoleDO;
+import com.jalvinex.sf.server.services.core.ObjectDO;
+import com.jalvinex.sf.server.services.user.UserDO;
+import com.jalvinex.sf.server.types.ObjectType;
+import com.jalvinex.sf.server.types.Path;
+import com.jalvinex.sf.server.types.ProjectPath;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+
+/**
+ * The data of the service-tier stand-in, all in memory: users and their passwords, every object by
+ * id with its path, memberships, role clusters and grants, and user sessions. The areas lock the
+ * store while they read or change it. The first administrator comes from the settings file
+ * standin.properties in the runtime configuration folder.
+ */
+public final class Store {
+    /** Role type of roles that hold across the whole site. */
+    public static final String SITE_ROLE = "Site";
+
+    /** Role type of roles that any project may use. */
+    public static final String GLOBAL_ROLE = "Global";
+
+    private final Properties mSettings = new Properties();
+
+    private int mLastId = 1000;
+
+    /** Users by user name. */
+    final Map<String, UserDO> mUsers = new LinkedHashMap<String, UserDO>();
+
+    final Map<String, char[]> mPasswords = new HashMap<String, char[]>();
+
+    /** Every object by id. */
+    final Map<String, ObjectDO> mObjects = new LinkedHashMap<String, ObjectDO>();
+
+    /** The path of each object that has one, by id. */
+    final Map<String, Path> mPaths = new HashMap<String, Path>();
+
+    /** Members (user names) of projects and groups, by their id. */
+    final Map<String, Set<String>> mMembers = new HashMap<String, Set<String>>();
+
+    /** The operation clusters of each role and the resources they hold for, by role id. */
+    final Map<String, Map<String, Set<Resource>>> mClusters = new HashMap<String, Map<String, Set<Resource>>>();
+
+    /** Role grants: {role id, user name or group id, project path string}. */
+    final List<String[]> mGrants = new ArrayList<String[]>();
+
+    /** User sessions: user name by session key guid. */
+    final Map<String, String> mSessions = new HashMap<String, String>();
+
+    Store() {
+        File settings = new File(SfPaths.runtimeConfDir(), "standin.properties");
+        try (InputStream in = new FileInputStream(settings)) {
+            mSettings.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + settings, e);
+        }
+    }
+
+    public String getSetting(String name) {
+        return mSettings.getProperty(name);
+    }
+
+    /**
+     * The names that follow the prefix in the names of the settings that start with it, sorted.
+     */
+    public List<String> settingNames(String prefix) {
+        List<String> names = new ArrayList<String>();
+        for (String name : mSettings.stringPropertyNames()) {
+            if (name.startsWith(prefix)) {
+                names.add(name.substring(prefix.length()));
+            }
+        }
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    /**
+     * A new id for an object of the type: its prefix and a number.
+     */
+    synchronized String newId(ObjectType type) {
+        return type.getPrefix() + (++mLastId);
+    }
+
+    /**
+     * Stamps a new object with its creator and dates, and keeps it with its path.
+     */
+    synchronized <T extends ObjectDO> T add(T object, Path path, String username) {
+        Date now = new Date();
+        object.setCreatedBy(username);
+        object.setCreatedDate(now);
+        object.setLastModifiedBy(username);
+        object.setLastModifiedDate(now);
+        object.setVersion(1);
+        mObjects.put(object.getId().getGuid(), object);
+        if (path != null) {
+            mPaths.put(object.getId().getGuid(), path);
+        }
+        return object;
+    }
+
+    /**
+     * Stamps a changed object with who changed it and a new version.
+     */
+    synchronized void touch(ObjectDO object, String username) {
+        object.setLastModifiedBy(username);
+        object.setLastModifiedDate(new Date());
+        object.setVersion(object.getVersion() + 1);
+    }
+
+    synchronized Set<String> members(String id) {
+        return mMembers.computeIfAbsent(id, k -> new LinkedHashSet<String>());
+    }
+
+    synchronized String username(String sessionGuid) {
+        return mSessions.get(sessionGuid);
+    }
+
+    synchronized UserDO user(String username) {
+        return username == null ? null : mUsers.get(username);
+    }
+
+    /**
+     * The roles granted to the user, directly or through a group, at the project path or, unless the
+     * role blocks it, at a parent of it; site-wide roles granted anywhere count everywhere.
+     */
+    synchronized List<RoleDO> rolesOf(String username, ProjectPath projectPath) {
+        List<RoleDO> roles = new ArrayList<RoleDO>();
+        for (String[] grant : mGrants) {
+            RoleDO role = (RoleDO) mObjects.get(grant[0]);
+            boolean holder = grant[1].equals(username) || members(grant[1]).contains(username);
+            if (role == null || !holder || roles.contains(role)) {
+                continue;
+            }
+            boolean here = projectPath != null && (grant[2].equals(projectPath.getProjectPathString())
+                    || (!role.getBlockRecurse() && new ProjectPath(grant[2]).isSubProject(projectPath)));
+            if (here || SITE_ROLE.equals(role.getRoleType())) {
+                roles.add(role);
+            }
+        }
+        return roles;
+    }
+
+    /**
+     * Whether one of the roles holds the operation, for the path's folder where the path has one.
+     */
+    synchronized boolean grants(List<RoleDO> roles, Operation operation, String folderPathString) {
+        for (RoleDO role : roles) {
+            Map<String, Set<Resource>> clusters = mClusters.get(role.getId().getGuid());
+            if (clusters == null) {
+                continue;
+            }
+            for (Map.Entry<String, Set<Resource>> cluster : clusters.entrySet()) {
+                try {
+                    for (Operation held : OperationClusterUtil.getClusterOperations(cluster.getKey())) {
+                        if (held.equals(operation) && covers(cluster.getValue(), folderPathString)) {
+                            return true;
+                        }
+                    }
+                } catch (NoSuchOperationClusterException e) {
+                    // a cluster of an integrated application: no operation of the core
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean covers(Set<Resource> resources, String folderPathString) {
+        for (Resource held : resources) {
+            String resource = held.getResourceValue();
+            if ("*".equals(resource) || resource.equals(folderPathString)
+                    || (folderPathString != null && folderPathString.startsWith(resource + "."))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
