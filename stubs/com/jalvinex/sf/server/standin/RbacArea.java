@@ -4,6 +4,9 @@ import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.ObjectAlreadyExistsException;
 import com.jalvinex.sf.common.access.NoSuchOperationClusterException;
 import com.jalvinex.sf.common.access.OperationClusterUtil;
+import com.jalvinex.sf.server.services.requestapproval.InvalidRequestStateException;
+import com.jalvinex.sf.server.services.access.rbac.CannotRequestRoleException;
+import com.jalvinex.sf.server.services.access.rbac.DuplicateRoleRequestException;
 import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;
 import com.jalvinex.sf.server.services.access.rbac.RoleGroupList;
@@ -13,7 +16,10 @@ import com.jalvinex.sf.server.services.access.rbac.RoleNotFoundException;
 import com.jalvinex.sf.server.services.access.rbac.RoleNotRequestableException;
 import com.jalvinex.sf.server.services.access.rbac.RoleRow;
 import com.jalvinex.sf.server.services.access.rbac.RoleUserList;
+import com.jalvinex.sf.server.services.access.rbac.RolePathList;
 import com.jalvinex.sf.server.services.access.rbac.RoleUserRow;
+import com.jalvinex.sf.server.services.core.RoleRequestList;
+import com.jalvinex.sf.server.services.core.RoleRequestRow;
 import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.VersionMismatchException;
@@ -25,6 +31,9 @@ import com.jalvinex.sf.server.services.user.UserRow;
 import com.jalvinex.sf.server.types.GroupKey;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.RepositoryKey;
+import com.jalvinex.sf.server.types.RequestKey;
+import com.jalvinex.sf.server.types.RequestType;
 import com.jalvinex.sf.server.types.RoleKey;
 import com.jalvinex.sf.server.types.RoleType;
 import com.jalvinex.sf.server.types.UserKey;
@@ -121,12 +130,13 @@ public class RbacArea {
         synchronized (mStore) {
             RoleDO role = role(roleData.getId().getGuid());
             if (roleData.getVersion() != role.getVersion()) {
-                throw new VersionMismatchException();
+                throw new VersionMismatchException(role.getId().getGuid());
             }
+            RoleDO before = Store.copy(role);
             role.setTitle(roleData.getTitle());
             role.setDescription(roleData.getDescription());
             role.setRequestable(roleData.getRequestable());
-            mStore.touch(role, mStore.username(sessionKey.getGuid()));
+            mStore.changed(before, role, mStore.username(sessionKey.getGuid()));
         }
     }
 
@@ -448,6 +458,124 @@ public class RbacArea {
                 }
             }
             return roles(new ArrayList<RoleDO>(roles.values()));
+        }
+    }
+
+    // ---------------------------------------------------------------- role requests
+
+    /** Requests for roles, by request id. */
+    private final Map<String, RoleRequestRow> mRequests = new java.util.LinkedHashMap<String, RoleRequestRow>();
+
+    /**
+     * Asks for a requestable role in the project, for the caller.
+     */
+    public void requestRole(UserSessionKey sessionKey, RoleKey roleKey, ProjectPath projectPath)
+            throws RoleNotFoundException, RoleNotRequestableException, DuplicateRoleRequestException,
+            CannotRequestRoleException {
+        String username = mStore.username(sessionKey.getGuid());
+        synchronized (mStore) {
+            RoleDO role = role(roleKey.getGuid());
+            if (!role.getRequestable()) {
+                throw new RoleNotRequestableException(roleKey);
+            }
+            if (mStore.rolesOf(username, projectPath).contains(role)) {
+                throw new CannotRequestRoleException(roleKey, username);
+            }
+            for (RoleRequestRow request : mRequests.values()) {
+                if (request.getRoleId().equals(roleKey.getGuid()) && request.getCreatedByUsername().equals(username)
+                        && PENDING.equals(request.getStatus())) {
+                    throw new DuplicateRoleRequestException(roleKey, username, projectPath);
+                }
+            }
+            ProjectDO project = mSfMain.project(projectPath);
+            RoleRequestRow request = new RoleRequestRow();
+            request.setId(new RequestKey(mStore.newId(RequestType.getType())));
+            request.setRoleId(roleKey.getGuid());
+            request.setRoleTitle(role.getTitle());
+            request.setRoleType(role.getRoleType());
+            request.setProjectId(project.getId().getGuid());
+            request.setProjetPath(projectPath.getProjectPathString());
+            request.setProjetTitle(project.getTitle());
+            request.setCreatedByUsername(username);
+            request.setCreatedDate(new java.util.Date());
+            request.setStatus(PENDING);
+            mRequests.put(request.getId().getGuid(), request);
+        }
+    }
+
+    static final String PENDING = "Pending";
+
+    public RoleRequestList listRoleRequestsAwaitingApprovalByUser(UserSessionKey sessionKey, String projectId) {
+        synchronized (mStore) {
+            RoleRequestList list = new RoleRequestList();
+            for (RoleRequestRow request : mRequests.values()) {
+                if (request.getProjectId().equals(projectId) && PENDING.equals(request.getStatus())) {
+                    list.add(request);
+                }
+            }
+            return list;
+        }
+    }
+
+    private RoleRequestRow pendingRequest(RequestKey requestKey) throws NoSuchObjectException,
+            InvalidRequestStateException {
+        RoleRequestRow request = mRequests.get(requestKey.getGuid());
+        if (request == null) {
+            throw new NoSuchObjectException(requestKey.getGuid());
+        }
+        if (!PENDING.equals(request.getStatus())) {
+            throw new InvalidRequestStateException(requestKey.getGuid());
+        }
+        return request;
+    }
+
+    /**
+     * Grants the requested role to the user who asked for it.
+     */
+    public void approveRoleRequest(UserSessionKey sessionKey, RequestKey requestKey) throws NoSuchObjectException,
+            InvalidRequestStateException, RoleNotFoundException, InvalidUsernameException, ObjectAlreadyExistsException {
+        synchronized (mStore) {
+            RoleRequestRow request = pendingRequest(requestKey);
+            addUser(sessionKey, request.getCreatedByUsername(), new RoleKey(request.getRoleId()),
+                    new ProjectPath(request.getProjetPath()));
+            request.setStatus("Approved");
+            request.setLastModifiedUsername(mStore.username(sessionKey.getGuid()));
+        }
+    }
+
+    public void rejectRoleRequest(UserSessionKey sessionKey, RequestKey requestKey) throws NoSuchObjectException,
+            InvalidRequestStateException {
+        synchronized (mStore) {
+            RoleRequestRow request = pendingRequest(requestKey);
+            request.setStatus("Rejected");
+            request.setLastModifiedUsername(mStore.username(sessionKey.getGuid()));
+        }
+    }
+
+    // ---------------------------------------------------------------- role paths
+
+    /** The repository paths a role holds, by role id and repository id. */
+    private final Map<String, RolePathList> mRolePaths = new HashMap<String, RolePathList>();
+
+    public RolePathList listRolePaths(UserSessionKey sessionKey, RoleKey roleKey, RepositoryKey repositoryKey,
+            boolean includeInherited, boolean includeDeleted) throws NoSuchObjectException {
+        synchronized (mStore) {
+            if (!(mStore.mObjects.get(roleKey.getGuid()) instanceof RoleDO)) {
+                throw new NoSuchObjectException(roleKey.getGuid());
+            }
+            RolePathList paths = mRolePaths.get(roleKey.getGuid() + "/" + repositoryKey.getGuid());
+            return paths == null ? new RolePathList() : paths;
+        }
+    }
+
+    public void setRolePaths(UserSessionKey sessionKey, RoleKey roleKey, RepositoryKey repositoryKey,
+            RolePathList rolePaths) throws NoSuchObjectException {
+        synchronized (mStore) {
+            if (!(mStore.mObjects.get(roleKey.getGuid()) instanceof RoleDO)
+                    || mStore.mObjects.get(repositoryKey.getGuid()) == null) {
+                throw new NoSuchObjectException(roleKey.getGuid());
+            }
+            mRolePaths.put(roleKey.getGuid() + "/" + repositoryKey.getGuid(), rolePaths);
         }
     }
 }

@@ -15,6 +15,14 @@ import com.jalvinex.sf.server.services.integration.ScmSystemDO;
 import com.jalvinex.sf.server.services.scm.CommitDO;
 import com.jalvinex.sf.server.services.scm.CommitList;
 import com.jalvinex.sf.server.services.scm.CommitRow;
+import com.jalvinex.sf.server.services.scm.NoSuchRepositoryException;
+import com.jalvinex.sf.server.apps.scm.IllegalCommandExecutionChangeException;
+import com.jalvinex.sf.server.services.scm.CouldNotCreateReplicaException;
+import com.jalvinex.sf.server.services.scm.ReplicaCommandExecutionList;
+import com.jalvinex.sf.server.services.scm.ReplicaCommandExecutionRow;
+import com.jalvinex.sf.server.services.scm.ReplicaServerDO;
+import com.jalvinex.sf.server.services.scm.ReplicableScmExternalSystemList;
+import com.jalvinex.sf.server.services.scm.ReplicableScmExternalSystemRow;
 import com.jalvinex.sf.server.services.scm.RepositoryDO;
 import com.jalvinex.sf.server.services.scm.RepositoryList;
 import com.jalvinex.sf.server.services.scm.RepositoryRow;
@@ -29,6 +37,9 @@ import com.jalvinex.sf.server.types.NamedValue;
 import com.jalvinex.sf.server.types.NamedValues;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.ReplicaCommandExecutionKey;
+import com.jalvinex.sf.server.types.ReplicaServerKey;
+import com.jalvinex.sf.server.types.ReplicaServerType;
 import com.jalvinex.sf.server.types.RepositoryKey;
 import com.jalvinex.sf.server.types.RepositoryType;
 import com.jalvinex.sf.server.types.ScmApplication;
@@ -58,7 +69,7 @@ public class ScmArea {
         for (String name : mStore.settingNames("scm.adapter.")) {
             AdapterRow row = new AdapterRow();
             row.setAdapterName(name);
-            row.setAdapterCategory("SCM");
+            row.setCategoryName("SCM");
             list.add(row);
         }
         return list;
@@ -75,8 +86,7 @@ public class ScmArea {
             paramTypes.add(new NamedValue(nameAndType[0], nameAndType[1]));
         }
         AdapterDO adapter = new AdapterDO();
-        adapter.setAdapterName(adapterName);
-        adapter.setAdapterCategory("SCM");
+        adapter.setName(adapterName);
         adapter.setAdapterParamTypes(paramTypes.toArray(new NamedValue[0]));
         return adapter;
     }
@@ -164,7 +174,7 @@ public class ScmArea {
     }
 
     public RepositoryDO getRepositoryData(UserSessionKey sessionKey, ExternalSystemKey systemKey,
-            String repositoryPath) throws NoSuchObjectException {
+            String repositoryPath) throws NoSuchRepositoryException {
         synchronized (mStore) {
             for (RepositoryDO repository : repositories(null)) {
                 if (systemKey.equals(repository.getSystemId()) && repositoryPath.equals(repository.getRepositoryPath())) {
@@ -172,7 +182,7 @@ public class ScmArea {
                 }
             }
         }
-        throw new NoSuchObjectException(repositoryPath);
+        throw new NoSuchRepositoryException(systemKey, repositoryPath);
     }
 
     private List<RepositoryDO> repositories(ProjectPath projectPath) {
@@ -191,8 +201,10 @@ public class ScmArea {
             RepositoryList list = new RepositoryList();
             for (RepositoryDO repository : repositories(projectPath)) {
                 RepositoryRow row = new RepositoryRow();
-                row.setId(repository.getId());
-                row.setPath(repository.getPath());
+                row.setId((RepositoryKey) repository.getId());
+                row.setProjectId(repository.getProjectId());
+                row.setProjectPathString(repository.getPath().getProjectPathString());
+                row.setPathString(repository.getPath().getFolderPathString());
                 row.setTitle(repository.getTitle());
                 row.setDescription(repository.getDescription());
                 row.setRepositoryPath(repository.getRepositoryPath());
@@ -221,15 +233,22 @@ public class ScmArea {
      * A commit to the repository at the path; its title is the revision the SCM system gave it.
      */
     public CommitDO createCommit(FolderPath path, String title, String commitMessage, ScmFileRow[] commitFileRows,
-            String comment, UserSessionKey... sessionKey) throws NoSuchObjectException {
+            String comment, UserSessionKey... sessionKey) throws com.galroto.ctf.common.exceptions.NoSuchObjectException {
         synchronized (mStore) {
-            RepositoryDO repository = repositoryAt(path);
+            RepositoryDO repository;
+            try {
+                repository = repositoryAt(path);
+            } catch (NoSuchObjectException e) {
+                throw new com.galroto.ctf.common.exceptions.NoSuchObjectException(String.valueOf(path));
+            }
             CommitDO commit = new CommitDO();
             commit.setId(new CommitKey(mStore.newId(CommitType.getType())));
+            ItemPath commitPath = new ItemPath(path, commit.getId().getGuid());
             commit.setFolderId((RepositoryKey) repository.getId());
+            commit.setProjectId(repository.getProjectId());
+            commit.setPath(commitPath);
             commit.setTitle(title);
             commit.setCommitMessage(commitMessage);
-            ItemPath commitPath = new ItemPath(path, commit.getId().getGuid());
             return mStore.add(commit, commitPath, mStore.username(sessionKey[0].getGuid()));
         }
     }
@@ -272,7 +291,12 @@ public class ScmArea {
      */
     public String getCommitID(UserSessionKey sessionKey, String revision, String systemId, String repositoryPath)
             throws NoSuchObjectException {
-        RepositoryDO repository = getRepositoryData(sessionKey, new ExternalSystemKey(systemId), repositoryPath);
+        RepositoryDO repository;
+        try {
+            repository = getRepositoryData(sessionKey, new ExternalSystemKey(systemId), repositoryPath);
+        } catch (NoSuchRepositoryException e) {
+            throw new NoSuchObjectException(repositoryPath);
+        }
         synchronized (mStore) {
             for (ObjectDO object : mStore.mObjects.values()) {
                 if (object instanceof CommitDO && revision.equals(((CommitDO) object).getTitle())
@@ -282,6 +306,115 @@ public class ScmArea {
             }
         }
         throw new NoSuchObjectException(revision);
+    }
+
+    /**
+     * Moves the repository into the SCM application of another project.
+     */
+    public void moveRepository(UserSessionKey sessionKey, RepositoryKey repositoryKey, ProjectKey projectKey)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            RepositoryDO repository = getRepositoryData(sessionKey, repositoryKey);
+            ProjectDO project = mSfMain.project(projectKey);
+            FolderPath path = new FolderPath(ScmApplication.getApplicationFolder(project.getPath()),
+                    repository.getPath().getFolderName());
+            repository.setPath(path);
+            repository.setProjectId(projectKey);
+            mStore.mPaths.put(repositoryKey.getGuid(), path);
+            mStore.touch(repository, mStore.username(sessionKey.getGuid()));
+        }
+    }
+
+    // ---------------------------------------------------------------- replicas
+
+    /** Commands queued for each replica server, by server id. */
+    private final java.util.Map<String, java.util.List<ReplicaCommandExecutionRow>> mCommands =
+            new java.util.HashMap<String, java.util.List<ReplicaCommandExecutionRow>>();
+
+    /**
+     * Registers a replica server of an SCM external system; it waits for approval. Returns its id.
+     */
+    public String registerReplica(UserSessionKey sessionKey, String name, String description, String hostName,
+            int port, boolean useSsl, String svnContextPath, ExternalSystemKey masterKey, String comment)
+            throws CouldNotCreateReplicaException, NoSuchObjectException {
+        if (!(getExternalSystemData(sessionKey, masterKey) instanceof ScmSystemDO)) {
+            throw new CouldNotCreateReplicaException("Not an SCM system: " + masterKey);
+        }
+        String username = mStore.username(sessionKey.getGuid());
+        synchronized (mStore) {
+            ReplicaServerDO replica = new ReplicaServerDO();
+            replica.setId(new ReplicaServerKey(mStore.newId(ReplicaServerType.getType())));
+            replica.setName(name);
+            replica.setDescription(description);
+            replica.setHostname(hostName);
+            replica.setMasterSystemId(masterKey);
+            replica.setManagedByUsername(username);
+            replica.setManagedByFullName(mStore.user(username).getFullName());
+            replica.setPending(true);
+            mStore.add(replica, null, username);
+            mCommands.put(replica.getId().getGuid(), new ArrayList<ReplicaCommandExecutionRow>());
+            return replica.getId().getGuid();
+        }
+    }
+
+    public ReplicaServerDO getReplicaServer(UserSessionKey sessionKey, ReplicaServerKey serverKey)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            ObjectDO replica = mStore.mObjects.get(serverKey.getGuid());
+            if (!(replica instanceof ReplicaServerDO)) {
+                throw new NoSuchObjectException(serverKey.getGuid());
+            }
+            return (ReplicaServerDO) replica;
+        }
+    }
+
+    public ReplicaCommandExecutionList getQueuedReplicaCommands(UserSessionKey sessionKey, ReplicaServerKey serverKey)
+            throws NoSuchObjectException {
+        synchronized (mStore) {
+            getReplicaServer(sessionKey, serverKey);
+            ReplicaCommandExecutionList list = new ReplicaCommandExecutionList();
+            for (ReplicaCommandExecutionRow command : mCommands.get(serverKey.getGuid())) {
+                list.add(command);
+            }
+            return list;
+        }
+    }
+
+    /**
+     * Takes an executed command off the replica server's queue.
+     */
+    public void acknowledgeCommand(UserSessionKey sessionKey, ReplicaServerKey serverKey,
+            ReplicaCommandExecutionKey commandKey, boolean successful)
+            throws NoSuchObjectException, IllegalCommandExecutionChangeException {
+        synchronized (mStore) {
+            getReplicaServer(sessionKey, serverKey);
+            if (!mCommands.get(serverKey.getGuid()).removeIf(command -> commandKey.equals(command.getId()))) {
+                throw new IllegalCommandExecutionChangeException("Not queued: " + commandKey);
+            }
+        }
+    }
+
+    /**
+     * The SCM external systems, which replica servers may copy.
+     */
+    public ReplicableScmExternalSystemList getReplicableScmExternalSystemsList(UserSessionKey sessionKey) {
+        synchronized (mStore) {
+            ReplicableScmExternalSystemList list = new ReplicableScmExternalSystemList();
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (object instanceof ScmSystemDO) {
+                    ScmSystemDO system = (ScmSystemDO) object;
+                    ReplicableScmExternalSystemRow row = new ReplicableScmExternalSystemRow();
+                    row.setId((ExternalSystemKey) system.getId());
+                    row.setTitle(system.getTitle());
+                    row.setDescription(system.getDescription());
+                    row.setAdapterName(system.getAdapterName());
+                    row.setAdapterCategory(system.getAdapterCategory());
+                    row.setScmUrl(system.getConnectionString(null, null));
+                    list.add(row);
+                }
+            }
+            return list;
+        }
     }
 
     /**

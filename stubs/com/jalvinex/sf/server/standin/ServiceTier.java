@@ -30,7 +30,9 @@ public final class ServiceTier {
     private ServiceTier() {
         Sessions sessions = new Sessions(mStore);
         SfMainArea sfMain = new SfMainArea(mStore, sessions);
-        mAreas = new Object[] {sessions, sfMain, new RbacArea(mStore, sfMain), new ScmArea(mStore, sfMain)};
+        mAreas = new Object[] {sessions, sfMain, new RbacArea(mStore, sfMain), new ScmArea(mStore, sfMain),
+                new PluggableArea(mStore, sfMain), new SearchArea(mStore, sfMain),
+                new ObjectsArea(mStore, sfMain)};
     }
 
     public static ServiceTier getInstance() {

@@ -70,7 +70,7 @@ public class Sessions {
             UserDO user = mStore.user(name);
             if (user == null || !UserStatus.ACTIVE.equals(user.getStatus())
                     || !(passwordVerified || Arrays.equals(password, mStore.mPasswords.get(name)))) {
-                throw new UserLoginException();
+                throw new UserLoginException(name);
             }
             return open(name);
         }
@@ -174,5 +174,12 @@ public class Sessions {
 
     public ConfigurationDO getConfiguration(UserSessionKey... sessionKeys) {
         return getConfiguration((UserSessionKey) null);
+    }
+
+    /**
+     * Whether SCM request keys are distorted for tests: the setting testsupport.distortScmRequestKeys.
+     */
+    public boolean isDistortScmRequestKeysMode(UserSessionKey sessionKey) {
+        return Boolean.parseBoolean(mStore.getSetting("testsupport.distortScmRequestKeys"));
     }
 }

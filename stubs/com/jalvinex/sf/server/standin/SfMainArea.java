@@ -1,5 +1,17 @@
 package com.jalvinex.sf.server.standin;
 
+import com.jalvinex.sf.common.ChildProjectsFoundException;
+import com.jalvinex.sf.common.InvalidParentProjectException;
+import com.jalvinex.sf.common.InvalidParentProjectIdException;
+import com.jalvinex.sf.common.InvalidProjectGroupMemberException;
+import com.jalvinex.sf.common.InvalidProjectIdException;
+import com.jalvinex.sf.common.SelfParentException;
+import com.jalvinex.sf.server.services.access.rbac.RoleDO;
+import com.jalvinex.sf.server.services.attachment.AttachmentDO;
+import com.jalvinex.sf.server.services.core.DetailedProjectList;
+import com.jalvinex.sf.server.services.core.DetailedProjectRow;
+import com.jalvinex.sf.server.types.NamedValues;
+import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.common.InvalidNameException;
 import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.ObjectAlreadyExistsException;
@@ -43,10 +55,14 @@ import com.jalvinex.sf.server.types.UserKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.server.types.UserType;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
 /**
@@ -115,6 +131,10 @@ public class SfMainArea {
             }
             UserDO user = newUser(username, email, fullName, locale, timeZone, superUser, restrictedUser);
             user.setStatus(status);
+            user.setCompanyName(organization);
+            if (licenseType != null) {
+                user.setLicenseType(licenseType);
+            }
             mStore.mUsers.put(username, user);
             if (!mSessions.isLicenseValid(sessionKey)) {
                 mStore.mUsers.remove(username);
@@ -184,8 +204,9 @@ public class SfMainArea {
                 throw new NoSuchObjectException(userData.getUsername());
             }
             if (userData.getVersion() != user.getVersion()) {
-                throw new VersionMismatchException();
+                throw new VersionMismatchException(user.getId().getGuid());
             }
+            UserDO before = Store.copy(user);
             user.setEmail(userData.getEmail());
             user.setFullName(userData.getFullName());
             user.setLocale(userData.getLocale());
@@ -193,7 +214,7 @@ public class SfMainArea {
             user.setIsRestrictedUser(userData.getIsRestrictedUser());
             user.setIsSuperUser(userData.getIsSuperUser());
             user.setStatus(userData.getStatus());
-            mStore.touch(user, caller(sessionKey));
+            mStore.changed(before, user, caller(sessionKey));
         }
     }
 
@@ -290,15 +311,16 @@ public class SfMainArea {
         synchronized (mStore) {
             GroupDO group = group((GroupKey) groupData.getId());
             if (groupData.getVersion() != group.getVersion()) {
-                throw new VersionMismatchException();
+                throw new VersionMismatchException(group.getId().getGuid());
             }
+            GroupDO before = Store.copy(group);
             GroupDO other = groupByName(groupData.getFullName());
             if (other != null && other != group) {
                 throw new NameAlreadyExistsException(groupData.getFullName());
             }
             group.setFullName(groupData.getFullName());
             group.setDescription(groupData.getDescription());
-            mStore.touch(group, caller(sessionKey));
+            mStore.changed(before, group, caller(sessionKey));
         }
     }
 
@@ -326,7 +348,7 @@ public class SfMainArea {
 
     public GroupList listGroups(UserSessionKey sessionKey, Filter filter) {
         synchronized (mStore) {
-            java.util.List<GroupDO> groups = new java.util.ArrayList<GroupDO>();
+            List<GroupDO> groups = new ArrayList<GroupDO>();
             for (ObjectDO object : mStore.mObjects.values()) {
                 if (object instanceof GroupDO) {
                     groups.add((GroupDO) object);
@@ -339,7 +361,7 @@ public class SfMainArea {
     public GroupList getUserGroups(UserSessionKey sessionKey, String username) throws InvalidUsernameException {
         getUserData(sessionKey, username);
         synchronized (mStore) {
-            java.util.List<GroupDO> groups = new java.util.ArrayList<GroupDO>();
+            List<GroupDO> groups = new ArrayList<GroupDO>();
             for (ObjectDO object : mStore.mObjects.values()) {
                 if (object instanceof GroupDO && mStore.members(object.getId().getGuid()).contains(username)) {
                     groups.add((GroupDO) object);
@@ -400,7 +422,7 @@ public class SfMainArea {
         return null;
     }
 
-    private ProjectDO newProject(UserSessionKey sessionKey, ProjectPath path, String title, String description)
+    ProjectDO createProjectAt(UserSessionKey sessionKey, ProjectPath path, String title, String description)
             throws ObjectAlreadyExistsException {
         synchronized (mStore) {
             if (project(path) != null) {
@@ -434,7 +456,7 @@ public class SfMainArea {
         if (name == null || !NAME.matcher(name).matches()) {
             throw new InvalidNameException(name);
         }
-        return newProject(sessionKey, new ProjectPath(ProjectPath.PROJECTS_BRANCH, name), title, description);
+        return createProjectAt(sessionKey, new ProjectPath(ProjectPath.PROJECTS_BRANCH, name), title, description);
     }
 
     /**
@@ -446,7 +468,7 @@ public class SfMainArea {
         if (!NAME.matcher(name).matches()) {
             throw new InvalidNameException(title);
         }
-        return newProject(sessionKey, new ProjectPath(ProjectPath.PROJECT_GROUPS_BRANCH, name), title, description);
+        return createProjectAt(sessionKey, new ProjectPath(ProjectPath.PROJECT_GROUPS_BRANCH, name), title, description);
     }
 
     public ProjectDO getProjectData(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
@@ -463,12 +485,14 @@ public class SfMainArea {
         synchronized (mStore) {
             ProjectDO project = project((ProjectKey) projectData.getId());
             if (projectData.getVersion() != project.getVersion()) {
-                throw new VersionMismatchException();
+                throw new VersionMismatchException(project.getId().getGuid());
             }
+            ProjectDO before = Store.copy(project);
             project.setTitle(projectData.getTitle());
             project.setDescription(projectData.getDescription());
             project.setHomePage(projectData.getHomePage());
-            mStore.touch(project, caller(sessionKey));
+            project.setLocked(projectData.getLocked());
+            mStore.changed(before, project, caller(sessionKey));
         }
     }
 
@@ -492,9 +516,10 @@ public class SfMainArea {
         }
     }
 
-    public Integer getProjectAccessLevel(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+    public Integer getProjectAccessLevel(UserSessionKey sessionKey, ProjectKey projectKey) {
         synchronized (mStore) {
-            return project(projectKey).getAccessLevel();
+            ObjectDO project = mStore.mObjects.get(projectKey.getGuid());
+            return project instanceof ProjectDO ? ((ProjectDO) project).getAccessLevel() : null;
         }
     }
 
@@ -519,37 +544,50 @@ public class SfMainArea {
         setAccessLevel(sessionKey, projectKey, PRIVATE);
     }
 
-    private ProjectList projects(String username, boolean memberOnly, ProjectPath under) {
-        ProjectList list = new ProjectList();
+    /**
+     * Adds a row to the list for each project (or project group) the user may see that passes the test.
+     */
+    ProjectList projects(ProjectList list, String username, Predicate<ProjectDO> test) {
         for (ObjectDO object : mStore.mObjects.values()) {
             if (!(object instanceof ProjectDO)) {
                 continue;
             }
             ProjectDO project = (ProjectDO) object;
-            boolean member = mStore.members(project.getId().getGuid()).contains(username);
-            boolean visible = member || project.getAccessLevel() != PRIVATE || isSuperUser(username);
-            if (project.isDeleted() || project.getPath().isProjectGroup() || !visible || (memberOnly && !member)
-                    || (under != null && !under.equals(project.getPath().getParentProjectPath()))) {
+            boolean visible = mStore.members(project.getId().getGuid()).contains(username)
+                    || project.getAccessLevel() != PRIVATE || isSuperUser(username);
+            if (project.isDeleted() || !visible || !test.test(project)) {
                 continue;
             }
-            ProjectRow row = new ProjectRow();
+            ProjectRow row = list instanceof DetailedProjectList ? new DetailedProjectRow() : new ProjectRow();
             row.setId((ProjectKey) project.getId());
             row.setProjectPathString(project.getPath().getProjectPathString());
             row.setTitle(project.getTitle());
             row.setDescription(project.getDescription());
             row.setStatus(ProjectStatus.ACTIVE);
+            row.setLocked(project.getLocked());
+            row.setParentProjectId(project.getParentProjectId());
             row.setDateCreated(project.getCreatedDate());
             row.setDateLastModified(project.getLastModifiedDate());
             row.setCreatedByUsername(project.getCreatedBy());
             row.setLastModifiedByUsername(project.getLastModifiedBy());
+            if (row instanceof DetailedProjectRow) {
+                ((DetailedProjectRow) row).setAdminUsernames(mStore.members(admins(project)).toArray(new String[0]));
+                ((DetailedProjectRow) row).setMemberCount(mStore.members(project.getId().getGuid()).size());
+                ((DetailedProjectRow) row).setMemberProjects(mStore.members(groupMembers(project)).size());
+            }
             list.add(row);
         }
         return list;
     }
 
+    private ProjectList projects(String username, boolean memberOnly) {
+        return projects(new ProjectList(), username, project -> !project.getPath().isProjectGroup()
+                && (!memberOnly || mStore.members(project.getId().getGuid()).contains(username)));
+    }
+
     public ProjectList getProjectList(UserSessionKey sessionKey, Filter filter) {
         synchronized (mStore) {
-            return projects(caller(sessionKey), false, null);
+            return projects(caller(sessionKey), false);
         }
     }
 
@@ -560,7 +598,7 @@ public class SfMainArea {
     public ProjectList getUserProjects(UserSessionKey sessionKey, String username) throws InvalidUsernameException {
         getUserData(sessionKey, username);
         synchronized (mStore) {
-            return projects(username, true, null);
+            return projects(username, true);
         }
     }
 
@@ -591,7 +629,8 @@ public class SfMainArea {
     public ProjectList getSubprojectList(UserSessionKey sessionKey, ProjectKey projectKey, boolean fetchHierarchyPath)
             throws NoSuchObjectException {
         synchronized (mStore) {
-            return projects(caller(sessionKey), false, project(projectKey).getPath());
+            project(projectKey);
+            return projects(new ProjectList(), caller(sessionKey), project -> projectKey.equals(project.getParentProjectId()));
         }
     }
 
@@ -634,11 +673,199 @@ public class SfMainArea {
         }
     }
 
+    /** The key under which the store keeps the member projects of a project group. */
+    static String groupMembers(ProjectDO projectGroup) {
+        return "projects:" + projectGroup.getId().getGuid();
+    }
+
+    private ProjectDO projectGroup(String projectGroupId) throws InvalidProjectIdException {
+        ObjectDO group = projectGroupId == null ? null : mStore.mObjects.get(projectGroupId);
+        if (!(group instanceof ProjectDO) || ((ProjectDO) group).isDeleted() || !((ProjectDO) group).getPath().isProjectGroup()) {
+            throw new InvalidProjectIdException(projectGroupId);
+        }
+        return (ProjectDO) group;
+    }
+
+    public DetailedProjectList listProjectGroups(UserSessionKey sessionKey, Filter filter) {
+        synchronized (mStore) {
+            return (DetailedProjectList) projects(new DetailedProjectList(), caller(sessionKey),
+                    project -> project.getPath().isProjectGroup());
+        }
+    }
+
+    public DetailedProjectList getProjectGroupsForProject(UserSessionKey sessionKey, String projectId) {
+        synchronized (mStore) {
+            return (DetailedProjectList) projects(new DetailedProjectList(), caller(sessionKey),
+                    project -> project.getPath().isProjectGroup() && mStore.members(groupMembers(project)).contains(projectId));
+        }
+    }
+
+    public ProjectList getMemberProjectsForProjectGroup(UserSessionKey sessionKey, ProjectKey projectGroupKey,
+            Filter filter) throws InvalidProjectIdException {
+        synchronized (mStore) {
+            Set<String> members = mStore.members(groupMembers(projectGroup(projectGroupKey.getGuid())));
+            return projects(new ProjectList(), caller(sessionKey), project -> members.contains(project.getId().getGuid()));
+        }
+    }
+
+    public void addProjectToProjectGroup(UserSessionKey sessionKey, String[] projectIds, String projectGroupId)
+            throws InvalidProjectIdException, InvalidProjectGroupMemberException {
+        synchronized (mStore) {
+            ProjectDO group = projectGroup(projectGroupId);
+            for (String projectId : projectIds) {
+                ObjectDO project = mStore.mObjects.get(projectId);
+                if (!(project instanceof ProjectDO)) {
+                    throw new InvalidProjectIdException(projectId);
+                }
+                if (((ProjectDO) project).getPath().isProjectGroup()) {
+                    throw new InvalidProjectGroupMemberException(projectId);
+                }
+            }
+            mStore.members(groupMembers(group)).addAll(Arrays.asList(projectIds));
+        }
+    }
+
+    public void removeProjectsFromProjectGroup(UserSessionKey sessionKey, String[] projectIds, String projectGroupId) {
+        synchronized (mStore) {
+            mStore.members("projects:" + projectGroupId).removeAll(Arrays.asList(projectIds));
+        }
+    }
+
+    public void deleteProjectGroup(UserSessionKey sessionKey, ProjectKey projectGroupKey,
+            boolean forceDeleteEvenIfMemberProjectFound) throws NoSuchObjectException, ChildProjectsFoundException {
+        synchronized (mStore) {
+            ProjectDO group = project(projectGroupKey);
+            if (!mStore.members(groupMembers(group)).isEmpty() && !forceDeleteEvenIfMemberProjectFound) {
+                throw new ChildProjectsFoundException(true);
+            }
+            mStore.mMembers.remove(groupMembers(group));
+            deleteProject(sessionKey, projectGroupKey);
+        }
+    }
+
+    public void makeProjectGroupAdmin(UserSessionKey sessionKey, String username, ProjectPath projectGroupPath)
+            throws NoSuchObjectException, InvalidUsernameException, ObjectAlreadyExistsException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            ProjectDO group = project(projectGroupPath);
+            if (group == null) {
+                throw new NoSuchObjectException(projectGroupPath.toString());
+            }
+            if (!mStore.members(admins(group)).add(username)) {
+                throw new ObjectAlreadyExistsException(username);
+            }
+        }
+    }
+
+    public void removeProjectGroupAdmin(UserSessionKey sessionKey, String username, ProjectPath projectGroupPath)
+            throws NoSuchObjectException, InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            ProjectDO group = project(projectGroupPath);
+            if (group == null || !mStore.members(admins(group)).remove(username)) {
+                throw new NoSuchObjectException(projectGroupPath.toString());
+            }
+        }
+    }
+
+    /**
+     * Makes the parent project the project's parent; an empty parent id makes it a top project again.
+     */
+    public void addProjectParent(UserSessionKey sessionKey, String projectId, String parentProjectId)
+            throws InvalidProjectIdException, InvalidParentProjectIdException, InvalidParentProjectException,
+            SelfParentException {
+        synchronized (mStore) {
+            ObjectDO project = mStore.mObjects.get(projectId);
+            if (!(project instanceof ProjectDO) || ((ProjectDO) project).getPath().isProjectGroup()) {
+                throw new InvalidProjectIdException(projectId);
+            }
+            if (parentProjectId == null || parentProjectId.trim().length() == 0) {
+                ((ProjectDO) project).setParentProjectId(null);
+                return;
+            }
+            ObjectDO parent = mStore.mObjects.get(parentProjectId);
+            if (!(parent instanceof ProjectDO) || ((ProjectDO) parent).getPath().isProjectGroup()) {
+                throw new InvalidParentProjectIdException(parentProjectId);
+            }
+            if (projectId.equals(parentProjectId)) {
+                throw new SelfParentException(projectId);
+            }
+            for (ProjectKey up = ((ProjectDO) parent).getParentProjectId(); up != null;
+                    up = ((ProjectDO) mStore.mObjects.get(up.getGuid())).getParentProjectId()) {
+                if (up.getGuid().equals(projectId)) {
+                    throw new InvalidParentProjectException(parentProjectId);
+                }
+            }
+            ((ProjectDO) project).setParentProjectId((ProjectKey) parent.getId());
+            mStore.touch(project, caller(sessionKey));
+        }
+    }
+
+    /**
+     * For each project id, the titles of the project and its parents from the top down, joined by the
+     * configured project path separator.
+     */
+    public NamedValues getProjectsHierarchy(UserSessionKey sessionKey, List<String> projectIds) {
+        String separator = mSessions.getConfiguration(sessionKey).getProjectPathSeparator();
+        NamedValues hierarchy = new NamedValues();
+        synchronized (mStore) {
+            for (String projectId : projectIds) {
+                String path = null;
+                for (ProjectDO project = (ProjectDO) mStore.mObjects.get(projectId); project != null;
+                        project = project.getParentProjectId() == null ? null
+                                : (ProjectDO) mStore.mObjects.get(project.getParentProjectId().getGuid())) {
+                    path = path == null ? project.getTitle() : project.getTitle() + separator + path;
+                }
+                hierarchy.put(projectId, path);
+            }
+        }
+        return hierarchy;
+    }
+
+    /** The quota of each project that has one, in bytes; 0 is none. */
+    private final Map<String, Long> mQuotas = new java.util.HashMap<String, Long>();
+
+    public long getProjectQuota(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            project(projectKey);
+            return mQuotas.getOrDefault(projectKey.getGuid(), 0L);
+        }
+    }
+
+    public void setProjectQuota(UserSessionKey sessionKey, ProjectKey projectKey, long quota) throws NoSuchObjectException {
+        synchronized (mStore) {
+            project(projectKey);
+            mQuotas.put(projectKey.getGuid(), quota);
+        }
+    }
+
+    /**
+     * The bytes of the files attached to the objects of the project.
+     */
+    public long getProjectDiskUsage(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            ProjectPath projectPath = project(projectKey).getPath();
+            long usage = 0;
+            for (ObjectDO object : mStore.mObjects.values()) {
+                Path path = object instanceof AttachmentDO ? mStore.mPaths.get(((AttachmentDO) object).getObjectId().getGuid()) : null;
+                if (path != null && projectPath.equals(projectOf(path))) {
+                    usage += ((AttachmentDO) object).getFileSize();
+                }
+            }
+            return usage;
+        }
+    }
+
     // ---------------------------------------------------------------- permissions
 
     boolean isSuperUser(String username) {
         UserDO user = mStore.user(username);
         return user != null && user.getIsSuperUser();
+    }
+
+    static ProjectPath projectOf(Path path) {
+        return path instanceof ProjectPath ? (ProjectPath) path
+                : path instanceof FolderPath ? ((FolderPath) path).getProjectPath() : ((ItemPath) path).getProjectPath();
     }
 
     /**
@@ -650,8 +877,7 @@ public class SfMainArea {
             if (isSuperUser(username)) {
                 return true;
             }
-            ProjectPath projectPath = path instanceof ProjectPath ? (ProjectPath) path
-                    : path instanceof FolderPath ? ((FolderPath) path).getProjectPath() : ((ItemPath) path).getProjectPath();
+            ProjectPath projectPath = projectOf(path);
             ProjectDO project = project(projectPath);
             if (project != null) {
                 String id = project.getId().getGuid();
@@ -716,6 +942,123 @@ public class SfMainArea {
                 }
             }
             return list;
+        }
+    }
+
+    public UserList listUsersWithPermissionOnObject(UserSessionKey sessionKey, ObjectKey objectKey,
+            Operation operation, boolean includeSuperUsers) throws NoSuchObjectException {
+        Path path = getObjectPath(sessionKey, objectKey);
+        synchronized (mStore) {
+            UserList list = new UserList();
+            for (UserDO user : mStore.mUsers.values()) {
+                if ((includeSuperUsers || !user.getIsSuperUser()) && permitted(user.getUsername(), path, operation)) {
+                    list.add(userRow(new UserRow(), user));
+                }
+            }
+            return list;
+        }
+    }
+
+    /**
+     * The groups that hold a role with the operation at the folder's project (or, with inherited
+     * ones, a project above it).
+     */
+    public GroupList listGroupsWithGeneralPermission(UserSessionKey sessionKey, Operation operation,
+            FolderPath folderPath, boolean includeInherited) {
+        synchronized (mStore) {
+            List<GroupDO> groups = new ArrayList<GroupDO>();
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (!(object instanceof GroupDO)) {
+                    continue;
+                }
+                List<RoleDO> roles = new ArrayList<RoleDO>();
+                for (String[] grant : mStore.mGrants) {
+                    ProjectPath place = new ProjectPath(grant[2]);
+                    if (grant[1].equals(object.getId().getGuid()) && (place.equals(folderPath.getProjectPath())
+                            || (includeInherited && place.isSubProject(folderPath.getProjectPath())))) {
+                        roles.add((RoleDO) mStore.mObjects.get(grant[0]));
+                    }
+                }
+                if (mStore.grants(roles, operation, folderPath.getFolderPathString())) {
+                    groups.add((GroupDO) object);
+                }
+            }
+            return groups(groups);
+        }
+    }
+
+    /**
+     * The groups that hold a role in the project.
+     */
+    public GroupList getProjectGroups(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            String place = project(projectKey).getPath().getProjectPathString();
+            Set<GroupDO> groups = new java.util.LinkedHashSet<GroupDO>();
+            for (String[] grant : mStore.mGrants) {
+                if (grant[2].equals(place) && mStore.mObjects.get(grant[1]) instanceof GroupDO) {
+                    groups.add((GroupDO) mStore.mObjects.get(grant[1]));
+                }
+            }
+            return groups(groups);
+        }
+    }
+
+    /**
+     * The projects in which the user has the operation.
+     */
+    public ProjectList getProjectsForOperation(UserSessionKey sessionKey, String username, Operation operation,
+            String objectId) throws InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            return projects(new ProjectList(), username, project -> !project.getPath().isProjectGroup()
+                    && permitted(username, project.getPath(), operation));
+        }
+    }
+
+    /**
+     * The root folder of the application: the folder name its Application class in
+     * com.jalvinex.sf.server.types gives.
+     */
+    public String getApplicationRootFolderName(UserSessionKey sessionKey, String applicationName) {
+        try {
+            return (String) Class.forName("com.jalvinex.sf.server.types." + applicationName + "Application")
+                    .getMethod("getApplicationFolderName").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No such application: " + applicationName, e);
+        }
+    }
+
+    /**
+     * Whether the session's user holds an SCM licence and no ALM one.
+     */
+    public boolean isUserInScmMode(UserSessionKey sessionKey) {
+        List<LicenseType> types = mStore.user(caller(sessionKey)).getLicenseType();
+        return types != null && types.contains(LicenseType.SCM) && !types.contains(LicenseType.ALM);
+    }
+
+    /**
+     * The web session of a user session: the stand-in keeps one per user session, of the same id.
+     */
+    public String getJSessionId(UserSessionKey sessionKey, String userSessionId) {
+        return mStore.username(userSessionId) == null ? null : userSessionId;
+    }
+
+    /** The stand-in keeps no e-mail templates in a cache, so there is nothing to drop. */
+    public void invalidateEmailTemplate(UserSessionKey sessionKey, String templateName) {
+    }
+
+    /** The stand-in keeps no resource bundles in a cache, so there is nothing to drop. */
+    public void invalidateResourceBundleCache(UserSessionKey sessionKey, String bundle) {
+    }
+
+    /** Preferences of users: none are set through the API, so only defaults remain. */
+    private final Map<String, Object> mPreferences = new java.util.HashMap<String, Object>();
+
+    public Object getPreferenceValue(UserSessionKey sessionKey, ObjectType objectType, String username,
+            ObjectKey objectKey, String name, boolean useDefault) throws InvalidUsernameException {
+        getUserData(sessionKey, username);
+        synchronized (mStore) {
+            return mPreferences.get(username + "/" + objectType + "/" + objectKey + "/" + name);
         }
     }
 

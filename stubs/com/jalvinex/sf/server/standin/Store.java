@@ -6,6 +6,9 @@ import com.jalvinex.sf.common.configuration.SfPaths;
 import com.jalvinex.sf.server.services.access.rbac.Operation;
 import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;
+import com.jalvinex.sf.server.services.auditing.AuditChange;
+import com.jalvinex.sf.server.services.auditing.AuditHistoryRow;
+import com.jalvinex.sf.server.services.comment.CommentRow;
 import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -63,6 +66,12 @@ public final class Store {
     /** Role grants: {role id, user name or group id, project path string}. */
     final List<String[]> mGrants = new ArrayList<String[]>();
 
+    /** Comments on objects, by object id. */
+    private final Map<String, List<CommentRow>> mComments = new HashMap<String, List<CommentRow>>();
+
+    /** The change history of objects, by object id. */
+    private final Map<String, List<AuditHistoryRow>> mHistory = new HashMap<String, List<AuditHistoryRow>>();
+
     /** User sessions: user name by session key guid. */
     final Map<String, String> mSessions = new HashMap<String, String>();
 
@@ -111,6 +120,7 @@ public final class Store {
         object.setLastModifiedDate(now);
         object.setVersion(1);
         mObjects.put(object.getId().getGuid(), object);
+        record(object, AuditChange.CREATE_PROPERTY, null, null, username);
         if (path != null) {
             mPaths.put(object.getId().getGuid(), path);
         }
@@ -124,6 +134,55 @@ public final class Store {
         object.setLastModifiedBy(username);
         object.setLastModifiedDate(new Date());
         object.setVersion(object.getVersion() + 1);
+    }
+
+    /**
+     * Records the changes from the before copy of an object to the object, and stamps it.
+     */
+    synchronized void changed(ObjectDO before, ObjectDO object, String username) {
+        for (Object change : before.auditableChanges(object)) {
+            AuditChange auditChange = (AuditChange) change;
+            record(object, auditChange.getPropertyName(), auditChange.getOldValue(), auditChange.getNewValue(), username);
+        }
+        touch(object, username);
+    }
+
+    private void record(ObjectDO object, String property, String oldValue, String newValue, String username) {
+        AuditHistoryRow row = new AuditHistoryRow();
+        row.setObjectId(object.getId());
+        row.setOperation(AuditChange.CREATE_PROPERTY.equals(property) ? "create" : "update");
+        row.setPropertyName(property);
+        row.setOldValue(oldValue);
+        row.setNewValue(newValue);
+        row.setCreatedBy(username);
+        row.setDateCreated(new Date());
+        history(object.getId().getGuid()).add(row);
+    }
+
+    synchronized List<AuditHistoryRow> history(String id) {
+        return mHistory.computeIfAbsent(id, k -> new ArrayList<AuditHistoryRow>());
+    }
+
+    synchronized List<CommentRow> comments(String id) {
+        return mComments.computeIfAbsent(id, k -> new ArrayList<CommentRow>());
+    }
+
+    /**
+     * A copy of the object as it stands, for changed().
+     */
+    static <T extends ObjectDO> T copy(T object) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+                out.writeObject(object);
+            }
+            try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(
+                    new java.io.ByteArrayInputStream(bytes.toByteArray()))) {
+                return (T) in.readObject();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     synchronized Set<String> members(String id) {

@@ -20,7 +20,7 @@ public final class Version implements Comparable<Version> {
     /**
      * Parses "a.b.c.d"; "latest" gives the newest version there is, above every real one.
      *
-     * @throws IllegalArgumentException if the text is not such a version
+     * @throws IllegalArgumentException (NumberFormatException too) if the text is no such version
      */
     public static Version fromString(String text) {
         if ("latest".equalsIgnoreCase(text.trim())) {
@@ -30,15 +30,8 @@ public final class Version implements Comparable<Version> {
         if (parts.length != 4) {
             throw new IllegalArgumentException("Not a version: " + text);
         }
-        int[] numbers = new int[4];
-        try {
-            for (int i = 0; i < 4; i++) {
-                numbers[i] = Integer.parseInt(parts[i]);
-            }
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("Not a version: " + text, e);
-        }
-        return new Version(numbers[0], numbers[1], numbers[2], numbers[3]);
+        return new Version(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]),
+                Integer.parseInt(parts[3]));
     }
 
     public int getMajor() {

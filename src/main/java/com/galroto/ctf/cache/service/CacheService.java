@@ -15,7 +15,7 @@ public interface CacheService extends RestrictedCacheService {
 
     void clearCache(String value, UserSessionKey... sessionKey);
 
-    Object getCachedObject(String value, PlanningFolderKey planningFolderKey, UserSessionKey... sessionKey);
+    Object getCachedObject(String value, PlanningFolderKey pfKey, UserSessionKey... sessionKey);
 
     String getCachedObject(String value, String key, UserSessionKey... sessionKey);
 

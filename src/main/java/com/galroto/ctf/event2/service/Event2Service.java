@@ -7,6 +7,6 @@ import com.jalvinex.sf.server.types.UserSessionKey;
  */
 public interface Event2Service {
 
-    void registerSynchronousEventListener(Object arg0, int value, Object arg2, String value2, UserSessionKey... sessionKey);
+    void registerSynchronousEventListener(Object arg0, int value, Object arg2, String arg3, UserSessionKey... sessionKey);
 
 }

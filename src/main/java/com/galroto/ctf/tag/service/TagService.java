@@ -7,6 +7,6 @@ import com.galroto.ctf.common.server.tag.domain.Tag;
  */
 public interface TagService extends RestrictedTagService {
 
-    Tag create(String value, String value2, String guid, String... sessionKey);
+    Tag create(String value, String arg1, String guid, String... sessionKey);
 
 }

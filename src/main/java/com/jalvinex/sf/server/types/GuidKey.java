@@ -1,5 +1,7 @@
 package com.jalvinex.sf.server.types;
 
+import com.galroto.ctf.base.GuidGenerator;
+
 import java.math.BigInteger;
 
 /**
@@ -22,6 +24,20 @@ public class GuidKey implements SfKey {
     public GuidKey(String prefix, String guid) {
         mPrefix = prefix;
         mGuid = guid;
+    }
+
+    /**
+     * @return a key with a new guid of the prefix
+     */
+    public static GuidKey newKey(String prefix) {
+        return new GuidKey(prefix, GuidGenerator.newGuid(prefix));
+    }
+
+    /**
+     * @return a key with a new guid of the default prefix
+     */
+    public static GuidKey newKey() {
+        return newKey(GuidGenerator.DEFAULT_PREFIX);
     }
 
     private static String prefixOf(String guid) {

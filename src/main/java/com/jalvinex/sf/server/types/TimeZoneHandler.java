@@ -6,8 +6,18 @@ import java.util.TimeZone;
  * Handler of the "TimeZone" type; the string form is the zone's id, e.g. "Europe/Paris".
  */
 public class TimeZoneHandler implements TypeHandler {
+    /**
+     * @return the time zone of the id; GMT for an unknown id
+     */
+    public static TimeZone getTimeZone(String id) {
+        return TimeZone.getTimeZone(id);
+    }
+
+    /**
+     * @throws InvalidConversionException for an unknown id
+     */
     public Object convertFromString(String string) {
-        TimeZone timeZone = TimeZone.getTimeZone(string);
+        TimeZone timeZone = getTimeZone(string);
         // An unknown id gives GMT; only "GMT" itself may.
         if (!timeZone.getID().equals(string)) {
             throw new InvalidConversionException("Unknown time zone: ", string);

@@ -17,6 +17,13 @@ public class ValueMap extends HashMap<String, Object[]> {
         put(name, values);
     }
 
+    /**
+     * Sets the field to the single value.
+     */
+    public void putValue(String name, String value) {
+        put(name, new String[] {value});
+    }
+
     public void putDate(String name, Date value) {
         put(name, new Date[] {value});
     }

@@ -43,9 +43,9 @@ public class LinkIASoapListMarshaler extends AbstractSoapMarshaler {
             LinkPluggableComponentRow rmiRow = (LinkPluggableComponentRow) rmiRows.next();
             LinkPluggableComponentSoapRow soapRow = new LinkPluggableComponentSoapRow();
             soapRow.setProjIntegratedAppId(rmiRow.getProjIntegratedAppId());
-            soapRow.setPlugId(rmiRow.getPlugId());
-            soapRow.setName(rmiRow.getName());
-            soapRow.setPrefix(rmiRow.getPrefix());
+            soapRow.setPlugId(rmiRow.getPlugId() == null ? null : rmiRow.getPlugId().getGuid());
+            soapRow.setPrefix(rmiRow.getLinkprefix());
+            soapRow.setProjectId(rmiRow.getProjectId() == null ? null : rmiRow.getProjectId().getGuid());
             soapRows.add(soapRow);
         }
         ((LinkPluggableComponentSoapList) soapObject).setDataRows((LinkPluggableComponentSoapRow[]) soapRows.toArray(new LinkPluggableComponentSoapRow[0]));

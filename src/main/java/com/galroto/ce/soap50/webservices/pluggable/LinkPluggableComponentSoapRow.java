@@ -14,8 +14,8 @@ import org.apache.axis.encoding.ser.BeanSerializerFactory;
 public class LinkPluggableComponentSoapRow {
     private String mProjIntegratedAppId;
     private String mPlugId;
-    private String mName;
     private String mPrefix;
+    private String mProjectId;
 
     public String getProjIntegratedAppId() {
         return mProjIntegratedAppId;
@@ -33,20 +33,20 @@ public class LinkPluggableComponentSoapRow {
         mPlugId = plugId;
     }
 
-    public String getName() {
-        return mName;
-    }
-
-    public void setName(String name) {
-        mName = name;
-    }
-
     public String getPrefix() {
         return mPrefix;
     }
 
     public void setPrefix(String prefix) {
         mPrefix = prefix;
+    }
+
+    public String getProjectId() {
+        return mProjectId;
+    }
+
+    public void setProjectId(String projectId) {
+        mProjectId = projectId;
     }
 
     public static void registerTypeMappings(Call call) {

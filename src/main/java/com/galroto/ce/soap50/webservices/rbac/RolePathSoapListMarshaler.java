@@ -11,7 +11,8 @@ import java.util.Iterator;
 
 /**
  * Converts the path rules of a role in a repository between the server-side RolePathList and
- * SoapNamedValues, where each name is a repository path and its value the access given there.
+ * SoapNamedValues, where each name is a repository path (the row's value) and its value the
+ * access given there (the row's type).
  */
 public class RolePathSoapListMarshaler extends AbstractSoapMarshaler {
     private static SoapMarshaler smInstance = new RolePathSoapListMarshaler();
@@ -41,8 +42,8 @@ public class RolePathSoapListMarshaler extends AbstractSoapMarshaler {
         }
         for (int i = 0; i < names.length; i++) {
             RolePathRow row = new RolePathRow();
-            row.setPath(names[i]);
-            row.setAccess(values[i]);
+            row.setValue(names[i]);
+            row.setType(values[i]);
             ((RolePathList) rmiObject).add(row);
         }
     }
@@ -60,8 +61,8 @@ public class RolePathSoapListMarshaler extends AbstractSoapMarshaler {
         int i = 0;
         for (Iterator rows = rolePaths.iterator(); rows.hasNext(); i++) {
             RolePathRow row = (RolePathRow) rows.next();
-            names[i] = row.getPath();
-            values[i] = row.getAccess();
+            names[i] = row.getValue();
+            values[i] = row.getType();
         }
         ((SoapNamedValues) soapObject).setNames(names);
         ((SoapNamedValues) soapObject).setValues(values);

@@ -40,9 +40,9 @@ public interface PluggableComponents {
 
     LinkPluggableComponentList listPluggableComponents(UserSessionKey sessionKey, ProjectKey projectKey) throws RBACPermissionDeniedException;
 
-    NamedValues enablePluggableComponent(UserSessionKey sessionKey, ProjectKey projectKey, PluggableComponentKey componentKey, NamedValues options, String prefix) throws IntegratedAppDisabledException, NoSuchObjectException, RBACPermissionDeniedException;
+    NamedValues enablePluggableComponent(UserSessionKey sessionKey, ProjectKey projectKey, PluggableComponentKey componentKey, PluggableComponentParameterDO[] options, String prefix) throws IntegratedAppDisabledException, NoSuchObjectException, RBACPermissionDeniedException;
 
-    NamedValues editProjectConfigurationParameters(UserSessionKey sessionKey, NamedValues options, String prefix, ProjectKey projectKey) throws NoSuchObjectException;
+    NamedValues editProjectConfigurationParameters(UserSessionKey sessionKey, PluggableComponentParameterDO[] options, String prefix, ProjectKey projectKey) throws NoSuchObjectException;
 
     PluggableComponentParameterDO[] getProjectConfigParameterData(UserSessionKey sessionKey, LinkPluggableComponentFolderKey linkKey) throws NoSuchObjectException;
 
@@ -67,6 +67,8 @@ public interface PluggableComponents {
     Map getPluggablePermission(UserSessionKey sessionKey, HashMap plugIds);
 
     Map getAdminPluggablePermission(UserSessionKey sessionKey, HashMap plugIds);
+
+    PluggablePermissionDO getPluggablePermission(UserSessionKey sessionKey, String plugId, String permission) throws NoSuchObjectException;
 
     void setPluggableAppMessageResource(UserSessionKey sessionKey, String plugId, String locale, String key, String value);
 }

@@ -21,6 +21,7 @@ import com.jalvinex.sf.server.services.core.RoleRequestList;
 import com.jalvinex.sf.server.services.core.VersionMismatchException;
 import com.jalvinex.sf.server.services.group.GroupList;
 import com.jalvinex.sf.server.services.requestapproval.InvalidRequestStateException;
+import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.services.user.InvalidUsernameException;
 import com.jalvinex.sf.server.services.user.NameAlreadyExistsException;
 import com.jalvinex.sf.server.services.user.UserList;
@@ -78,7 +79,7 @@ public interface Rbac {
 
     RoleUserList getUsers(UserSessionKey sessionKey, RoleKey roleKey);
 
-    RoleUserList getUsers(UserSessionKey sessionKey, RoleKey roleKey, ProjectPath projectPath, Filter filter, SortCriteria sortCriteria);
+    RoleUserList getUsers(UserSessionKey sessionKey, RoleKey roleKey, ProjectPath projectPath, Filter filter, SortCriteria sortCriteria) throws SearchQuerySyntaxException;
 
     UserList getRoleGroupUsers(UserSessionKey sessionKey, RoleKey roleKey);
 

@@ -10,6 +10,7 @@ import com.jalvinex.sf.server.services.scm.CommitDO;
 import com.jalvinex.sf.server.services.scm.CommitList;
 import com.jalvinex.sf.server.services.scm.CouldNotCreateReplicaException;
 import com.jalvinex.sf.server.services.scm.CouldNotCreateRepositoryException;
+import com.jalvinex.sf.server.services.scm.NoSuchRepositoryException;
 import com.jalvinex.sf.server.services.scm.ReplicaCommandExecutionList;
 import com.jalvinex.sf.server.services.scm.ReplicaServerDO;
 import com.jalvinex.sf.server.services.scm.ReplicableScmExternalSystemList;
@@ -36,7 +37,7 @@ public interface Scm {
 
     RepositoryDO getRepositoryData(UserSessionKey sessionKey, RepositoryKey repositoryKey) throws NoSuchObjectException;
 
-    RepositoryDO getRepositoryData(UserSessionKey sessionKey, ExternalSystemKey systemKey, String repositoryName) throws NoSuchObjectException;
+    RepositoryDO getRepositoryData(UserSessionKey sessionKey, ExternalSystemKey systemKey, String repositoryName) throws NoSuchRepositoryException;
 
     RepositoryList listRepositories(UserSessionKey sessionKey, ProjectPath projectPath) throws RBACPermissionDeniedException;
 

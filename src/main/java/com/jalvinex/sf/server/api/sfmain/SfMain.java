@@ -193,7 +193,7 @@ public interface SfMain {
 
     NamedValues getProjectsHierarchy(UserSessionKey sessionKey, List<String> projectIds);
 
-    void addProjectParent(UserSessionKey sessionKey, String projectId, String parentProjectId) throws InvalidProjectIdException, InvalidParentProjectIdException, InvalidParentProjectException, ChangeParentNotAllowedException, ParentProjectPermissionDeniedException, ParentRoleUsedInChildProjectsException, SelfParentException;
+    void addProjectParent(UserSessionKey sessionKey, String projectId, String parentProjectId) throws InvalidProjectIdException, InvalidParentProjectIdException, InvalidParentProjectException, ChangeParentNotAllowedException, ParentProjectPermissionDeniedException, ParentRoleUsedInChildProjectsException, SelfParentException, RBACPermissionDeniedException;
 
     ProjectMemberList getProjectMembers(UserSessionKey sessionKey, ProjectKey projectKey, boolean includeInherited) throws NoSuchObjectException;
 
@@ -257,7 +257,7 @@ public interface SfMain {
 
     AttachmentDO getAttachmentData(UserSessionKey sessionKey, Path objectPath, AttachmentKey attachmentKey) throws NoSuchObjectException;
 
-    void deleteAttachment(UserSessionKey sessionKey, AttachmentKey attachmentKey) throws NoSuchObjectException;
+    void deleteAttachment(UserSessionKey sessionKey, ObjectKey attachmentKey) throws NoSuchObjectException;
 
     CommentList listComments(UserSessionKey sessionKey, ObjectKey objectKey) throws NoSuchObjectException;
 

@@ -28,7 +28,7 @@ public class FieldDO extends ObjectDO implements Cloneable, Serializable {
     private FolderKey mFolderId;
     private String mFieldType;
     private String mValueType;
-    private String mFieldDisplayType;
+    private FieldDisplayType mFieldDisplayType;
     private int mDisplaySize;
     private int mDisplayLines;
     private String mHelpText;
@@ -83,11 +83,11 @@ public class FieldDO extends ObjectDO implements Cloneable, Serializable {
         mValueType = valueType;
     }
 
-    public String getFieldDisplayType() {
+    public FieldDisplayType getFieldDisplayType() {
         return mFieldDisplayType;
     }
 
-    public void setFieldDisplayType(String fieldDisplayType) {
+    public void setFieldDisplayType(FieldDisplayType fieldDisplayType) {
         mFieldDisplayType = fieldDisplayType;
     }
 
@@ -265,10 +265,6 @@ public class FieldDO extends ObjectDO implements Cloneable, Serializable {
         if (!DOUtil.compare(mValueType, otherDO.mValueType)) {
             changes.add(new AuditChange("valueType", AuditingPropertyType.STRING,
                     mValueType, otherDO.mValueType));
-        }
-        if (!DOUtil.compare(mFieldDisplayType, otherDO.mFieldDisplayType)) {
-            changes.add(new AuditChange("fieldDisplayType", AuditingPropertyType.STRING,
-                    mFieldDisplayType, otherDO.mFieldDisplayType));
         }
         if (!DOUtil.compare(mDisplaySize, otherDO.mDisplaySize)) {
             changes.add(new AuditChange("displaySize", AuditingPropertyType.INTEGER,

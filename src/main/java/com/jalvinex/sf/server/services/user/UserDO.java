@@ -22,7 +22,7 @@ import java.util.TimeZone;
 /**
  * A user of the site: login name, contact data, preferences, status and license.
  */
-public class UserDO extends ObjectDO implements Cloneable, Serializable {
+public class UserDO extends ObjectDO implements com.jalvinex.sf.customization.IUserData, Cloneable, Serializable {
 
     private static final long serialVersionUID = 1491564305722754757L;
 
@@ -354,6 +354,13 @@ public class UserDO extends ObjectDO implements Cloneable, Serializable {
 
     public UserKey key() {
         return new UserKey(getId().getGuid());
+    }
+
+    /**
+     * Takes a status of the common kind as the same status of this kind.
+     */
+    public void setStatus(com.jalvinex.sf.common.user.UserStatus status) {
+        setStatus(status == null || status instanceof UserStatus ? (UserStatus) status : UserStatus.getInstance(status.getValue()));
     }
 
     /**

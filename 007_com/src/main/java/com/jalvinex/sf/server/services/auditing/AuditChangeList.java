@@ -16,7 +16,7 @@ public class AuditChangeList<E extends CustomDataRow> extends com.jalvinex.sf.se
 	@Override
 	public boolean add(E o) {
 		AuditChangeRow dataRow = (AuditChangeRow) o;
-		super.add(dataRow); // coerce the datarow to this list
+		super.add((E) dataRow); // coerce the datarow to this list
 		// Always reports true, whatever the superclass add returned.
 		return true;
 	}

@@ -23,7 +23,7 @@ public class RecentObjectList<E extends CustomDataRow> extends CustomDataList<E>
   public boolean add(E o) {
     // A row of any other class fails here with ClassCastException before it reaches the list.
     RecentObjectRow dataRow = (RecentObjectRow) o;
-    super.add(dataRow);
+    super.add((E) dataRow);
     return true;
   }
 

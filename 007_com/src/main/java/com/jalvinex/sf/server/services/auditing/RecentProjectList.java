@@ -23,7 +23,7 @@ public class RecentProjectList<E extends CustomDataRow> extends CustomDataList<E
   public boolean add(E o) {
     // A row of any other class fails here with ClassCastException before it reaches the list.
     RecentProjectRow dataRow = (RecentProjectRow) o;
-    super.add(dataRow);
+    super.add((E) dataRow);
     return true;
   }
 

@@ -22,7 +22,7 @@ public class FolderList<E extends CustomDataRow> extends CustomDataList<E> imple
         // A row that is not a FolderRow fails here with ClassCastException before anything is
         // added. Otherwise add always returns true.
         FolderRow dataRow = (FolderRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

@@ -17,7 +17,7 @@ public class FolderPreferenceList<E extends CustomDataRow> extends CustomDataLis
     @Override
     public boolean add(E o) {
         FolderPreferenceRow dataRow = (FolderPreferenceRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

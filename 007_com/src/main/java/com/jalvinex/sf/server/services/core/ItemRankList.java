@@ -36,7 +36,7 @@ public class ItemRankList<E extends CustomDataRow> extends CustomDataList<E> imp
         // The result is always true.
         ItemRankRow dataRow = (ItemRankRow) o;
 
-        super.add(dataRow);
+        super.add((E) dataRow);
 
         return true;
     }

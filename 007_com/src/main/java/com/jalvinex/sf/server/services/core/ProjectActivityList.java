@@ -18,7 +18,7 @@ public class ProjectActivityList<E extends CustomDataRow> extends CustomDataList
         // The cast rejects any other CustomDataRow subtype with ClassCastException. This method
         // always returns true.
         ProjectActivityRow dataRow = (ProjectActivityRow)o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

@@ -30,7 +30,7 @@ public class ProjectList<E extends CustomDataRow> extends CustomDataList<E> impl
     public boolean add( E argRow )
     {
         ProjectRow row = ( ProjectRow ) argRow;
-        super.add( row );
+        super.add( ( E ) row );
         return true;
     }
 

@@ -21,7 +21,7 @@ public class ProjectMembershipRequestList<E extends CustomDataRow> extends Custo
     public boolean add(E o) {
         // The cast throws ClassCastException for rows of any other CustomDataRow type.
         ProjectMembershipRequestRow dataRow = (ProjectMembershipRequestRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         // Always reports true, whatever super.add returns.
         return true;
     }

@@ -16,7 +16,7 @@ public class UserRequestList<E extends CustomDataRow> extends CustomDataList<E> 
 		// Any row that is not a UserRequestRow throws ClassCastException. Otherwise the method
 		// always returns true.
 		UserRequestRow dataRow = (UserRequestRow)o;
-		super.add(dataRow);
+		super.add((E) dataRow);
 		return true;
 	}
 

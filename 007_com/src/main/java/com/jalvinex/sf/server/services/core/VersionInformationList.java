@@ -59,7 +59,7 @@ public class VersionInformationList<E extends CustomDataRow> extends CustomDataL
         // ClassCastException before anything is stored. The result is true whatever super.add
         // returns.
         VersionInformationRow dataRow = (VersionInformationRow) e;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
     /**

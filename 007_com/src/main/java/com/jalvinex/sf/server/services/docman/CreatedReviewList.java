@@ -25,7 +25,7 @@ public class CreatedReviewList<E extends CustomDataRow> extends CustomDataList<E
      */
     public boolean add(E o) {
         CreatedReviewRow dataRow = (CreatedReviewRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

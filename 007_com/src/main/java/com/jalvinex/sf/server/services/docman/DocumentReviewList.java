@@ -38,7 +38,7 @@ public class DocumentReviewList<E extends CustomDataRow> extends CustomDataList<
         // The cast rejects rows of any other type before they reach the list. The method reports
         // true whenever it returns normally.
         DocumentReviewRow dataRow = (DocumentReviewRow) row;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

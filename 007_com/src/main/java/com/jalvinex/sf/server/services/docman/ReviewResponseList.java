@@ -32,7 +32,7 @@ public class ReviewResponseList<E extends CustomDataRow> extends CustomDataList<
         // Only ReviewResponseRow elements are accepted; any other row type fails this cast with
         // ClassCastException before anything is added.
         ReviewResponseRow dataRow = (ReviewResponseRow)o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
                 

@@ -26,7 +26,7 @@ public class PackageSummaryList<E extends CustomDataRow>
 	public boolean add(E row) {
 		// A row of any other type fails here with a ClassCastException.
 		PackageSummaryRow dataRow = (PackageSummaryRow) row;
-		super.add(dataRow);
+		super.add((E) dataRow);
 		return true;
 	}
 

@@ -32,7 +32,7 @@ public class GroupList<E extends CustomDataRow> extends CustomDataList<E> implem
         // Anything but a GroupRow is rejected with ClassCastException, and true is returned
         // whatever super.add reports.
         GroupRow dataRow = (GroupRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

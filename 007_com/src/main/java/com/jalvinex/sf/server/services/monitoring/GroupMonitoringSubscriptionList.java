@@ -30,7 +30,7 @@ public class GroupMonitoringSubscriptionList<E extends CustomDataRow>
      */
     public boolean add(E o) {
         GroupMonitoringSubscriptionRow dataRow = (GroupMonitoringSubscriptionRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

@@ -21,7 +21,7 @@ public class MonitoringSubscriptionExceptionList<E extends CustomDataRow> extend
     */
    public boolean add(E o) {
       MonitoringSubscriptionExceptionRow dataRow = (MonitoringSubscriptionExceptionRow)o;
-      super.add(dataRow);
+      super.add((E) dataRow);
       return true;
    }
 

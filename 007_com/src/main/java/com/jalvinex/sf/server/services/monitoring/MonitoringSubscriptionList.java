@@ -24,7 +24,7 @@ public class MonitoringSubscriptionList<E extends CustomDataRow> extends CustomD
      */
     public boolean add(E o) {
         MonitoringSubscriptionRow dataRow = (MonitoringSubscriptionRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

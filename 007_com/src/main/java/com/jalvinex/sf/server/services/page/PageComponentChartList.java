@@ -24,7 +24,7 @@ public class PageComponentChartList<E extends CustomDataRow> extends CustomDataL
         // The cast throws ClassCastException for any row that is not a PageComponentChartRow, so
         // this list only ever holds chart rows. The method always reports true.
         PageComponentChartRow dataRow = (PageComponentChartRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

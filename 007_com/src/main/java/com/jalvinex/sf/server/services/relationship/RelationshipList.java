@@ -34,7 +34,7 @@ public class RelationshipList<E extends CustomDataRow> extends CustomDataList<E>
         // Any element that is not a RelationshipRow throws ClassCastException here, even though
         // the type parameter would accept any CustomDataRow. The result is always true.
         RelationshipRow dataRow = (RelationshipRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

@@ -33,7 +33,7 @@ public class ArtifactGraphReportList<E extends CustomDataRow> extends CustomData
 		// is always true.
 		ArtifactGraphReportRow dataRow = (ArtifactGraphReportRow) row;
 
-		super.add(dataRow);
+		super.add((E) dataRow);
 
 		return true;
 	}

@@ -19,7 +19,7 @@ public class ReportList<E extends CustomDataRow> extends CustomDataList<E> imple
         // Only ReportRow instances are accepted. Any other row type throws ClassCastException
         // here, so this never returns false.
         ReportRow dataRow = (ReportRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

@@ -35,7 +35,7 @@ public class CommitList<E extends CustomDataRow>
         // anything reaches the list. Otherwise the result is always true.
         CommitRow dataRow;
         dataRow = (CommitRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

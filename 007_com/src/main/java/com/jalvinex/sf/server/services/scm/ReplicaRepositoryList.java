@@ -21,7 +21,7 @@ public class ReplicaRepositoryList<E extends CustomDataRow> extends CustomDataLi
     */
    public boolean add(E o) {
       ReplicaRepositoryRow dataRow = (ReplicaRepositoryRow) o;
-      super.add(dataRow);
+      super.add((E) dataRow);
       return true;
    }
 

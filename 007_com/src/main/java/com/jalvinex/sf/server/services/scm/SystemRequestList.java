@@ -26,7 +26,7 @@ public class SystemRequestList<E extends CustomDataRow> extends CustomDataList<E
     // Any other row type fails this cast with ClassCastException before it is stored. The method
     // returns true whatever super.add reports.
     SystemRequestRow dataRow = (SystemRequestRow)o;
-    super.add(dataRow);
+    super.add((E) dataRow);
     return true;
   }
 

@@ -60,7 +60,7 @@ public class ArtifactStatisticList<E extends CustomDataRow> extends CustomDataLi
     // The cast restricts the list to ArtifactStatisticRow whatever E is. Any other CustomDataRow
     // throws ClassCastException. It always returns true.
     ArtifactStatisticRow dataRow = (ArtifactStatisticRow) o;
-    super.add(dataRow);
+    super.add((E) dataRow);
     return true;
   }
 

@@ -60,7 +60,7 @@ public class DocumentStatisticList<E extends CustomDataRow> extends CustomDataLi
     // The cast restricts the list to DocumentStatisticRow whatever E is. Any other row type throws
     // ClassCastException. It always returns true.
     DocumentStatisticRow dataRow = (DocumentStatisticRow) o;
-    super.add(dataRow);
+    super.add((E) dataRow);
     return true;
   }
 

@@ -32,7 +32,7 @@ public class FrsStatisticList<E extends CustomDataRow> extends CustomDataList<E>
         // An element that is not an FrsStatisticRow fails here with ClassCastException and never
         // reaches the list. This method always returns true.
         FrsStatisticRow dataRow = (FrsStatisticRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

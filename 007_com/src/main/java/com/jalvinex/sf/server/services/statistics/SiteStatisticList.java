@@ -29,7 +29,7 @@ public class SiteStatisticList<E extends CustomDataRow> extends CustomDataList<E
         // An element that is not a SiteStatisticRow fails here with ClassCastException and never
         // reaches the list. This method always returns true.
         SiteStatisticRow dataRow = (SiteStatisticRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

@@ -28,7 +28,7 @@ public class TaskDisplaySummaryList<E extends CustomDataRow> extends CustomDataL
         // with ClassCastException before the list changes. The method returns true whatever
         // super.add reports.
         TaskDisplaySummaryRow dataRow = (TaskDisplaySummaryRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
 

@@ -28,7 +28,7 @@ public class TaskGraphList<E extends CustomDataRow> extends CustomDataList<E> im
   public boolean add(E row) {
     // A row that is not a TaskGraphRow throws ClassCastException here, before anything is added.
     TaskGraphRow dataRow = (TaskGraphRow) row;
-    super.add(dataRow);
+    super.add((E) dataRow);
     return true;
   }
 

@@ -22,7 +22,7 @@ public class UserLoginList<E extends CustomDataRow> extends CustomDataList<E> im
     @Override
     public boolean add(E o) {
         UserLoginRow dataRow = (UserLoginRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         // This always returns true. The result of super.add is not passed on.
         return true;
     }

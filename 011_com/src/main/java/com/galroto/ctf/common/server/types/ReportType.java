@@ -1,6 +1,7 @@
 package com.galroto.ctf.common.server.types;
 
 import com.galroto.ctf.common.util.ReportConfigFileReader;
+import com.jalvinex.sf.migratorator.reports.ReportCategory;
 
 import java.util.Map;
 import java.util.TreeMap;

@@ -247,9 +247,9 @@ public class SchedulerManager
                 List<String> groupNames = mScheduler.getJobGroupNames();
                 for (String groupName : groupNames)
                 {
-                    // The start-up one-time group is never listed. When a filter is given, its
-                    // group is left out instead of being the only one shown.
-                    if ((groupNameToFilter != null && groupName.equals(groupNameToFilter)) || (groupName.equals(JobGroupType.START_UP_ONE_TIME_LOAD_JOB_GROUP_NAME.getJobGroupType())))
+                    // The start-up one-time group is never listed. When a filter is given, only its
+                    // group is shown.
+                    if ((groupNameToFilter != null && !groupName.equals(groupNameToFilter)) || (groupName.equals(JobGroupType.START_UP_ONE_TIME_LOAD_JOB_GROUP_NAME.getJobGroupType())))
                     {
                         continue;
                     }

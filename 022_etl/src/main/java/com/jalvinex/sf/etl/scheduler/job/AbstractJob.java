@@ -123,9 +123,9 @@ public abstract class AbstractJob implements Job {
                 
                 mLogger.info("Starting job execution...");
                 
-                // Trigger job names starting with "MT_" count as manual runs and are stamped with
+                // Triggers named "MT_..." (Quartz's manual ones) count as manual runs and are stamped with
                 // the current time. Scheduled runs use the trigger's fire time.
-                if (context.getTrigger().getJobKey().getName().startsWith("MT_")) {
+                if (context.getTrigger().getKey().getName().startsWith("MT_")) {
                     updateStatus("Manual job run in progress since " + 
                             EtlDateUtil.getFormattedDate(Calendar.getInstance().getTime(), 
                                 "yyyy-MM-dd HH:mm:ss z"));

@@ -27,7 +27,7 @@ public class TestList < E  extends CustomDataRow > extends CustomDataList<E> imp
    */public boolean add(E o) {
       // Adding any CustomDataRow that is not a TestRow throws ClassCastException here.
       TestRow dataRow =(TestRow) o;
-      super.add(dataRow);
+      super.add((E) dataRow);
       return true;
    }
 

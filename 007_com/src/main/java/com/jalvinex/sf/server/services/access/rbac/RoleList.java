@@ -20,7 +20,7 @@ public class RoleList <E extends CustomDataRow> extends CustomDataList <E> imple
      */
     public boolean add(E o) {
         RoleRow dataRow = (RoleRow) o;
-        super.add(dataRow);
+        super.add((E) dataRow);
         return true;
     }
     public Class getRowClass() {

@@ -1,0 +1,18 @@
+package com.jalvinex.sf.common.filter;
+
+import java.io.Serializable;
+
+/**
+ * A field of a list that MultiselectFilters can filter on.
+ */
+public interface MultiselectFilterable extends Serializable {
+    /**
+     * @return the name of the filtered field
+     */
+    String getFieldName();
+
+    /**
+     * @return the field seen as a string field, with the string operations it supports
+     */
+    StringFilterable getStringFilterable();
+}

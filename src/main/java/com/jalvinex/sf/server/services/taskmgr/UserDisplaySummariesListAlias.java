@@ -1,0 +1,78 @@
+package com.jalvinex.sf.server.services.taskmgr;
+
+import com.jalvinex.sf.server.services.core.InvalidColumnNameException;
+
+import java.util.HashMap;
+
+/**
+ * Names and ids of the columns of UserDisplaySummariesList. Ids follow UserDisplaySummariesRow.getColumnDataById.
+ */
+public class UserDisplaySummariesListAlias
+{
+
+    private static HashMap smFieldMap = new HashMap();
+
+    public static final String USERNAME = "username";
+    public static final String FULL_NAME = "fullName";
+    public static final String ALERT = "alert";
+    public static final String WARNING = "warning";
+    public static final String OK = "ok";
+    public static final String NOT_STARTED = "notStarted";
+    public static final String COMPLETED = "completed";
+    public static final String TOTAL = "total";
+
+    protected static final int smBaseFieldId = 0;
+    protected static final int i_USERNAME = smBaseFieldId + 0;
+    protected static final int i_FULL_NAME = smBaseFieldId + 1;
+    protected static final int i_ALERT = smBaseFieldId + 2;
+    protected static final int i_WARNING = smBaseFieldId + 3;
+    protected static final int i_OK = smBaseFieldId + 4;
+    protected static final int i_NOT_STARTED = smBaseFieldId + 5;
+    protected static final int i_COMPLETED = smBaseFieldId + 6;
+    protected static final int i_TOTAL = smBaseFieldId + 7;
+
+    static
+    {
+        smFieldMap.put( USERNAME, new Integer( i_USERNAME ) );
+        smFieldMap.put( new Integer( i_USERNAME ), USERNAME );
+        smFieldMap.put( FULL_NAME, new Integer( i_FULL_NAME ) );
+        smFieldMap.put( new Integer( i_FULL_NAME ), FULL_NAME );
+        smFieldMap.put( ALERT, new Integer( i_ALERT ) );
+        smFieldMap.put( new Integer( i_ALERT ), ALERT );
+        smFieldMap.put( WARNING, new Integer( i_WARNING ) );
+        smFieldMap.put( new Integer( i_WARNING ), WARNING );
+        smFieldMap.put( OK, new Integer( i_OK ) );
+        smFieldMap.put( new Integer( i_OK ), OK );
+        smFieldMap.put( NOT_STARTED, new Integer( i_NOT_STARTED ) );
+        smFieldMap.put( new Integer( i_NOT_STARTED ), NOT_STARTED );
+        smFieldMap.put( COMPLETED, new Integer( i_COMPLETED ) );
+        smFieldMap.put( new Integer( i_COMPLETED ), COMPLETED );
+        smFieldMap.put( TOTAL, new Integer( i_TOTAL ) );
+        smFieldMap.put( new Integer( i_TOTAL ), TOTAL );
+    }
+
+    protected static int getNextColumnId()
+    {
+        return smBaseFieldId + 8;
+    }
+
+    protected static String getColumnName( int argColId )
+    {
+        String columnName = ( String ) smFieldMap.get( new Integer( argColId ) );
+        if ( columnName == null )
+        {
+            throw new IllegalArgumentException( "columnId: " + argColId );
+        }
+        return columnName;
+    }
+
+    protected static int getColumnId( String argColumnName ) throws InvalidColumnNameException
+    {
+        Integer columnId = ( Integer ) smFieldMap.get( argColumnName );
+        if ( columnId == null )
+        {
+            throw new InvalidColumnNameException( argColumnName );
+        }
+        return columnId.intValue();
+    }
+}
