@@ -1,6 +1,7 @@
 package com.galroto.ctf.field.service;
 
 import com.galroto.ctf.common.exceptions.NoSuchObjectException;
+import com.jalvinex.sf.server.services.field.FieldValueDO;
 import com.jalvinex.sf.server.types.FieldValueKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
@@ -16,7 +17,7 @@ public interface RestrictedFieldService {
     String GLOBAL_JNDI_NAME = "java:global/teamforge/tracker/RestrictedFieldServiceImpl!"
             + "com.galroto.ctf.field.service.RestrictedFieldService";
 
-    Object getFieldValue(FieldValueKey fieldValueKey, UserSessionKey... sessionKey)
+    FieldValueDO getFieldValue(FieldValueKey fieldValueKey, UserSessionKey... sessionKey)
             throws NoSuchObjectException;
 
 }

@@ -33,4 +33,16 @@ public class UserStatus extends EnumeratedType {
     protected Collection<String> optionsCollection() {
         return smOptions;
     }
+
+    /**
+     * Statuses are equal when their values are, whatever kind of UserStatus each is (see
+     * com.jalvinex.sf.server.services.user.UserStatus).
+     */
+    public boolean equals(Object obj) {
+        return obj instanceof UserStatus && getValue() != null && getValue().equals(((UserStatus) obj).getValue());
+    }
+
+    public int hashCode() {
+        return getValue() == null ? 0 : getValue().hashCode();
+    }
 }

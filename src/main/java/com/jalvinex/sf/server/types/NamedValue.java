@@ -16,6 +16,13 @@ public class NamedValue implements Serializable {
         mValue = value;
     }
 
+    /**
+     * A copy of the other name and value.
+     */
+    public NamedValue(NamedValue other) {
+        this(other.mName, other.mValue);
+    }
+
     public String getName() {
         return mName;
     }

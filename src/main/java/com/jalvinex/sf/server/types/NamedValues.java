@@ -1,13 +1,20 @@
 package com.jalvinex.sf.server.types;
 
+import com.jalvinex.sf.server.services.auditing.AuditChange;
+import com.jalvinex.sf.server.services.auditing.Auditable;
+import com.jalvinex.sf.server.services.auditing.AuditingPropertyType;
+
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Names with string values, kept in the order they were put.
  */
-public class NamedValues extends LinkedHashMap<String, String> {
+public class NamedValues extends LinkedHashMap<String, String> implements Auditable {
     private static final long serialVersionUID = 1L;
 
     public NamedValues() {
@@ -32,5 +39,23 @@ public class NamedValues extends LinkedHashMap<String, String> {
             namedValues.put(entry.getKey(), entry.getValue());
         }
         return namedValues;
+    }
+
+    /**
+     * One change for each name whose value differs from that of the other values.
+     */
+    public Collection getAuditingChanges(Auditable other) {
+        NamedValues otherValues = (NamedValues) other;
+        Collection changes = new ArrayList();
+        Set<String> names = new LinkedHashSet<String>(keySet());
+        names.addAll(otherValues.keySet());
+        for (String name : names) {
+            String oldValue = get(name);
+            String newValue = otherValues.get(name);
+            if (oldValue == null ? newValue != null : !oldValue.equals(newValue)) {
+                changes.add(new AuditChange(name, AuditingPropertyType.STRING, oldValue, newValue));
+            }
+        }
+        return changes;
     }
 }

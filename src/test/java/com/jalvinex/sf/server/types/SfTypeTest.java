@@ -23,6 +23,9 @@ public class SfTypeTest {
         assertTrue(back instanceof TransactionKey);
         assertEquals(key, back);
         assertEquals(null, SfTypeHelper.convertToString("Date", null));
+        Object artifact = SfTypeHelper.convertFromString("ObjectKey", "artf1234");
+        assertTrue(artifact instanceof ArtifactKey);
+        assertEquals("artf1234", SfTypeHelper.convertToString("ObjectKey", artifact));
     }
 
     @Test(expected = InvalidConversionException.class)

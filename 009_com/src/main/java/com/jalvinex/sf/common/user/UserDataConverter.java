@@ -84,7 +84,7 @@ public class UserDataConverter
         userRow.setIsRestrictedUser(user.isRestrictedUser());
         userRow.setIsSuperUser(user.isSuperUser());
 
-        userRow.setLicenseType(user.getLicenseType());
+        userRow.setLicenseType(String.join(",", user.getUserLicenseList()));
 
         userRow.setLocale(user.getLocale());
         userRow.setPassword(user.getPassword());
@@ -211,7 +211,7 @@ public class UserDataConverter
         userDO.setVersion(user.getVersion());
         userDO.setUserSurrogateId(user.getSurrogateId());
 
-        LicenseType licenseType = LicenseType.getInstance(user.getLicenseType());
+        List<LicenseType> licenseType = LicenseType.getInstance(user.getUserLicenseList());
         userDO.setLicenseType(licenseType);
 
         userDO.setLocale(Localizer.getLocaleFromString(user.getLocale()));

@@ -35,7 +35,7 @@ public class IntegratedAppSearchDataList<E extends IntegratedAppDataRow> extends
      */
     public boolean add(E row) {
         IntegratedAppDataRow integratedAppRow = (IntegratedAppDataRow) row;
-        super.add(integratedAppRow);
+        super.add((E) integratedAppRow);
         return true;
     }
 

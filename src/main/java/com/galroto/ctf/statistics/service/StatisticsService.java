@@ -1,0 +1,32 @@
+package com.galroto.ctf.statistics.service;
+
+import com.jalvinex.sf.server.services.statistics.ArtifactStatisticList;
+import com.jalvinex.sf.server.services.statistics.DocumentStatisticList;
+import com.jalvinex.sf.server.services.statistics.FrsStatisticList;
+import com.jalvinex.sf.server.services.statistics.TaskStatisticList;
+import com.jalvinex.sf.server.types.ProjectKey;
+import com.jalvinex.sf.server.types.UserSessionKey;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ */
+public interface StatisticsService {
+
+    Map getCachedProjectActivityMap(UserSessionKey... sessionKey);
+
+    void invalidateCachedProjectActivityMap(UserSessionKey... sessionKey);
+
+    ArtifactStatisticList listArtifactStatistics(ProjectKey projectKey, Object arg1, UserSessionKey... sessionKey);
+
+    DocumentStatisticList listDocumentStatistics(ProjectKey projectKey, Object arg1, UserSessionKey... sessionKey);
+
+    FrsStatisticList listFrsStatistics(ProjectKey projectKey, Object arg1, UserSessionKey... sessionKey);
+
+    TaskStatisticList listTaskStatistics(ProjectKey projectKey, Object arg1, UserSessionKey... sessionKey);
+
+    void processStatisticRequests(List statRequestList, UserSessionKey... sessionKey);
+
+}

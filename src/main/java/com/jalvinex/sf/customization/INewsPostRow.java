@@ -1,0 +1,7 @@
+package com.jalvinex.sf.customization;
+
+/**
+ * A news post as the page customization sees it.
+ */
+public interface INewsPostRow {
+}
