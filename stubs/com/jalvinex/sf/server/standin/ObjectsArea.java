@@ -24,7 +24,6 @@ import com.jalvinex.sf.server.types.DocumentReviewKey;
 import com.jalvinex.sf.server.types.DocumentVersionKey;
 import com.jalvinex.sf.server.types.FolderKey;
 import com.jalvinex.sf.server.types.FolderPath;
-import com.jalvinex.sf.server.types.IntegratedAppObjectKey;
 import com.jalvinex.sf.server.types.ItemPath;
 import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.Path;
@@ -54,8 +53,7 @@ public class ObjectsArea {
     private final List<GenericRelationshipRow> mRelationships = new ArrayList<GenericRelationshipRow>();
 
     /** Objects of integrated applications each user opened, most recent first. */
-    private final Map<String, LinkedList<IntegratedAppObjectKey>> mRecentAccess =
-            new HashMap<String, LinkedList<IntegratedAppObjectKey>>();
+    private final Map<String, LinkedList<ObjectKey>> mRecentAccess = new HashMap<String, LinkedList<ObjectKey>>();
 
     /** Download counts of file releases and of the documents of projects. */
     private final Map<String, Integer> mDownloads = new HashMap<String, Integer>();
@@ -75,10 +73,8 @@ public class ObjectsArea {
 
     // ---------------------------------------------------------------- attachments and comments
 
-    public AttachmentList listAttachments(UserSessionKey sessionKey, ObjectKey objectKey, boolean includeAll)
-            throws NoSuchObjectException {
+    public AttachmentList listAttachments(UserSessionKey sessionKey, ObjectKey objectKey, boolean includeAll) {
         synchronized (mStore) {
-            object(objectKey);
             AttachmentList list = new AttachmentList();
             for (ObjectDO object : mStore.mObjects.values()) {
                 if (object instanceof AttachmentDO && objectKey.equals(((AttachmentDO) object).getObjectId())) {
@@ -230,10 +226,10 @@ public class ObjectsArea {
     // ---------------------------------------------------------------- access and downloads
 
     public void updateIntAppObjectRecentAccess(UserSessionKey sessionKey, UserKey userKey,
-            IntegratedAppObjectKey objectKey, String title) {
+            ObjectKey objectKey, String title) {
         synchronized (mStore) {
-            LinkedList<IntegratedAppObjectKey> recent = mRecentAccess.computeIfAbsent(userKey.getGuid(),
-                    k -> new LinkedList<IntegratedAppObjectKey>());
+            LinkedList<ObjectKey> recent = mRecentAccess.computeIfAbsent(userKey.getGuid(),
+                    k -> new LinkedList<ObjectKey>());
             recent.remove(objectKey);
             recent.addFirst(objectKey);
         }

@@ -285,8 +285,10 @@ public class PluggableArea {
         return links;
     }
 
-    public LinkPluggableComponentList listPluggableComponents(UserSessionKey sessionKey, ProjectKey projectKey) {
+    public LinkPluggableComponentList listPluggableComponents(UserSessionKey sessionKey, ProjectKey projectKey)
+            throws NoSuchObjectException {
         synchronized (mStore) {
+            mSfMain.project(projectKey);
             LinkPluggableComponentList list = new LinkPluggableComponentList();
             for (String linkId : linksOf(projectKey)) {
                 Object[] link = mLinks.get(linkId);

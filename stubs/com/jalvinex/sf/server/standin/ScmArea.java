@@ -276,11 +276,11 @@ public class ScmArea {
         }
     }
 
-    public CommitDO getCommitData(UserSessionKey sessionKey, ItemPath commitPath) throws NoSuchObjectException {
+    public CommitDO getCommitData(UserSessionKey sessionKey, ItemPath commitPath) {
         synchronized (mStore) {
             ObjectDO commit = mStore.mObjects.get(commitPath.getItemName());
             if (!(commit instanceof CommitDO)) {
-                throw new NoSuchObjectException(String.valueOf(commitPath));
+                throw new IllegalArgumentException("No such commit: " + commitPath);
             }
             return (CommitDO) commit;
         }
@@ -312,12 +312,15 @@ public class ScmArea {
      * Moves the repository into the SCM application of another project.
      */
     public void moveRepository(UserSessionKey sessionKey, RepositoryKey repositoryKey, ProjectKey projectKey)
-            throws NoSuchObjectException {
+            throws NoSuchObjectException, ObjectAlreadyExistsException {
         synchronized (mStore) {
             RepositoryDO repository = getRepositoryData(sessionKey, repositoryKey);
             ProjectDO project = mSfMain.project(projectKey);
             FolderPath path = new FolderPath(ScmApplication.getApplicationFolder(project.getPath()),
                     repository.getPath().getFolderName());
+            if (mStore.mPaths.containsValue(path)) {
+                throw new ObjectAlreadyExistsException(path.toString());
+            }
             repository.setPath(path);
             repository.setProjectId(projectKey);
             mStore.mPaths.put(repositoryKey.getGuid(), path);

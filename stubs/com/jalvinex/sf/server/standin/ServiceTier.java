@@ -32,7 +32,7 @@ public final class ServiceTier {
         SfMainArea sfMain = new SfMainArea(mStore, sessions);
         mAreas = new Object[] {sessions, sfMain, new RbacArea(mStore, sfMain), new ScmArea(mStore, sfMain),
                 new PluggableArea(mStore, sfMain), new SearchArea(mStore, sfMain),
-                new ObjectsArea(mStore, sfMain)};
+                new ObjectsArea(mStore, sfMain), new TrackerArea(mStore, sfMain)};
     }
 
     public static ServiceTier getInstance() {

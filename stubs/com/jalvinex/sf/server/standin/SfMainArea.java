@@ -18,7 +18,7 @@ import com.jalvinex.sf.common.ObjectAlreadyExistsException;
 import com.jalvinex.sf.common.UserLimitExceededException;
 import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.common.util.LicenseType;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.services.authentication.InvalidPasswordException;
 import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
@@ -114,7 +114,7 @@ public class SfMainArea {
         return user;
     }
 
-    public UserDO createUser(UserSessionKey sessionKey, String username, String email, String fullName,
+    public UserAccountRequestInfo createUser(UserSessionKey sessionKey, String username, String email, String fullName,
             String organization, Locale locale, TimeZone timeZone, UserStatus status, LicenseType licenseType,
             boolean superUser, boolean restrictedUser, char[] password)
             throws InvalidUsernameException, InvalidPasswordException, NameAlreadyExistsException,
@@ -141,7 +141,7 @@ public class SfMainArea {
                 throw new UserLimitExceededException();
             }
             mStore.mPasswords.put(username, password.clone());
-            return mStore.add(user, null, caller(sessionKey));
+            return new UserAccountRequestInfo(true, mStore.add(user, null, caller(sessionKey)), null);
         }
     }
 
@@ -150,9 +150,8 @@ public class SfMainArea {
             boolean superUser, boolean restrictedUser, char[] password)
             throws InvalidUsernameException, InvalidPasswordException, NameAlreadyExistsException,
             UserLimitExceededException {
-        UserDO user = createUser(sessionKey, username, email, fullName, null, locale, timeZone, status,
-                licenseType, superUser, restrictedUser, password);
-        return new UserAccountRequestInfo(true, user, null);
+        return createUser(sessionKey, username, email, fullName, null, locale, timeZone, status, licenseType,
+                superUser, restrictedUser, password);
     }
 
     public UserDO getUserData(UserSessionKey sessionKey, String username) throws InvalidUsernameException {
@@ -905,7 +904,8 @@ public class SfMainArea {
     }
 
     public boolean hasGeneralPermission(UserSessionKey sessionKey, String username, ProjectPath projectPath,
-            Operation operation, FolderPath folderPath) {
+            Operation operation, FolderPath folderPath) throws InvalidUsernameException {
+        getUserData(sessionKey, username);
         return permitted(username, folderPath == null ? projectPath : folderPath, operation);
     }
 
@@ -946,12 +946,12 @@ public class SfMainArea {
     }
 
     public UserList listUsersWithPermissionOnObject(UserSessionKey sessionKey, ObjectKey objectKey,
-            Operation operation, boolean includeSuperUsers) throws NoSuchObjectException {
+            Operation operation, int flag) throws NoSuchObjectException {
         Path path = getObjectPath(sessionKey, objectKey);
         synchronized (mStore) {
             UserList list = new UserList();
             for (UserDO user : mStore.mUsers.values()) {
-                if ((includeSuperUsers || !user.getIsSuperUser()) && permitted(user.getUsername(), path, operation)) {
+                if (permitted(user.getUsername(), path, operation)) {
                     list.add(userRow(new UserRow(), user));
                 }
             }

@@ -3,7 +3,7 @@ package com.jalvinex.sf.server.standin;
 import com.jalvinex.sf.common.access.OperationClusterUtil;
 import com.jalvinex.sf.common.access.NoSuchOperationClusterException;
 import com.jalvinex.sf.common.configuration.SfPaths;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;
 import com.jalvinex.sf.server.services.auditing.AuditChange;

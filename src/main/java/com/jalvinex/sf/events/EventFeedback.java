@@ -3,19 +3,26 @@ package com.jalvinex.sf.events;
 import java.io.Serializable;
 
 /**
- * Feedback that an aborting event handler gives back: the error messages that tell why the event
- * was refused.
+ * The messages an event handler gave back: the error messages that tell why an event was refused,
+ * and the success messages.
  */
 public class EventFeedback implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final String[] mErrorMessages;
 
-    public EventFeedback(String[] errorMessages) {
-        mErrorMessages = errorMessages == null ? new String[0] : errorMessages;
+    private final String[] mSuccessMessages;
+
+    public EventFeedback(String[] errorMessages, String[] successMessages) {
+        mErrorMessages = errorMessages;
+        mSuccessMessages = successMessages;
     }
 
     public String[] getErrorMessages() {
         return mErrorMessages;
+    }
+
+    public String[] getSuccessMessages() {
+        return mSuccessMessages;
     }
 }

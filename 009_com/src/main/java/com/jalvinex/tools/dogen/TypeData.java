@@ -339,6 +339,11 @@ public class TypeData extends ApplicationDescriptorGenerator
         codeWriter.endBlock();
         codeWriter.endBlock();
 
+        codeWriter.writeCode("public String getFieldsClassName()");
+        codeWriter.startBlock();
+        codeWriter.writeCode("return \"" + fieldsObject + "\";");
+        codeWriter.endBlock();
+
         // End class.
         codeWriter.endBlock();
     }

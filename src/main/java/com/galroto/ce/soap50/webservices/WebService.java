@@ -18,7 +18,7 @@ import com.jalvinex.sf.server.api.scm.Scm;
 import com.jalvinex.sf.server.api.search.Search;
 import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.api.template.Template;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.services.user.InvalidUsernameException;
 import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.types.FolderPath;

@@ -22,7 +22,7 @@ public interface AuthenticationService extends RestrictedAuthService {
             throws UserLoginException, UserEulaLoginException, ValidCredentialsUnknownUserException;
 
     UserSessionKey createUserSessionWithoutCredentials(String username, String guid, UserSessionKey... sessionKey)
-            throws InvalidUsernameException, InvalidSessionKeyException;
+            throws UserLoginException, InvalidUsernameException, InvalidSessionKeyException;
 
     void deleteUserSession(UserSessionKey... sessionKey);
 

@@ -2,6 +2,8 @@ package com.galroto.ctf.pluggable.service;
 
 import com.galroto.ctf.common.exceptions.NoSuchObjectException;
 import com.jalvinex.sf.server.apps.search.SearchInfo;
+import com.jalvinex.sf.server.services.NoSuchServiceException;
+import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.pluggable.IntegratedAppDataRow;
 import com.jalvinex.sf.server.services.pluggable.IntegratedAppDisabledException;
 import com.jalvinex.sf.server.services.pluggable.IntegratedAppSearchDataList;
@@ -88,7 +90,8 @@ public interface PluggableService {
 
     PluggableComponentList listPluggableComponents(String projIntegratedAppId, boolean isEnable, UserSessionKey... sessionKey);
 
-    PluggableComponentList listProjectPluggableComponents(UserSessionKey... sessionKey);
+    PluggableComponentList listProjectPluggableComponents(UserSessionKey... sessionKey)
+            throws RBACPermissionDeniedException, NoSuchServiceException;
 
     void removeProjectIntegratedApplication(LinkPluggableComponentFolderKey linkPlugCompKey, UserSessionKey... sessionKey);
 

@@ -1,5 +1,6 @@
 package com.galroto.ctf.registry.service;
 
+import com.jalvinex.sf.server.services.registry.InvalidRegistryKeyException;
 import com.jalvinex.sf.server.types.RegPath;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
@@ -10,10 +11,13 @@ import java.util.Set;
  */
 public interface RegistryService extends RestrictedRegistryService {
 
-    RegPath createRegistryPath(RegPath regPath, UserSessionKey... sessionKey);
+    RegPath createRegistryPath(RegPath regPath, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException;
 
-    Set getChildRegistryKeys(RegPath path, UserSessionKey... sessionKey);
+    Set getChildRegistryKeys(RegPath path, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException;
 
-    void removeRegistryPath(RegPath keyPath, UserSessionKey... sessionKey);
+    void removeRegistryPath(RegPath keyPath, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException;
 
 }

@@ -1,5 +1,7 @@
 package com.galroto.ctf.registry.service;
 
+import com.jalvinex.sf.server.services.registry.DuplicateKeyException;
+import com.jalvinex.sf.server.services.registry.InvalidRegistryKeyException;
 import com.jalvinex.sf.server.types.RegPath;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
@@ -17,12 +19,16 @@ public interface RestrictedRegistryService {
     String GLOBAL_JNDI_NAME = "java:global/teamforge/core/RestrictedRegistryServiceImpl!"
             + "com.galroto.ctf.registry.service.RestrictedRegistryService";
 
-    RegPath createRegistryKey(RegPath fieldPath, String key, UserSessionKey... sessionKey);
+    RegPath createRegistryKey(RegPath parentPath, String key, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException, DuplicateKeyException;
 
-    String getRegistryValue(RegPath regPath, String key, UserSessionKey... sessionKey);
+    String getRegistryValue(RegPath regPath, String key, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException;
 
-    Map getRegistryValues(RegPath regPath, UserSessionKey... sessionKey);
+    Map getRegistryValues(RegPath regPath, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException;
 
-    void setRegistryValue(RegPath fieldPath, String key, String key2, UserSessionKey... sessionKey);
+    void setRegistryValue(RegPath regPath, String key, String value, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException;
 
 }

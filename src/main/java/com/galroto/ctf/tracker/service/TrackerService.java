@@ -248,7 +248,7 @@ public interface TrackerService {
     void setArtifactData(ArtifactDO artifactDO, String comment, StoredFileDO[] moreFiles, boolean flag, boolean arg4, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
     void setArtifactDataWithAttachments(ArtifactDO artifactDO, String comment, StoredFileDO[] moreFiles, UserSessionKey... sessionKey)
-            throws TransitionViolationException;
+            throws TransitionViolationException, VersionMismatchException;
 
     void setArtifactRank(ArtifactKey artifactKey, ArtifactKey artifactKey2, ArtifactKey artifactKey3, PlanningFolderKey planningFolderKey, UserSessionKey... sessionKey)
             throws InvalidRankException;

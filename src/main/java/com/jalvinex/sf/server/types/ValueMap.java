@@ -14,7 +14,7 @@ import java.util.TreeSet;
 
 /**
  * The values of flexible fields by field name. A field holds an array of values: String[],
- * Date[] or UserKey[].
+ * Date[], UserKey[] or UserValueDO[].
  */
 public class ValueMap extends HashMap<String, Object[]> implements Auditable {
     private static final long serialVersionUID = 1L;
@@ -41,16 +41,16 @@ public class ValueMap extends HashMap<String, Object[]> implements Auditable {
         put(name, values);
     }
 
+    public void putUserValueDOs(String name, UserValueDO[] values) {
+        put(name, values);
+    }
+
     /**
      * @return the first value of the field as a string, or null if it has none
      */
     public String getValueString(String name) {
         Object[] values = get(name);
         return values == null || values.length == 0 || values[0] == null ? null : values[0].toString();
-    }
-
-    public void putUserValueDOs(String name, UserValueDO[] values) {
-        put(name, values);
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class FilterDataConverter<T, F extends Field, L extends CustomDa
                     Filter pendingFilter = (Filter) iterator.next();
 
                     FilterCriteria filterCriteria = getFilterCriteria(pendingFilter);
-                    clonedSortAndFilter = clonedSortAndFilter.filter(filterCriteria.getField(), filterCriteria.getFilterOperator(), filterCriteria.getValue());
+                    clonedSortAndFilter = clonedSortAndFilter.filter((F) filterCriteria.getField(), filterCriteria.getFilterOperator(), filterCriteria.getValue());
                 }
                 return clonedSortAndFilter;
             } else

@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap43.types;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Stateless SOAP marshaler for converting between project path strings and RmiProjectPaths.

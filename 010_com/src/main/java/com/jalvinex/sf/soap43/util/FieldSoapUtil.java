@@ -4,7 +4,7 @@ import com.jalvinex.sf.server.services.field.FieldList;
 
 import java.util.TreeSet;
 
-import unnamed.SoapNamedValues;
+import com.jalvinex.sf.soap43.types.SoapNamedValues;
 
 /**
  * Utility methods related to fields, used by the SOAP services.

@@ -1,10 +1,12 @@
 package com.galroto.ctf.common.services.configuration;
 
+import com.galroto.ctf.common.configuration.Configuration;
+
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Reads the site configuration.
  */
 public interface ConfigurationService {
 
-    Object getConfiguration(String... sessionKey);
+    Configuration getConfiguration(String... sessionKey);
 
 }

@@ -1,13 +1,14 @@
 package com.galroto.ctf.common.services.report;
 
 import com.galroto.ctf.common.exceptions.InvalidReportException;
+import com.galroto.ctf.common.server.report.domain.Report;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Reads the saved reports.
  */
 public interface ReportService {
 
-    void getReportById(String guid, String... sessionKey)
+    Report getReportById(String reportId, String... sessionKey)
             throws InvalidReportException;
 
 }

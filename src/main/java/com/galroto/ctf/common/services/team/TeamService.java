@@ -1,10 +1,14 @@
 package com.galroto.ctf.common.services.team;
 
+import com.galroto.ctf.common.exceptions.NoSuchObjectException;
+import com.galroto.ctf.common.server.team.domain.Team;
+
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Reads the teams of the projects.
  */
 public interface TeamService {
 
-    void getTeamData(String guid, String... sessionKey);
+    Team getTeamData(String teamId, String... sessionKey)
+            throws NoSuchObjectException;
 
 }

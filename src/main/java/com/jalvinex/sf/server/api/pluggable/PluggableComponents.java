@@ -38,7 +38,7 @@ public interface PluggableComponents {
 
     PluggableComponentList listPluggableComponents(UserSessionKey sessionKey) throws RBACPermissionDeniedException;
 
-    LinkPluggableComponentList listPluggableComponents(UserSessionKey sessionKey, ProjectKey projectKey) throws RBACPermissionDeniedException;
+    LinkPluggableComponentList listPluggableComponents(UserSessionKey sessionKey, ProjectKey projectKey) throws NoSuchObjectException, RBACPermissionDeniedException;
 
     NamedValues enablePluggableComponent(UserSessionKey sessionKey, ProjectKey projectKey, PluggableComponentKey componentKey, PluggableComponentParameterDO[] options, String prefix) throws IntegratedAppDisabledException, NoSuchObjectException, RBACPermissionDeniedException;
 

@@ -41,11 +41,11 @@ public interface Scm {
 
     RepositoryList listRepositories(UserSessionKey sessionKey, ProjectPath projectPath) throws RBACPermissionDeniedException;
 
-    void moveRepository(UserSessionKey sessionKey, RepositoryKey repositoryKey, ProjectKey projectKey) throws NoSuchObjectException;
+    void moveRepository(UserSessionKey sessionKey, RepositoryKey repositoryKey, ProjectKey projectKey) throws NoSuchObjectException, ObjectAlreadyExistsException;
 
     CommitList listCommits(UserSessionKey sessionKey, FolderPath repositoryPath, Filter filter) throws RBACPermissionDeniedException, SearchQuerySyntaxException;
 
-    CommitDO getCommitData(UserSessionKey sessionKey, ItemPath commitPath) throws NoSuchObjectException;
+    CommitDO getCommitData(UserSessionKey sessionKey, ItemPath commitPath);
 
     String getCommitID(UserSessionKey sessionKey, String revision, String systemId, String repositoryPath) throws NoSuchObjectException;
 

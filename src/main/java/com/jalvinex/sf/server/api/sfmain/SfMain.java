@@ -14,10 +14,10 @@ import com.jalvinex.sf.common.ParentProjectPermissionDeniedException;
 import com.jalvinex.sf.common.ParentRoleUsedInChildProjectsException;
 import com.jalvinex.sf.common.SelfParentException;
 import com.jalvinex.sf.common.UserLimitExceededException;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.common.util.LicenseType;
 import com.jalvinex.sf.server.services.access.rbac.CannotEditProjectAccessException;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.attachment.AttachmentDO;
 import com.jalvinex.sf.server.services.attachment.AttachmentList;
@@ -60,7 +60,6 @@ import com.jalvinex.sf.server.types.ExternalSystemKey;
 import com.jalvinex.sf.server.types.FolderKey;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.GroupKey;
-import com.jalvinex.sf.server.types.IntegratedAppObjectKey;
 import com.jalvinex.sf.server.types.ItemKey;
 import com.jalvinex.sf.server.types.ItemPath;
 import com.jalvinex.sf.server.types.NamedValue;
@@ -109,7 +108,7 @@ public interface SfMain {
 
     UserAccountRequestInfo createUser(UserSessionKey sessionKey, String username, String email, String fullName, Locale locale, TimeZone timeZone, UserStatus status, LicenseType licenseType, boolean superUser, boolean restrictedUser, char[] password) throws InvalidUsernameException, InvalidPasswordException, NameAlreadyExistsException, UserLimitExceededException, MessagingException;
 
-    UserDO createUser(UserSessionKey sessionKey, String username, String email, String fullName, String organization, Locale locale, TimeZone timeZone, UserStatus status, LicenseType licenseType, boolean superUser, boolean restrictedUser, char[] password) throws InvalidUsernameException, InvalidPasswordException, NameAlreadyExistsException, UserLimitExceededException, MessagingException;
+    UserAccountRequestInfo createUser(UserSessionKey sessionKey, String username, String email, String fullName, String organization, Locale locale, TimeZone timeZone, UserStatus status, LicenseType licenseType, boolean superUser, boolean restrictedUser, char[] password) throws InvalidUsernameException, InvalidPasswordException, NameAlreadyExistsException, UserLimitExceededException, MessagingException;
 
     void setUserData(UserSessionKey sessionKey, UserDO userData) throws NoSuchObjectException, VersionMismatchException, IllegalUserModificationException, LastSuperUserException, UserLimitExceededException;
 
@@ -223,7 +222,7 @@ public interface SfMain {
 
     boolean hasGeneralPermission(UserSessionKey sessionKey, ProjectPath projectPath, Operation operation, FolderPath folderPath);
 
-    boolean hasGeneralPermission(UserSessionKey sessionKey, String username, ProjectPath projectPath, Operation operation, FolderPath folderPath);
+    boolean hasGeneralPermission(UserSessionKey sessionKey, String username, ProjectPath projectPath, Operation operation, FolderPath folderPath) throws InvalidUsernameException;
 
     boolean hasGeneralPermissionIgnoringLicense(UserSessionKey sessionKey, Path path, Operation operation);
 
@@ -233,7 +232,7 @@ public interface SfMain {
 
     GroupList listGroupsWithGeneralPermission(UserSessionKey sessionKey, Operation operation, FolderPath folderPath, boolean includeInherited);
 
-    UserList listUsersWithPermissionOnObject(UserSessionKey sessionKey, ObjectKey objectKey, Operation operation, boolean flag) throws NoSuchObjectException;
+    UserList listUsersWithPermissionOnObject(UserSessionKey sessionKey, ObjectKey objectKey, Operation operation, int flag) throws NoSuchObjectException;
 
     String[] getPluggablePermissionsForProject(UserSessionKey sessionKey, FolderPath folderPath) throws NoSuchObjectException;
 
@@ -253,7 +252,7 @@ public interface SfMain {
 
     VersionInformationList getVersionInformationList(UserSessionKey sessionKey, FolderKey folderKey) throws NoSuchObjectException;
 
-    AttachmentList listAttachments(UserSessionKey sessionKey, ObjectKey objectKey, boolean includeAll) throws NoSuchObjectException;
+    AttachmentList listAttachments(UserSessionKey sessionKey, ObjectKey objectKey, boolean includeAll);
 
     AttachmentDO getAttachmentData(UserSessionKey sessionKey, Path objectPath, AttachmentKey attachmentKey) throws NoSuchObjectException;
 
@@ -271,7 +270,7 @@ public interface SfMain {
 
     void deleteGenericRelationship(UserSessionKey sessionKey, ObjectKey originKey, ObjectKey targetKey) throws NoSuchObjectException, NoSuchRelationshipException;
 
-    void updateIntAppObjectRecentAccess(UserSessionKey sessionKey, UserKey userKey, IntegratedAppObjectKey objectKey, String title);
+    void updateIntAppObjectRecentAccess(UserSessionKey sessionKey, UserKey userKey, ObjectKey objectKey, String title);
 
     ExternalSystemDO getExternalSystemData(UserSessionKey sessionKey, ExternalSystemKey externalSystemKey) throws NoSuchObjectException;
 

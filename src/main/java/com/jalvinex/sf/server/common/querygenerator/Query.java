@@ -358,7 +358,7 @@ public class Query extends AbstractQuery {
      * Adds the conditions of a filter (and the filters it combines) on the members named by the
      * filters' targets.
      */
-    public void addFilter(Filter filter) {
+    public void addFilter(Filter filter) throws SearchQuerySyntaxException {
         WhereElement whereElement = toWhereElement(filter);
         if (whereElement != null) {
             addWhere(whereElement);

@@ -24,6 +24,11 @@ public class TeamDO extends ObjectDO implements Cloneable, Serializable {
     private String mTitle;
     private String mDescription;
     private UserKey mTeamOwnerId;
+    private String mTeamOwnerName;
+    private int mTeamSurrogateId;
+    private String mParentTeamId;
+    private String mProjectId;
+    private boolean mIsDeleted;
     private UserKey[] mMemberUserIds;
     private String[] mMemberUserNames;
 
@@ -51,6 +56,46 @@ public class TeamDO extends ObjectDO implements Cloneable, Serializable {
         mTeamOwnerId = teamOwnerId;
     }
 
+    public String getTeamOwnerName() {
+        return mTeamOwnerName;
+    }
+
+    public void setTeamOwnerName(String teamOwnerName) {
+        mTeamOwnerName = teamOwnerName;
+    }
+
+    public int getTeamSurrogateId() {
+        return mTeamSurrogateId;
+    }
+
+    public void setTeamSurrogateId(int teamSurrogateId) {
+        mTeamSurrogateId = teamSurrogateId;
+    }
+
+    public String getParentTeamId() {
+        return mParentTeamId;
+    }
+
+    public void setParentTeamId(String parentTeamId) {
+        mParentTeamId = parentTeamId;
+    }
+
+    public String getProjectId() {
+        return mProjectId;
+    }
+
+    public void setProjectId(String projectId) {
+        mProjectId = projectId;
+    }
+
+    public boolean getIsDeleted() {
+        return mIsDeleted;
+    }
+
+    public void setIsDeleted(boolean isDeleted) {
+        mIsDeleted = isDeleted;
+    }
+
     public UserKey[] getMemberUserIds() {
         return mMemberUserIds;
     }
@@ -75,6 +120,11 @@ public class TeamDO extends ObjectDO implements Cloneable, Serializable {
         return DOUtil.compare(mTitle, otherDO.mTitle)
                 && DOUtil.compare(mDescription, otherDO.mDescription)
                 && DOUtil.compare(mTeamOwnerId, otherDO.mTeamOwnerId)
+                && DOUtil.compare(mTeamOwnerName, otherDO.mTeamOwnerName)
+                && DOUtil.compare(mTeamSurrogateId, otherDO.mTeamSurrogateId)
+                && DOUtil.compare(mParentTeamId, otherDO.mParentTeamId)
+                && DOUtil.compare(mProjectId, otherDO.mProjectId)
+                && DOUtil.compare(mIsDeleted, otherDO.mIsDeleted)
                 && DOUtil.compare(mMemberUserIds, otherDO.mMemberUserIds)
                 && DOUtil.compare(mMemberUserNames, otherDO.mMemberUserNames);
     }
@@ -83,6 +133,11 @@ public class TeamDO extends ObjectDO implements Cloneable, Serializable {
         return "[TeamDO " + "title = " + mTitle + ", "
                 + "description = " + mDescription + ", "
                 + "teamOwnerId = " + mTeamOwnerId + ", "
+                + "teamOwnerName = " + mTeamOwnerName + ", "
+                + "teamSurrogateId = " + mTeamSurrogateId + ", "
+                + "parentTeamId = " + mParentTeamId + ", "
+                + "projectId = " + mProjectId + ", "
+                + "isDeleted = " + mIsDeleted + ", "
                 + "memberUserIds = " + mMemberUserIds + ", "
                 + "memberUserNames = " + mMemberUserNames
                 + ", " + super.toString() + "]";
@@ -101,6 +156,18 @@ public class TeamDO extends ObjectDO implements Cloneable, Serializable {
         if (!DOUtil.compare(mTeamOwnerId, otherDO.mTeamOwnerId)) {
             changes.add(new AuditChange("teamOwnerId", AuditingPropertyType.lookup("UserKey"),
                     toGuid(mTeamOwnerId), toGuid(otherDO.mTeamOwnerId)));
+        }
+        if (!DOUtil.compare(mParentTeamId, otherDO.mParentTeamId)) {
+            changes.add(new AuditChange("parentTeamId", AuditingPropertyType.STRING,
+                    mParentTeamId, otherDO.mParentTeamId));
+        }
+        if (!DOUtil.compare(mProjectId, otherDO.mProjectId)) {
+            changes.add(new AuditChange("projectId", AuditingPropertyType.STRING,
+                    mProjectId, otherDO.mProjectId));
+        }
+        if (!DOUtil.compare(mIsDeleted, otherDO.mIsDeleted)) {
+            changes.add(new AuditChange("isDeleted", AuditingPropertyType.BOOLEAN,
+                    String.valueOf(mIsDeleted), String.valueOf(otherDO.mIsDeleted)));
         }
         return changes;
     }

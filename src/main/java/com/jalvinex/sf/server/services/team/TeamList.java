@@ -5,7 +5,6 @@ import com.jalvinex.sf.server.services.core.CustomDataRow;
 import com.jalvinex.sf.server.services.core.InvalidColumnIndexException;
 import com.jalvinex.sf.server.services.core.InvalidColumnNameException;
 import com.jalvinex.sf.server.types.TeamKey;
-import com.jalvinex.sf.server.types.UserKey;
 
 import java.io.Serializable;
 
@@ -53,7 +52,9 @@ public class TeamList<E extends CustomDataRow> extends CustomDataList<E> impleme
             } else if (columnId == TeamListAlias.i_PARENT_TEAM_ID) {
                 dataRow.setParentTeamId((String) columnData[i]);
             } else if (columnId == TeamListAlias.i_TEAM_OWNER_ID) {
-                dataRow.setTeamOwnerId((UserKey) columnData[i]);
+                dataRow.setTeamOwnerId((String) columnData[i]);
+            } else if (columnId == TeamListAlias.i_PROJECT_ID) {
+                dataRow.setProjectId((String) columnData[i]);
             }
         }
         add((E) dataRow);

@@ -17,6 +17,7 @@ public class TeamListAlias
     public static final String DESCRIPTION = "description";
     public static final String PARENT_TEAM_ID = "parentTeamId";
     public static final String TEAM_OWNER_ID = "teamOwnerId";
+    public static final String PROJECT_ID = "projectId";
 
     protected static final int smBaseFieldId = 0;
     protected static final int i_ID = smBaseFieldId + 0;
@@ -24,6 +25,7 @@ public class TeamListAlias
     protected static final int i_DESCRIPTION = smBaseFieldId + 2;
     protected static final int i_PARENT_TEAM_ID = smBaseFieldId + 3;
     protected static final int i_TEAM_OWNER_ID = smBaseFieldId + 4;
+    protected static final int i_PROJECT_ID = smBaseFieldId + 5;
 
     static
     {
@@ -37,11 +39,13 @@ public class TeamListAlias
         smFieldMap.put( new Integer( i_PARENT_TEAM_ID ), PARENT_TEAM_ID );
         smFieldMap.put( TEAM_OWNER_ID, new Integer( i_TEAM_OWNER_ID ) );
         smFieldMap.put( new Integer( i_TEAM_OWNER_ID ), TEAM_OWNER_ID );
+        smFieldMap.put( PROJECT_ID, new Integer( i_PROJECT_ID ) );
+        smFieldMap.put( new Integer( i_PROJECT_ID ), PROJECT_ID );
     }
 
     protected static int getNextColumnId()
     {
-        return smBaseFieldId + 5;
+        return smBaseFieldId + 6;
     }
 
     protected static String getColumnName( int argColId )

@@ -3,7 +3,6 @@ package com.jalvinex.sf.server.services.team;
 import com.jalvinex.sf.server.services.core.CustomDataRow;
 import com.jalvinex.sf.server.services.core.DOUtil;
 import com.jalvinex.sf.server.types.TeamKey;
-import com.jalvinex.sf.server.types.UserKey;
 
 import java.io.Serializable;
 
@@ -18,7 +17,8 @@ public class TeamRow extends CustomDataRow implements Cloneable, Serializable {
     private String title;
     private String description;
     private String parentTeamId;
-    private UserKey teamOwnerId;
+    private String teamOwnerId;
+    private String projectId;
 
     public TeamKey getId() {
         return id;
@@ -52,12 +52,20 @@ public class TeamRow extends CustomDataRow implements Cloneable, Serializable {
         this.parentTeamId = parentTeamId;
     }
 
-    public UserKey getTeamOwnerId() {
+    public String getTeamOwnerId() {
         return teamOwnerId;
     }
 
-    public void setTeamOwnerId(UserKey teamOwnerId) {
+    public void setTeamOwnerId(String teamOwnerId) {
         this.teamOwnerId = teamOwnerId;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
     /**
@@ -76,6 +84,8 @@ public class TeamRow extends CustomDataRow implements Cloneable, Serializable {
                 return getParentTeamId();
             case TeamListAlias.i_TEAM_OWNER_ID:
                 return getTeamOwnerId();
+            case TeamListAlias.i_PROJECT_ID:
+                return getProjectId();
             default:
                 throw new IllegalArgumentException("columnId: " + columnId);
         }
@@ -90,7 +100,8 @@ public class TeamRow extends CustomDataRow implements Cloneable, Serializable {
                 && DOUtil.compare(title, otherRow.title)
                 && DOUtil.compare(description, otherRow.description)
                 && DOUtil.compare(parentTeamId, otherRow.parentTeamId)
-                && DOUtil.compare(teamOwnerId, otherRow.teamOwnerId);
+                && DOUtil.compare(teamOwnerId, otherRow.teamOwnerId)
+                && DOUtil.compare(projectId, otherRow.projectId);
     }
 
     public int hashCode() {
@@ -103,6 +114,7 @@ public class TeamRow extends CustomDataRow implements Cloneable, Serializable {
                 + ", " + "description = " + description
                 + ", " + "parentTeamId = " + parentTeamId
                 + ", " + "teamOwnerId = " + teamOwnerId
+                + ", " + "projectId = " + projectId
                 + ", " + super.toString() + "]";
     }
 }

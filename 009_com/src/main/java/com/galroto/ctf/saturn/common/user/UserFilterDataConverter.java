@@ -59,7 +59,7 @@ public class UserFilterDataConverter extends FilterDataConverter<User, UserField
             simpleUser.setEmail(user.getEmail());
             simpleUser.setCompanyName(user.getCompanyName());
             simpleUser.setStatus(user.getStatus());
-            simpleUser.setLicenseType(user.getLicenseType());
+            simpleUser.setLicenseType(String.join(",", user.getUserLicenseList()));
             simpleUser.setIsRestrictedUser(user.isRestrictedUser());
             simpleUser.setIsSuperUser(user.isSuperUser());
             userList.add(simpleUser);

@@ -86,7 +86,7 @@ public class CodeSearchDataList <E extends CodeSearchDataRow> extends CustomData
             }
         }
 
-        add(dataRow);
+        add((E) dataRow);
         // Unchecked cast: the row is returned as E even when it is a plain CodeSearchDataRow, so a
         // caller typed to a subclass gets ClassCastException when it uses the result.
         return (E)dataRow;

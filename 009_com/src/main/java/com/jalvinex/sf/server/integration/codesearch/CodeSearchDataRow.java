@@ -188,7 +188,7 @@ public class CodeSearchDataRow extends CustomDataRow
      * Returns the field for a column id. An unknown id returns "" rather than null, so callers
      * cannot tell it apart from a field that holds an empty string.
      */
-    protected Object getColumnDataById(int columnId)
+    public Object getColumnDataById(int columnId)
     {
         switch (columnId) {
             case PROJECTNAME:

@@ -55,7 +55,7 @@ import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.api.testsupport.TestSupport;
 import com.jalvinex.sf.server.services.ServiceUtil;
 import com.jalvinex.sf.server.services.access.rbac.CannotEditProjectAccessException;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.application.ApplicationTemplatingException;
 import com.jalvinex.sf.server.services.application.NoSuchApplicationException;

@@ -3,7 +3,7 @@ package com.galroto.ce.soap50.webservices.cemain;
 import com.galroto.ce.soap50.types.SoapFilter;
 import com.galroto.ce.soap50.types.SoapNamedValues;
 import com.galroto.ce.soap50.webservices.ClientSoapMockStub;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.types.ObjectKey;
 

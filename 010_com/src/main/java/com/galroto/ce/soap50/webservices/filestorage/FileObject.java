@@ -4,7 +4,7 @@ import com.galroto.ce.soap50.webservices.cemain.WebServiceSession;
 import com.jalvinex.sf.common.filestorage.ClientSideFileStorageFactory;
 import com.jalvinex.sf.common.filestorage.RawFileStorage;
 import com.jalvinex.sf.common.util.GuidGenerator;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.types.GuidKey;
 
 import java.io.IOException;

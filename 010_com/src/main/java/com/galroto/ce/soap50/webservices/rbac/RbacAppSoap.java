@@ -31,7 +31,7 @@ import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.services.access.rbac.CannotRequestRoleException;
 import com.jalvinex.sf.server.services.access.rbac.DuplicateRoleRequestException;
 import com.jalvinex.sf.server.services.access.rbac.InvalidResourceException;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;

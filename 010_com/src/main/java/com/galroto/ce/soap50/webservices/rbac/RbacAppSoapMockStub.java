@@ -7,7 +7,7 @@ import com.galroto.ce.soap50.webservices.cemain.Project2SoapList;
 import com.galroto.ce.soap50.webservices.cemain.User2SoapList;
 import com.galroto.ce.soap50.webservices.cemain.UserSoapList;
 import com.jalvinex.sf.server.api.pluggable.PluggableComponents;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;
 

@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap44.webservices.sfmain;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Extends the stateless base class and returns its own type from getInstance, not SoapMarshaler.

@@ -4,8 +4,8 @@ import com.jalvinex.sf.server.services.tracker.ArtifactDetailArrangedList;
 
 import java.util.Collection;
 
-import unnamed.SoapFilter;
-import unnamed.SoapSortKey;
+import com.jalvinex.sf.soap44.types.SoapFilter;
+import com.jalvinex.sf.soap44.types.SoapSortKey;
 
 /**
  * Holds an ArtifactDetailArrangedList together with the sort keys,

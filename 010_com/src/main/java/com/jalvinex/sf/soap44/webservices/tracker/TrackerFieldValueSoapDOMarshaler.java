@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap44.webservices.tracker;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshals between a SOAP <code>FieldValueSoapDO</code> Data Object and a

@@ -2,7 +2,9 @@ package com.jalvinex.sf.server.common.util;
 
 import com.galroto.ctf.base.SfSystemException;
 import com.galroto.ctf.base.logging.Logger;
+import com.galroto.ctf.common.services.report.ReportService;
 import com.galroto.ctf.common.services.simbel.SimbelService;
+import com.galroto.ctf.common.services.team.TeamService;
 import com.galroto.ctf.common.services.user.UserService;
 
 import java.util.Hashtable;
@@ -36,6 +38,13 @@ public class NewServiceLookupUtil {
      * The new Simbel reference to look up once and retain
      */
     private SimbelService mSimbelService;
+
+    /**
+     * The report and team service references to look up once and retain
+     */
+    private ReportService mReportService;
+
+    private TeamService mTeamService;
 
     /**
      * Context for doing JNDI lookups for the rest of this class.
@@ -127,5 +136,39 @@ public class NewServiceLookupUtil {
 
         // Return the simbel service
         return mSimbelService;
+    }
+
+    /**
+     * @return An instance of the report service
+     */
+    public ReportService getNewReportService() {
+        if (mReportService == null) {
+            mReportService = (ReportService) lookup(
+                    "java:global/teamforge/reports/ReportServiceProxy!com.galroto.ctf.common.services.report.ReportService");
+        }
+        return mReportService;
+    }
+
+    /**
+     * @return An instance of the team service
+     */
+    public TeamService getNewTeamService() {
+        if (mTeamService == null) {
+            mTeamService = (TeamService) lookup(
+                    "java:global/teamforge/team/TeamServiceProxy!com.galroto.ctf.common.services.team.TeamService");
+        }
+        return mTeamService;
+    }
+
+    /**
+     * Looks a service up by its JNDI name; a failure is logged and rethrown as SfSystemException.
+     */
+    private Object lookup(String ejbName) {
+        try {
+            return getContext().lookup(ejbName);
+        } catch (Exception e) {
+            mLogger.error(e.getMessage(), e);
+            throw new SfSystemException(e);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.galroto.ctf.common.server.requestapproval.domain;
 
-import com.jalvinex.sf.server.types.ObjectType;
+import com.galroto.ctf.common.server.types.ObjectType;
 
 import java.util.Date;
 

@@ -7,6 +7,7 @@ import com.jalvinex.sf.server.services.ServiceUtil;
 import com.jalvinex.sf.server.services.messaging.InvalidMessageDestinationException;
 import com.jalvinex.sf.server.services.messaging.MessageDestination;
 import com.jalvinex.sf.server.services.messaging.MessageTransport;
+import com.jalvinex.sf.server.services.messaging.MessagingConstants;
 import com.jalvinex.sf.server.services.registry.InvalidRegistryKeyException;
 import com.jalvinex.sf.server.types.RegPath;
 
@@ -53,7 +54,7 @@ public abstract class AbstractMessageTransport implements MessageTransport {
 
     private Map getParameters(String transport) {
         RegistryService regservice = ServiceUtil.getRegistryService();
-         RegPath transportpath = new RegPath(TransportRegistryKeys.TRANSPORTS_ROOT, transport);
+         RegPath transportpath = new RegPath(MessagingConstants.TRANSPORT_CONFIG_REGPATH, transport);
         RegPath configpath = new RegPath(transportpath, "config");
 
         try {

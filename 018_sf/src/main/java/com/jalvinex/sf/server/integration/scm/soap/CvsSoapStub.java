@@ -56,7 +56,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (systemId == null ? systemId : systemId.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (systemId == null ? systemId : systemId.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -99,7 +99,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (systemId == null ? systemId : systemId.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (systemId == null ? systemId : systemId.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -147,8 +147,8 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (username == null ? username : username.replaceAll("", " ")),
-                (passwordCrypt == null ? passwordCrypt : passwordCrypt.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (username == null ? username : username.replaceAll("\u0000", " ")),
+                (passwordCrypt == null ? passwordCrypt : passwordCrypt.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -195,7 +195,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
         }
 
         Object[] params = new Object[]{ usernames,
-                (groupName == null ? groupName : groupName.replaceAll("", " ")) };
+                (groupName == null ? groupName : groupName.replaceAll("\u0000", " ")) };
         String errorMessage = "";
         Object returnObj = null;
 
@@ -242,7 +242,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
         }
 
         Object[] params = new Object[]{ usernames,
-                (groupName == null ? groupName : groupName.replaceAll("", " ")) };
+                (groupName == null ? groupName : groupName.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -334,7 +334,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
         }
 
         Object[] params = new Object[]{ usernames,
-                (groupName == null ? groupName : groupName.replaceAll("", " ")) };
+                (groupName == null ? groupName : groupName.replaceAll("\u0000", " ")) };
         String errorMessage = "";
         Object returnObj = null;
 
@@ -389,10 +389,10 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (repositoryGroup == null ? repositoryGroup : repositoryGroup.replaceAll("", " ")),
-                (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " ")),
-                (systemId == null ? systemId : systemId.replaceAll("", " ")),
-                (repositoryBaseUrl == null ? repositoryBaseUrl : repositoryBaseUrl.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (repositoryGroup == null ? repositoryGroup : repositoryGroup.replaceAll("\u0000", " ")),
+                (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")),
+                (systemId == null ? systemId : systemId.replaceAll("\u0000", " ")),
+                (repositoryBaseUrl == null ? repositoryBaseUrl : repositoryBaseUrl.replaceAll("\u0000", " ")) };
         String errorMessage = "";
         Object returnObj = null;
 
@@ -439,7 +439,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")) };
         String errorMessage = "";
         Object returnObj = null;
 
@@ -492,9 +492,9 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " ")),
-                (repositoryId == null ? repositoryId : repositoryId.replaceAll("", " ")),
-                (level == null ? level : level.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")),
+                (repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " ")),
+                (level == null ? level : level.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -537,9 +537,9 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (systemId == null ? systemId : systemId.replaceAll("", " ")),
-                (repositoryGroup == null ? repositoryGroup : repositoryGroup.replaceAll("", " ")),
-                (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (systemId == null ? systemId : systemId.replaceAll("\u0000", " ")),
+                (repositoryGroup == null ? repositoryGroup : repositoryGroup.replaceAll("\u0000", " ")),
+                (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -582,7 +582,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (adapterType == null ? adapterType : adapterType.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (adapterType == null ? adapterType : adapterType.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -633,8 +633,8 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (repositoryRoot == null ? repositoryRoot : repositoryRoot.replaceAll("", " ")),
-                (repositoryPathFromRoot == null ? repositoryPathFromRoot : repositoryPathFromRoot.replaceAll("", " ")),
+        Object[] params = new Object[]{ (repositoryRoot == null ? repositoryRoot : repositoryRoot.replaceAll("\u0000", " ")),
+                (repositoryPathFromRoot == null ? repositoryPathFromRoot : repositoryPathFromRoot.replaceAll("\u0000", " ")),
                 destinationDirectory };
         String errorMessage = "";
 
@@ -684,7 +684,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (groupName == null ? groupName : groupName.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (groupName == null ? groupName : groupName.replaceAll("\u0000", " ")) };
         String errorMessage = "";
         Object returnObj = null;
 
@@ -729,8 +729,8 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (repositoryId == null ? repositoryId : repositoryId.replaceAll("", " ")),
-                (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " ")),
+                (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")) };
         String errorMessage = "";
         Object returnObj = null;
 
@@ -776,9 +776,9 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (username == null ? username : username.replaceAll("", " ")),
-                (password == null ? password : password.replaceAll("", " ")),
-                (cryptedPassword == null ? cryptedPassword : cryptedPassword.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (username == null ? username : username.replaceAll("\u0000", " ")),
+                (password == null ? password : password.replaceAll("\u0000", " ")),
+                (cryptedPassword == null ? cryptedPassword : cryptedPassword.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -826,8 +826,8 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (username == null ? username : username.replaceAll("", " ")),
-                (authorizedKeys == null ? authorizedKeys : authorizedKeys.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (username == null ? username : username.replaceAll("\u0000", " ")),
+                (authorizedKeys == null ? authorizedKeys : authorizedKeys.replaceAll("\u0000", " ")) };
         String errorMessage = "";
 
         try {
@@ -870,7 +870,7 @@ public class CvsSoapStub extends SynchronizedSoapStub {
             }
         }
 
-        Object[] params = new Object[]{ (repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("", " ")) };
+        Object[] params = new Object[]{ (repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("\u0000", " ")) };
         String errorMessage = "";
         Object returnObj = null;
 

@@ -38,7 +38,7 @@ public class ScmSoapStub extends IntegrationSoapStub {
                 profile = new MethodProfile(ScmSoapStub.class, "initializeExternalSystem", new Class[]{String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = {(systemId == null ? systemId : systemId.replaceAll("", " "))};
+        Object[] params = {(systemId == null ? systemId : systemId.replaceAll("\u0000", " "))};
         String errorMessage = "";
         try {
             invoke("initializeExternalSystem", params);
@@ -84,7 +84,7 @@ public class ScmSoapStub extends IntegrationSoapStub {
                 profile = new MethodProfile(ScmSoapStub.class, "deleteExternalSystem", new Class[]{String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = {(systemId == null ? systemId : systemId.replaceAll("", " "))};
+        Object[] params = {(systemId == null ? systemId : systemId.replaceAll("\u0000", " "))};
         String errorMessage = "";
         try {
             invoke("deleteExternalSystem", params);
@@ -130,7 +130,7 @@ public class ScmSoapStub extends IntegrationSoapStub {
                 profile = new MethodProfile(ScmSoapStub.class, "archiveRepository", new Class[]{String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = {(repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("", " "))};
+        Object[] params = {(repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("\u0000", " "))};
         String errorMessage = "";
         Object returnObj = null;
         try {
@@ -213,7 +213,7 @@ public class ScmSoapStub extends IntegrationSoapStub {
                 profile = new MethodProfile(ScmSoapStub.class, "verifyExternalSystem", new Class[]{String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = {(adapterType == null ? adapterType : adapterType.replaceAll("", " "))};
+        Object[] params = {(adapterType == null ? adapterType : adapterType.replaceAll("\u0000", " "))};
         String errorMessage = "";
         try {
             invoke("verifyExternalSystem", params);
@@ -262,7 +262,7 @@ public class ScmSoapStub extends IntegrationSoapStub {
                 profile = new MethodProfile(ScmSoapStub.class, "createRepository", new Class[]{String.class, String.class, String.class, String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = {(repositoryGroup == null ? repositoryGroup : repositoryGroup.replaceAll("", " ")), (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " ")), (systemId == null ? systemId : systemId.replaceAll("", " ")), (repositoryBaseUrl == null ? repositoryBaseUrl : repositoryBaseUrl.replaceAll("", " "))};
+        Object[] params = {(repositoryGroup == null ? repositoryGroup : repositoryGroup.replaceAll("\u0000", " ")), (repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")), (systemId == null ? systemId : systemId.replaceAll("\u0000", " ")), (repositoryBaseUrl == null ? repositoryBaseUrl : repositoryBaseUrl.replaceAll("\u0000", " "))};
         String errorMessage = "";
         Object returnObj = null;
         try {
@@ -315,7 +315,7 @@ public class ScmSoapStub extends IntegrationSoapStub {
                 profile = new MethodProfile(ScmSoapStub.class, "setRepositoryAccessLevel", new Class[]{String.class, String.class, String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = {(repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " ")), (repositoryId == null ? repositoryId : repositoryId.replaceAll("", " ")), (level == null ? level : level.replaceAll("", " "))};
+        Object[] params = {(repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")), (repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " ")), (level == null ? level : level.replaceAll("\u0000", " "))};
         String errorMessage = "";
         try {
             invoke("setRepositoryAccessLevel", params);
@@ -362,7 +362,7 @@ public class ScmSoapStub extends IntegrationSoapStub {
                 profile = new MethodProfile(ScmSoapStub.class, "checkoutRepository", new Class[]{String.class, String.class, File.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = {(repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("", " ")), (repositoryPathFromRoot == null ? repositoryPathFromRoot : repositoryPathFromRoot.replaceAll("", " ")), destinationDirectory};
+        Object[] params = {(repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("\u0000", " ")), (repositoryPathFromRoot == null ? repositoryPathFromRoot : repositoryPathFromRoot.replaceAll("\u0000", " ")), destinationDirectory};
         String errorMessage = "";
         try {
             invoke("checkoutRepository", params);

@@ -37,9 +37,9 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{systemId == null ? systemId : systemId.replaceAll("", " "), 
-			repositoryId == null ? repositoryId : repositoryId.replaceAll("", " "), 
-			repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " ")};
+        Object[] params = new Object[]{systemId == null ? systemId : systemId.replaceAll("\u0000", " "), 
+			repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " "), 
+			repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("setupRepository", params);
@@ -82,7 +82,7 @@ public class SynchronizedSoapStub extends ScmSoapStub {
             }
         }
         Object[] params = new Object[]{usernames, 
-			groupName == null ? groupName : groupName.replaceAll("", " ")};
+			groupName == null ? groupName : groupName.replaceAll("\u0000", " ")};
         String errorMessage = "";
         Object returnObj = null;
         try {
@@ -131,7 +131,7 @@ public class SynchronizedSoapStub extends ScmSoapStub {
             }
         }
         Object[] params = new Object[]{usernames, 
-			groupName == null ? groupName : groupName.replaceAll("", " ")};
+			groupName == null ? groupName : groupName.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("removeUsersFromAccessGroup", params);
@@ -173,7 +173,7 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{groupName == null ? groupName : groupName.replaceAll("", " ")};
+        Object[] params = new Object[]{groupName == null ? groupName : groupName.replaceAll("\u0000", " ")};
         String errorMessage = "";
         Object returnObj = null;
         try {
@@ -217,9 +217,9 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{username == null ? username : username.replaceAll("", " "), 
-			password == null ? password : password.replaceAll("", " "), 
-			cryptedPassword == null ? cryptedPassword : cryptedPassword.replaceAll("", " ")};
+        Object[] params = new Object[]{username == null ? username : username.replaceAll("\u0000", " "), 
+			password == null ? password : password.replaceAll("\u0000", " "), 
+			cryptedPassword == null ? cryptedPassword : cryptedPassword.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("setPassword", params);
@@ -262,7 +262,7 @@ public class SynchronizedSoapStub extends ScmSoapStub {
             }
         }
         Object[] params = new Object[]{usernames, 
-			groupName == null ? groupName : groupName.replaceAll("", " ")};
+			groupName == null ? groupName : groupName.replaceAll("\u0000", " ")};
         String errorMessage = "";
         Object returnObj = null;
         try {
@@ -317,7 +317,7 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{systemId == null ? systemId : systemId.replaceAll("", " ")};
+        Object[] params = new Object[]{systemId == null ? systemId : systemId.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("initializeExternalSystem", params);
@@ -366,7 +366,7 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{systemId == null ? systemId : systemId.replaceAll("", " ")};
+        Object[] params = new Object[]{systemId == null ? systemId : systemId.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("deleteExternalSystem", params);
@@ -415,7 +415,7 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("", " ")};
+        Object[] params = new Object[]{repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("\u0000", " ")};
         String errorMessage = "";
         Object returnObj = null;
         try {
@@ -501,7 +501,7 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{adapterType == null ? adapterType : adapterType.replaceAll("", " ")};
+        Object[] params = new Object[]{adapterType == null ? adapterType : adapterType.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("verifyExternalSystem", params);
@@ -558,10 +558,10 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{repositoryGroup == null ? repositoryGroup : repositoryGroup.replaceAll("", " "), 
-			repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " "), 
-			systemId == null ? systemId : systemId.replaceAll("", " "), 
-			repositoryBaseUrl == null ? repositoryBaseUrl : repositoryBaseUrl.replaceAll("", " ")};
+        Object[] params = new Object[]{repositoryGroup == null ? repositoryGroup : repositoryGroup.replaceAll("\u0000", " "), 
+			repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " "), 
+			systemId == null ? systemId : systemId.replaceAll("\u0000", " "), 
+			repositoryBaseUrl == null ? repositoryBaseUrl : repositoryBaseUrl.replaceAll("\u0000", " ")};
         String errorMessage = "";
         Object returnObj = null;
         try {
@@ -620,9 +620,9 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("", " "), 
-			repositoryId == null ? repositoryId : repositoryId.replaceAll("", " "), 
-			level == null ? level : level.replaceAll("", " ")};
+        Object[] params = new Object[]{repositoryDir == null ? repositoryDir : repositoryDir.replaceAll("\u0000", " "), 
+			repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " "), 
+			level == null ? level : level.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("setRepositoryAccessLevel", params);
@@ -675,8 +675,8 @@ public class SynchronizedSoapStub extends ScmSoapStub {
                         "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("", " "),
-            repositoryPathFromRoot == null ? repositoryPathFromRoot : repositoryPathFromRoot.replaceAll("", " "), destinationDirectory};
+        Object[] params = new Object[]{repositoryPath == null ? repositoryPath : repositoryPath.replaceAll("\u0000", " "),
+            repositoryPathFromRoot == null ? repositoryPathFromRoot : repositoryPathFromRoot.replaceAll("\u0000", " "), destinationDirectory};
         String errorMessage = "";
         try {
             invoke("checkoutRepository", params);
