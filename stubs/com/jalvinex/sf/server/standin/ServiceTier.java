@@ -32,7 +32,8 @@ public final class ServiceTier {
         SfMainArea sfMain = new SfMainArea(mStore, sessions);
         mAreas = new Object[] {sessions, sfMain, new RbacArea(mStore, sfMain), new ScmArea(mStore, sfMain),
                 new PluggableArea(mStore, sfMain), new SearchArea(mStore, sfMain),
-                new ObjectsArea(mStore, sfMain), new TrackerArea(mStore, sfMain)};
+                new ObjectsArea(mStore, sfMain), new TrackerArea(mStore, sfMain), new ContextArea(mStore),
+                new CustomizationArea(mStore)};
     }
 
     public static ServiceTier getInstance() {

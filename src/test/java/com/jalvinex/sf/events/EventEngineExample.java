@@ -69,8 +69,8 @@ public final class EventEngineExample {
         EventFeedback feedback = handler.getEventFeedback();
         System.out.println("Errors: " + Arrays.toString(feedback.getErrorMessages()));
         System.out.println("Successes: " + Arrays.toString(feedback.getSuccessMessages()));
-        SfMain sfMain = (SfMain) ClientSideApiStubFactory.getClientSideApiStub(SfMain.class);
         for (String artifact : artifacts) {
+            SfMain sfMain = (SfMain) ClientSideApiStubFactory.getClientSideApiStub(SfMain.class);
             for (Object row : sfMain.listComments(new UserSessionKey(sessionKey), new ArtifactKey(artifact))) {
                 System.out.println("Comment on " + artifact + ": " + ((CommentRow) row).getDescription());
             }

@@ -3,7 +3,7 @@ package com.jalvinex.sf.customization.tools;
 import com.jalvinex.sf.common.util.RequestUtil;
 import com.jalvinex.sf.common.util.StringUtil;
 import com.jalvinex.sf.common.util.TagUtils;
-import com.jalvinex.sf.i18n.Localizer;
+import com.jalvinex.sf.common.Localizer;
 
 import javax.servlet.http.HttpServletRequest;
 

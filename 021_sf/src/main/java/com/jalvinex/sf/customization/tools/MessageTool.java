@@ -1,6 +1,6 @@
 package com.jalvinex.sf.customization.tools;
 
-import com.jalvinex.sf.i18n.Localizer;
+import com.jalvinex.sf.common.Localizer;
 
 import java.util.Locale;
 

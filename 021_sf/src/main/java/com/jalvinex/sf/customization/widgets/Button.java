@@ -2,7 +2,7 @@ package com.jalvinex.sf.customization.widgets;
 
 import com.jalvinex.sf.common.util.RequestUtil;
 import com.jalvinex.sf.common.util.StringUtil;
-import com.jalvinex.sf.i18n.Localizer;
+import com.jalvinex.sf.common.Localizer;
 
 import javax.servlet.http.HttpServletRequest;
 

@@ -1,0 +1,2 @@
+/* example customization */
+window.customizationExample = true;

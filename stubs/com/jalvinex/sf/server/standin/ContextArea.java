@@ -1,0 +1,166 @@
+package com.jalvinex.sf.server.standin;
+
+import com.jalvinex.sf.server.apps.sfmain.core.FolderLockManager;
+import com.jalvinex.sf.server.apps.sfmain.core.ItemLockManager;
+import com.jalvinex.sf.server.apps.sfmain.core.UserLockManager;
+import com.jalvinex.sf.server.services.core.NoActiveTransactionException;
+import com.jalvinex.sf.server.services.messaging.MessageDestination;
+import com.jalvinex.sf.server.services.registry.InvalidRegistryKeyException;
+import com.jalvinex.sf.server.services.user.UserDO;
+import com.jalvinex.sf.server.types.InvalidRegPathException;
+import com.jalvinex.sf.server.types.RegPath;
+import com.jalvinex.sf.server.types.TransactionKey;
+import com.jalvinex.sf.server.types.UserSessionKey;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The request context of the stand-in: the transaction and the current user of each thread, with
+ * the edit locks that end with the transaction; the registry of settings (such as the
+ * configuration of the mail transports); the blacklisted message destinations; and the queues of
+ * stored messages, which stay empty because the stand-in delivers every message at once.
+ */
+public class ContextArea {
+    private final Store mStore;
+
+    private final ThreadLocal<TransactionKey> mTransaction = new ThreadLocal<TransactionKey>();
+
+    private final ThreadLocal<UserDO> mCurrentUser = new ThreadLocal<UserDO>();
+
+    /** Values by registry path; a path is there once it is created. */
+    private final Map<RegPath, Map<String, String>> mRegistry = new HashMap<RegPath, Map<String, String>>();
+
+    /** Blacklisted destinations (their string values) by transport method. */
+    private final Map<String, Set<String>> mBlacklist = new HashMap<String, Set<String>>();
+
+    ContextArea(Store store) {
+        mStore = store;
+    }
+
+    public void createTransactionKey(UserSessionKey... sessionKey) {
+        mTransaction.set(new TransactionKey());
+    }
+
+    public boolean hasTransactionKey(UserSessionKey... sessionKey) {
+        return mTransaction.get() != null;
+    }
+
+    public TransactionKey getTransactionKey(UserSessionKey... sessionKey) {
+        TransactionKey key = mTransaction.get();
+        if (key == null) {
+            throw new NoActiveTransactionException();
+        }
+        return key;
+    }
+
+    public void clearTransactionKey(UserSessionKey... sessionKey) {
+        mTransaction.remove();
+    }
+
+    /**
+     * Ends the thread's transaction for the lock managers: its locks go with the next
+     * clearFinishedTransactionLocks.
+     */
+    public void clearLocks(UserSessionKey... sessionKey) {
+        TransactionKey key = getTransactionKey();
+        ItemLockManager.getInstance().notifyTransactionEnd(key);
+        UserLockManager.getInstance().notifyTransactionEnd(key);
+        FolderLockManager.getInstance().notifyTransactionEnd(key);
+    }
+
+    public void clearFinishedTransactionLocks(UserSessionKey... sessionKey) {
+        ItemLockManager.getInstance().removeFinishedTransactionLocks();
+        UserLockManager.getInstance().removeFinishedTransactionLocks();
+        FolderLockManager.getInstance().removeFinishedTransactionLocks();
+    }
+
+    public UserDO getCurrentUser(UserSessionKey... sessionKey) {
+        return mCurrentUser.get();
+    }
+
+    public void setCurrentUser(UserDO user, UserSessionKey... sessionKey) {
+        mCurrentUser.set(user);
+    }
+
+    /**
+     * Creates the path and every missing ancestor of it.
+     */
+    public RegPath createRegistryPath(RegPath path, UserSessionKey... sessionKey) throws InvalidRegistryKeyException {
+        synchronized (mStore) {
+            for (RegPath p = path; !mRegistry.containsKey(p); p = parent(p)) {
+                mRegistry.put(p, new HashMap<String, String>());
+                if (p.equals(RegPath.ROOT)) {
+                    break;
+                }
+            }
+        }
+        return path;
+    }
+
+    public Map getRegistryValues(RegPath path, UserSessionKey... sessionKey) throws InvalidRegistryKeyException {
+        synchronized (mStore) {
+            return new HashMap<String, String>(values(path));
+        }
+    }
+
+    public String getRegistryValue(RegPath path, String key, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException {
+        synchronized (mStore) {
+            return values(path).get(key);
+        }
+    }
+
+    public void setRegistryValue(RegPath path, String key, String value, UserSessionKey... sessionKey)
+            throws InvalidRegistryKeyException {
+        synchronized (mStore) {
+            values(path).put(key, value);
+        }
+    }
+
+    private Map<String, String> values(RegPath path) throws InvalidRegistryKeyException {
+        Map<String, String> values = mRegistry.get(path);
+        if (values == null) {
+            throw new InvalidRegistryKeyException(path);
+        }
+        return values;
+    }
+
+    private static RegPath parent(RegPath path) throws InvalidRegistryKeyException {
+        try {
+            return path.getParentKeyPath();
+        } catch (InvalidRegPathException e) {
+            throw new InvalidRegistryKeyException(path, e);
+        }
+    }
+
+    public Collection getBlacklistedCache(String transportMethod, UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            Set<String> blacklist = mBlacklist.get(transportMethod);
+            return blacklist == null ? new HashSet<String>() : new HashSet<String>(blacklist);
+        }
+    }
+
+    public void addAddressToBlacklist(MessageDestination destination, UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            mBlacklist.computeIfAbsent(destination.getTransportMethod(), m -> new HashSet<String>())
+                    .add(destination.stringValue());
+        }
+    }
+
+    public void deleteAddressFromBlacklist(MessageDestination destination, UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            Set<String> blacklist = mBlacklist.get(destination.getTransportMethod());
+            if (blacklist != null) {
+                blacklist.remove(destination.stringValue());
+            }
+        }
+    }
+
+    public int getStoredMessagesCount(String queueName, UserSessionKey... sessionKey) {
+        return 0;
+    }
+}
