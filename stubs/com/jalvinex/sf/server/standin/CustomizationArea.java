@@ -2,7 +2,6 @@ package com.jalvinex.sf.server.standin;
 
 import com.jalvinex.sf.common.configuration.SfPaths;
 import com.jalvinex.sf.server.types.UserSessionKey;
-import com.jalvinex.sf.server.types.UserTokenKey;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,22 +27,21 @@ public class CustomizationArea {
     /**
      * The CSS files of every customization, customizations and files in name order.
      */
-    public String cssCustomizations(UserTokenKey userTokenKey, UserSessionKey... sessionKey) {
+    public String cssCustomizations(UserSessionKey... sessionKey) {
         return join(".css");
     }
 
     /**
      * The JavaScript files of every customization, customizations and files in name order.
      */
-    public String jsCustomizations(UserTokenKey userTokenKey, UserSessionKey... sessionKey) {
+    public String jsCustomizations(UserSessionKey... sessionKey) {
         return join(".js");
     }
 
     /**
      * The content of the resource of the customization's bundle, or null if there is none.
      */
-    public byte[] resolveBundle(String customizationName, String resourceName, UserTokenKey userTokenKey,
-            UserSessionKey... sessionKey) {
+    public byte[] resolveBundle(String customizationName, String resourceName, UserSessionKey... sessionKey) {
         Path folder = folder().toPath();
         Path customization = folder.resolve(customizationName).normalize();
         Path resource = customization.resolve(resourceName).normalize();

@@ -35,6 +35,7 @@ import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.ItemPath;
 import com.jalvinex.sf.server.types.NamedValue;
 import com.jalvinex.sf.server.types.NamedValues;
+import com.jalvinex.sf.server.types.Path;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.ReplicaCommandExecutionKey;
@@ -257,8 +258,8 @@ public class ScmArea {
         synchronized (mStore) {
             CommitList list = new CommitList();
             for (ObjectDO object : mStore.mObjects.values()) {
-                ItemPath path = (ItemPath) mStore.mPaths.get(object.getId().getGuid());
-                if (object instanceof CommitDO && path.getFolderPath().equals(repositoryPath)) {
+                Path path = mStore.mPaths.get(object.getId().getGuid());
+                if (object instanceof CommitDO && ((ItemPath) path).getFolderPath().equals(repositoryPath)) {
                     CommitDO commit = (CommitDO) object;
                     CommitRow row = new CommitRow();
                     row.setId((CommitKey) commit.getId());

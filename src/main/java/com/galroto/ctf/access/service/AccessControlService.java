@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.Set;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Decides what users may do: permissions on projects, folders and objects, and licences.
  */
 public interface AccessControlService extends RestrictedAccessControlService {
 

@@ -4,7 +4,7 @@ import com.jalvinex.sf.server.services.applicationexport.ApplicationExportHandle
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Hands out the export handles of the applications.
  */
 public interface ApplicationExportService {
 

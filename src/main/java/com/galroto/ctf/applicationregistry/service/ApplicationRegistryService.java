@@ -5,7 +5,7 @@ import com.jalvinex.sf.server.services.application.ApplicationManagerIF;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The registry of the applications: their object types, keys and managers.
  */
 public interface ApplicationRegistryService extends RestrictedAppRegistryService {
 

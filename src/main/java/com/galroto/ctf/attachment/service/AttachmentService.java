@@ -11,7 +11,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Files attached to objects.
  */
 public interface AttachmentService {
 

@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The audit history of objects and the recently accessed objects of users.
  */
 public interface AuditingService {
 

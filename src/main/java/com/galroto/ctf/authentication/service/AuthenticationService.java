@@ -12,7 +12,7 @@ import com.jalvinex.sf.server.types.SessionKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * User sessions: login, the user of the current session and passwords.
  */
 public interface AuthenticationService extends RestrictedAuthService {
 

@@ -3,7 +3,7 @@ package com.galroto.ctf.cache.service;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Named caches of objects shared by the servers.
  */
 public interface CacheService extends RestrictedCacheService {
 

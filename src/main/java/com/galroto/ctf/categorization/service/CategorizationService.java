@@ -10,7 +10,7 @@ import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The categories that projects are filed under.
  */
 public interface CategorizationService {
 

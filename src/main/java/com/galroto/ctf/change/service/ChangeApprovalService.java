@@ -12,7 +12,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Changes that wait for approval.
  */
 public interface ChangeApprovalService {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.codesearch.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Search of the code in the SCM repositories.
  */
 public interface CodeSearchService {
 

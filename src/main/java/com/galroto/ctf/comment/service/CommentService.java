@@ -5,7 +5,7 @@ import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Comments on objects.
  */
 public interface CommentService {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.configuration.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The site configuration.
  */
 public interface ConfigurationService extends RestrictedConfigurationService {
 

@@ -60,7 +60,7 @@ import java.util.Map;
 import javax.ejb.EJBException;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Projects, folders, items, preferences and the transaction context of the current thread.
  */
 public interface CoreService extends RestrictedCoreService {
 

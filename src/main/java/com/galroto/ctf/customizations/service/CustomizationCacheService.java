@@ -1,7 +1,7 @@
 package com.galroto.ctf.customizations.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The cache of the UI customizations.
  */
 public interface CustomizationCacheService {
 

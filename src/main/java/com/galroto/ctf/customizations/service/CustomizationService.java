@@ -1,8 +1,16 @@
 package com.galroto.ctf.customizations.service;
 
+import com.jalvinex.sf.server.types.UserSessionKey;
+
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * UI customizations: style sheets, scripts and the resources of message bundles.
  */
 public interface CustomizationService {
+
+    String cssCustomizations(UserSessionKey... sessionKey);
+
+    String jsCustomizations(UserSessionKey... sessionKey);
+
+    byte[] resolveBundle(String customizationName, String resourceName, UserSessionKey... sessionKey);
 
 }

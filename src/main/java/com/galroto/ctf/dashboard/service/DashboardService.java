@@ -1,7 +1,7 @@
 package com.galroto.ctf.dashboard.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The dashboards of users.
  */
 public interface DashboardService {
 

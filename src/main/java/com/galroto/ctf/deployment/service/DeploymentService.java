@@ -1,7 +1,7 @@
 package com.galroto.ctf.deployment.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Deployment of applications into the server.
  */
 public interface DeploymentService {
 

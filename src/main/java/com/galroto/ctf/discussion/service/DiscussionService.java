@@ -40,7 +40,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Discussion forums, topics and posts.
  */
 public interface DiscussionService {
 

@@ -55,7 +55,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Documents, document folders and reviews.
  */
 public interface DocumentService {
 

@@ -8,7 +8,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.Set;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Registration of event listeners and their filters.
  */
 public interface EventService {
 

@@ -3,7 +3,7 @@ package com.galroto.ctf.event2.service;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Listeners of the synchronous events.
  */
 public interface Event2Service {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.eventfacade.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Publishing of events to the event queues.
  */
 public interface EventFacadeService {
 

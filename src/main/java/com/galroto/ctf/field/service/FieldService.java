@@ -34,7 +34,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Fields of folders, their values, and the workflow transitions of trackers.
  */
 public interface FieldService extends RestrictedFieldService {
 

@@ -8,7 +8,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Layouts of the fields of trackers.
  */
 public interface FolderLayoutService {
 

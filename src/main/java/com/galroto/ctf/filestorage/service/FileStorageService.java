@@ -10,7 +10,7 @@ import com.jalvinex.sf.server.types.StoredFileKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Stored files and the raw file storage.
  */
 public interface FileStorageService {
 

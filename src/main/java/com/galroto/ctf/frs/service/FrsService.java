@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The file release system: packages, releases and their files.
  */
 public interface FrsService extends RestrictedFrsService {
 

@@ -15,7 +15,7 @@ import com.jalvinex.sf.server.types.GroupKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * User groups and their members.
  */
 public interface GroupService {
 

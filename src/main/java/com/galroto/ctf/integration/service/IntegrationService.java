@@ -14,7 +14,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * External systems and their adapters.
  */
 public interface IntegrationService {
 

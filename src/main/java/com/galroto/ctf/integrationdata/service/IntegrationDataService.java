@@ -9,7 +9,7 @@ import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Data recorded by external integrations, such as builds.
  */
 public interface IntegrationDataService {
 

@@ -7,7 +7,7 @@ import com.galroto.ctf.common.server.kanbanboard.domain.KanbanboardConfig;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The kanban board configurations of projects.
  */
 public interface KanbanboardService {
 

@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Messages: templates, transports, digests and blacklisted destinations.
  */
 public interface MessagingService {
 

@@ -22,7 +22,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Monitoring of objects: subscriptions and their notifications.
  */
 public interface MonitoringService {
 

@@ -9,7 +9,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * News posts of projects.
  */
 public interface NewsService {
 

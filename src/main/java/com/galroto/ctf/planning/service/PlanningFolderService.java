@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Planning folders and their statistics.
  */
 public interface PlanningFolderService extends RestrictedPlanningFolderService {
 

@@ -21,7 +21,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Integrated (pluggable) applications and their objects.
  */
 public interface PluggableService {
 

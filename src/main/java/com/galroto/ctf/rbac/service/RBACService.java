@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Roles: their users, groups, operations and clusters.
  */
 public interface RBACService {
 

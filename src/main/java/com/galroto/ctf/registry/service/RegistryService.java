@@ -7,7 +7,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.Set;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The registry of settings, a tree of keys with values.
  */
 public interface RegistryService extends RestrictedRegistryService {
 

@@ -17,7 +17,7 @@ import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Relationships between objects.
  */
 public interface RelationshipService {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.releasemanagement.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The environments of the release management.
  */
 public interface EnvironmentService {
 

@@ -4,7 +4,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import org.quartz.Job;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Jobs run on a schedule.
  */
 public interface SchedulerService {
 

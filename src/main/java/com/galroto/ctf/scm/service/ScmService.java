@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * SCM repositories, commits and replica servers.
  */
 public interface ScmService {
 

@@ -17,7 +17,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Search of objects, and saved searches.
  */
 public interface SearchService extends RestrictedSearchService {
 

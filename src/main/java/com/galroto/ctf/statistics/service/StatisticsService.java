@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Statistics of the objects of projects.
  */
 public interface StatisticsService {
 

@@ -7,7 +7,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Messages stored in the queues of the server.
  */
 public interface StoredMessageService {
 

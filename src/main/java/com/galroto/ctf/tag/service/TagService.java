@@ -3,7 +3,7 @@ package com.galroto.ctf.tag.service;
 import com.galroto.ctf.common.server.tag.domain.Tag;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Tags of artifacts and documents.
  */
 public interface TagService extends RestrictedTagService {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Tasks and task groups.
  */
 public interface TaskService {
 

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The task board settings of projects.
  */
 public interface TaskboardService {
 

@@ -5,7 +5,7 @@ import com.galroto.ctf.common.server.team.domain.Team;
 import java.util.List;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Teams of projects.
  */
 public interface TeamService extends RestrictedTeamService {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Support for tests: captured mails, locks, queries and settings.
  */
 public interface TestSupportService {
 

@@ -79,7 +79,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Trackers, their artifacts and fields.
  */
 public interface TrackerService {
 

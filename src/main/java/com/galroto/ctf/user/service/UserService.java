@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Users and their accounts.
  */
 public interface UserService extends RestrictedUserService {
 
@@ -116,5 +116,7 @@ public interface UserService extends RestrictedUserService {
     void setUserData(UserDO userData, UserSessionKey... sessionKey);
 
     boolean usernameAvailable(String username, UserSessionKey... sessionKey);
+
+    void updateLoginTime(String username, UserSessionKey... sessionKey);
 
 }

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Set;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Wiki pages of projects.
  */
 public interface WikiService {
 

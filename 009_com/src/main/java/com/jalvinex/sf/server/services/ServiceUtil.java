@@ -360,6 +360,13 @@ public class ServiceUtil {
     }
     
     /**
+     * Whether this server is a sandbox for tests: the system property sf.sandbox is "true".
+     */
+    public static boolean isSandboxEnvironment() {
+        return Boolean.getBoolean("sf.sandbox");
+    }
+
+    /**
      * Returns the object bound under jndiName, looking it up at most once per successful result.
      * The cache key is the exact string, so two different names for the same bean get separate
      * entries.

@@ -34,6 +34,14 @@ public abstract class ObjectKey implements SfKey, Relatable
     public abstract ObjectType getObjectType();
 
     /**
+     * The key of the object with this id: the key class of the object type its prefix names.
+     */
+    public static ObjectKey createObjectKey(String guid)
+    {
+        return (ObjectKey) new ObjectKeyHandler().convertFromString(guid);
+    }
+
+    /**
      * Helper method for creating ObjectKey from a class and string
      */
     public static ObjectKey createObjectKey(String keyClass, String guid)

@@ -1,7 +1,7 @@
 package com.galroto.ctf.common.services.artifactsview;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The artifact view settings of teams.
  */
 public interface TeamArtifactsViewPreferenceService {
 

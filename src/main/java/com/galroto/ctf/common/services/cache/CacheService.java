@@ -1,7 +1,7 @@
 package com.galroto.ctf.common.services.cache;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Named caches of the domain objects.
  */
 public interface CacheService {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.common.services.chart;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Charts of the team boards.
  */
 public interface ChartService {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.common.services.report;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The cache of the reports.
  */
 public interface ReportCacheService {
 

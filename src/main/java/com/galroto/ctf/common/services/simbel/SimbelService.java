@@ -1,7 +1,7 @@
 package com.galroto.ctf.common.services.simbel;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Ids of the objects of the newer applications.
  */
 public interface SimbelService {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.common.services.taskboard;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The task board settings of projects.
  */
 public interface TaskboardService {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.common.services.uservault;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The vault of secrets kept for users.
  */
 public interface UserVaultService {
 

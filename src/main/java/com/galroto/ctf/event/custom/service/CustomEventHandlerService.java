@@ -1,7 +1,7 @@
 package com.galroto.ctf.event.custom.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * The custom event handlers that projects register.
  */
 public interface CustomEventHandlerService {
 

@@ -1,7 +1,7 @@
 package com.galroto.ctf.event2.custom.service;
 
 /**
- * Service interface of the service tier; ServiceUtil looks up its bean by JNDI name.
+ * Custom handlers of the synchronous and asynchronous events.
  */
 public interface CustomEvent2Service {
 

@@ -118,6 +118,10 @@ public interface SfMain {
 
     UserList listUsers(UserSessionKey sessionKey, Filter filter) throws SearchQuerySyntaxException;
 
+    UserList listUsersByUsernames(UserSessionKey sessionKey, String[] usernames);
+
+    UserList listUsersByIds(UserSessionKey sessionKey, String[] userIds);
+
     Object getPreferenceValue(UserSessionKey sessionKey, ObjectType objectType, String username, ObjectKey objectKey, String name, boolean useDefault) throws InvalidUsernameException;
 
     GroupDO createGroup(UserSessionKey sessionKey, String fullName, String description) throws InvalidGroupnameException, NameAlreadyExistsException, RBACPermissionDeniedException;

@@ -106,7 +106,7 @@ import com.jalvinex.sf.server.services.user.LastSuperUserException;
 import com.jalvinex.sf.server.services.user.NameAlreadyExistsException;
 import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.services.user.UserList;
-import com.jalvinex.sf.server.services.user.UserService;
+import com.galroto.ctf.user.service.UserService;
 import com.jalvinex.sf.server.services.user.UserStatus;
 import com.jalvinex.sf.server.types.AnonymousUserSessionKey;
 import com.jalvinex.sf.server.types.ArtifactType;
