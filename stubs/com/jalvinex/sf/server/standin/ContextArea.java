@@ -1,5 +1,6 @@
 package com.jalvinex.sf.server.standin;
 
+import com.galroto.ctf.common.server.user.domain.User;
 import com.jalvinex.sf.server.apps.sfmain.core.FolderLockManager;
 import com.jalvinex.sf.server.apps.sfmain.core.ItemLockManager;
 import com.jalvinex.sf.server.apps.sfmain.core.UserLockManager;
@@ -84,6 +85,21 @@ public class ContextArea {
 
     public void setCurrentUser(UserDO user, UserSessionKey... sessionKey) {
         mCurrentUser.set(user);
+    }
+
+    public void setCurrentUserPOJO(User user, UserSessionKey... sessionKey) {
+        mCurrentUser.set(mStore.user(user.getUsername()));
+    }
+
+    /**
+     * Service calls of the thread without a session key act as the user from now on.
+     */
+    public void setTransactionContext(String username, UserSessionKey... sessionKey) {
+        mStore.mContextUser.set(username);
+    }
+
+    public void clearTransactionContext(UserSessionKey... sessionKey) {
+        mStore.mContextUser.remove();
     }
 
     /**

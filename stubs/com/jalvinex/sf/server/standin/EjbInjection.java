@@ -48,10 +48,23 @@ public class EjbInjection implements ServletContextListener {
                 EJB ejb = field.getAnnotation(EJB.class);
                 if (ejb != null) {
                     field.setAccessible(true);
-                    field.set(instance, ServiceTier.getInstance().getNamingContext().lookup(ejb.lookup()));
+                    field.set(instance, ejb.lookup().isEmpty() ? ServiceTier.getInstance().getService(field.getType())
+                            : ServiceTier.getInstance().getNamingContext().lookup(ejb.lookup()));
                 }
             }
         }
         return instance;
+    }
+
+    /**
+     * Sets the @EJB fields of a service bean (the service of the field's type where @EJB names
+     * none).
+     */
+    static Object injectInto(Object bean) {
+        try {
+            return inject(bean);
+        } catch (NamingException | IllegalAccessException e) {
+            throw new IllegalStateException("@EJB fields can't be injected", e);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.jalvinex.sf.server.standin;
 
+import com.galroto.ctf.testsupport.service.TestSupportService;
+import com.galroto.ctf.testsupport.service.impl.TestSupportServiceImpl;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -30,10 +33,13 @@ public final class ServiceTier {
     private ServiceTier() {
         Sessions sessions = new Sessions(mStore);
         SfMainArea sfMain = new SfMainArea(mStore, sessions);
-        mAreas = new Object[] {sessions, sfMain, new RbacArea(mStore, sfMain), new ScmArea(mStore, sfMain),
-                new PluggableArea(mStore, sfMain), new SearchArea(mStore, sfMain),
+        RbacArea rbac = new RbacArea(mStore, sfMain);
+        SearchArea search = new SearchArea(mStore, sfMain);
+        mAreas = new Object[] {sessions, sfMain, rbac, new ScmArea(mStore, sfMain),
+                new PluggableArea(mStore, sfMain), search,
                 new ObjectsArea(mStore, sfMain), new TrackerArea(mStore, sfMain), new ContextArea(mStore),
-                new CustomizationArea(mStore)};
+                new CustomizationArea(mStore), new ServicesArea(mStore, sessions, sfMain, rbac, search),
+                new ListenerArea(mStore, sfMain, sessions), new DiscussionArea(mStore, sfMain), new DocmanArea(mStore, sfMain)};
     }
 
     public static ServiceTier getInstance() {
@@ -45,11 +51,19 @@ public final class ServiceTier {
     }
 
     /**
-     * The service that implements the given interface.
+     * The service that implements the given interface: a service bean of the first commit where
+     * there is one (TestSupportServiceImpl), with its @EJB fields set, or else a proxy to the areas.
      */
     public Object getService(Class<?> serviceInterface) {
-        return mServices.computeIfAbsent(serviceInterface, i -> Proxy.newProxyInstance(i.getClassLoader(),
-                new Class<?>[] {i}, this::dispatch));
+        Object service = mServices.get(serviceInterface);
+        if (service == null) {
+            service = serviceInterface == TestSupportService.class ? EjbInjection.injectInto(new TestSupportServiceImpl())
+                    : Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class<?>[] {serviceInterface},
+                            this::dispatch);
+            Object known = mServices.putIfAbsent(serviceInterface, service);
+            service = known == null ? service : known;
+        }
+        return service;
     }
 
     /**

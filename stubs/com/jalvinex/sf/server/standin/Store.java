@@ -6,14 +6,21 @@ import com.jalvinex.sf.common.configuration.SfPaths;
 import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;
+import com.jalvinex.sf.server.services.attachment.AttachmentDO;
 import com.jalvinex.sf.server.services.auditing.AuditChange;
 import com.jalvinex.sf.server.services.auditing.AuditHistoryRow;
 import com.jalvinex.sf.server.services.comment.CommentRow;
 import com.jalvinex.sf.server.services.core.ObjectDO;
+import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
 import com.jalvinex.sf.server.services.user.UserDO;
+import com.jalvinex.sf.server.types.AttachmentKey;
+import com.jalvinex.sf.server.types.AttachmentType;
+import com.jalvinex.sf.server.types.CommentKey;
+import com.jalvinex.sf.server.types.CommentType;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.Path;
 import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,6 +81,9 @@ public final class Store {
 
     /** User sessions: user name by session key guid. */
     final Map<String, String> mSessions = new HashMap<String, String>();
+
+    /** The user that service calls without a session key act as, by thread (the transaction context). */
+    final ThreadLocal<String> mContextUser = new ThreadLocal<String>();
 
     Store() {
         File settings = new File(SfPaths.runtimeConfDir(), "standin.properties");
@@ -168,6 +178,39 @@ public final class Store {
     }
 
     /**
+     * Attaches the stored files to the object.
+     */
+    synchronized AttachmentDO[] attach(ObjectDO object, StoredFileDO[] files, String username) {
+        AttachmentDO[] attachments = new AttachmentDO[files == null ? 0 : files.length];
+        for (int i = 0; i < attachments.length; i++) {
+            attachments[i] = new AttachmentDO();
+            attachments[i].setId(new AttachmentKey(newId(AttachmentType.getType())));
+            attachments[i].setObjectId(object.getId());
+            attachments[i].setStoredFileId(files[i].key());
+            attachments[i].setRawFileId(files[i].getRawFileId());
+            attachments[i].setFileName(files[i].getFileName());
+            attachments[i].setMimeType(files[i].getMimeType());
+            attachments[i].setFileSize(files[i].getFileSize());
+            add(attachments[i], null, username);
+        }
+        return attachments;
+    }
+
+    /**
+     * Adds the user's comment to the object.
+     */
+    synchronized void comment(ObjectDO object, String text, String username) {
+        CommentRow row = new CommentRow();
+        row.setId(new CommentKey(newId(CommentType.getType())));
+        row.setObjectId(object.getId());
+        row.setDescription(text);
+        row.setCreatedBy(username);
+        row.setCreatedByFullname(user(username).getFullName());
+        row.setDateCreated(new Date());
+        comments(object.getId().getGuid()).add(row);
+    }
+
+    /**
      * A copy of the object as it stands, for changed().
      */
     static <T extends ObjectDO> T copy(T object) {
@@ -191,6 +234,18 @@ public final class Store {
 
     synchronized String username(String sessionGuid) {
         return mSessions.get(sessionGuid);
+    }
+
+    /**
+     * The user of the session, or for a call without a session key the user of the thread's
+     * transaction context.
+     */
+    String caller(UserSessionKey... sessionKey) {
+        String username = sessionKey.length == 0 ? mContextUser.get() : username(sessionKey[0].getGuid());
+        if (username == null) {
+            throw new IllegalArgumentException("Invalid session: " + (sessionKey.length == 0 ? null : sessionKey[0]));
+        }
+        return username;
     }
 
     synchronized UserDO user(String username) {

@@ -3,8 +3,6 @@ package com.jalvinex.sf.server.standin;
 import com.galroto.ctf.common.exceptions.VersionMismatchException;
 import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.ObjectAlreadyExistsException;
-import com.jalvinex.sf.server.services.attachment.AttachmentDO;
-import com.jalvinex.sf.server.services.comment.CommentRow;
 import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
@@ -12,10 +10,6 @@ import com.jalvinex.sf.server.services.tracker.ArtifactDO;
 import com.jalvinex.sf.server.services.tracker.TrackerDO;
 import com.jalvinex.sf.server.types.ArtifactKey;
 import com.jalvinex.sf.server.types.ArtifactType;
-import com.jalvinex.sf.server.types.AttachmentKey;
-import com.jalvinex.sf.server.types.AttachmentType;
-import com.jalvinex.sf.server.types.CommentKey;
-import com.jalvinex.sf.server.types.CommentType;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.ItemPath;
 import com.jalvinex.sf.server.types.ProjectKey;
@@ -27,7 +21,6 @@ import com.jalvinex.sf.server.types.TrackerUnitKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.server.types.ValueMap;
 
-import java.util.Date;
 import java.util.Set;
 
 /**
@@ -47,11 +40,7 @@ public class TrackerArea {
     }
 
     private String caller(UserSessionKey[] sessionKey) {
-        String username = mStore.username(sessionKey[0].getGuid());
-        if (username == null) {
-            throw new IllegalArgumentException("Invalid session: " + sessionKey[0]);
-        }
-        return username;
+        return mStore.caller(sessionKey);
     }
 
     private ArtifactDO artifact(ArtifactKey artifactKey) {
@@ -118,7 +107,7 @@ public class TrackerArea {
             artifact.setTagIds(tagSet);
             String creator = caller(sessionKey);
             mStore.add(artifact, path, creator);
-            attach(artifact, storedFiles, creator);
+            mStore.attach(artifact, storedFiles, creator);
             return Store.copy(artifact);
         }
     }
@@ -146,29 +135,9 @@ public class TrackerArea {
             mStore.mObjects.put(artifact.getId().getGuid(), artifact);
             mStore.changed(stored, artifact, username);
             if (comment != null && comment.length() > 0) {
-                CommentRow row = new CommentRow();
-                row.setId(new CommentKey(mStore.newId(CommentType.getType())));
-                row.setObjectId(artifact.getId());
-                row.setDescription(comment);
-                row.setCreatedBy(username);
-                row.setCreatedByFullname(mStore.user(username).getFullName());
-                row.setDateCreated(new Date());
-                mStore.comments(artifact.getId().getGuid()).add(row);
+                mStore.comment(artifact, comment, username);
             }
-            attach(artifact, moreFiles, username);
-        }
-    }
-
-    private void attach(ArtifactDO artifact, StoredFileDO[] files, String username) {
-        for (int i = 0; files != null && i < files.length; i++) {
-            AttachmentDO attachment = new AttachmentDO();
-            attachment.setId(new AttachmentKey(mStore.newId(AttachmentType.getType())));
-            attachment.setObjectId(artifact.getId());
-            attachment.setStoredFileId(files[i].key());
-            attachment.setFileName(files[i].getFileName());
-            attachment.setMimeType(files[i].getMimeType());
-            attachment.setFileSize(files[i].getFileSize());
-            mStore.add(attachment, null, username);
+            mStore.attach(artifact, moreFiles, username);
         }
     }
 }

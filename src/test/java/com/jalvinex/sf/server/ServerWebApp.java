@@ -24,6 +24,11 @@ public final class ServerWebApp {
         if (smUrl == null) {
             Server server = new Server(new InetSocketAddress("localhost", Integer.getInteger("sf.test.port", 0)));
             WebAppContext webApp = new WebAppContext("src/main/webapp", "/");
+            // the JSP views: the annotation configuration starts Jetty's JSP support (JettyJasperInitializer)
+            webApp.setConfigurationClasses(new String[] {"org.eclipse.jetty.webapp.WebInfConfiguration",
+                "org.eclipse.jetty.webapp.WebXmlConfiguration", "org.eclipse.jetty.webapp.MetaInfConfiguration",
+                "org.eclipse.jetty.webapp.FragmentConfiguration", "org.eclipse.jetty.annotations.AnnotationConfiguration",
+                "org.eclipse.jetty.webapp.JettyWebXmlConfiguration"});
             webApp.setParentLoaderPriority(true);
             webApp.setThrowUnavailableOnStartupException(true);
             server.setHandler(webApp);

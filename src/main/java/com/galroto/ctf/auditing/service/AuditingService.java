@@ -2,6 +2,7 @@ package com.galroto.ctf.auditing.service;
 
 import com.galroto.ctf.auditing.RecentAccessType;
 import com.galroto.ctf.dataobject.auditing.AuditHistoryData;
+import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.common.filter.FilterAndCombiner;
 import com.jalvinex.sf.server.services.auditing.AuditHistoryList;
 import com.jalvinex.sf.server.services.auditing.AuditList;
@@ -22,7 +23,7 @@ public interface AuditingService {
 
     List<AuditHistoryData> getAuditHistory(String userKey, int rowCount, int trimCount, UserSessionKey... sessionKey);
 
-    int getAuditHistoryEntriesCountForAdminAndFrameworkEvents(Object arg0, UserSessionKey... sessionKey);
+    int getAuditHistoryEntriesCountForAdminAndFrameworkEvents(Filter filter, UserSessionKey... sessionKey);
 
     AuditHistoryList getAuditHistoryForAdminAndFrameworkEvents(String userKey, int rowCount, int trimCount, UserSessionKey... sessionKey);
 

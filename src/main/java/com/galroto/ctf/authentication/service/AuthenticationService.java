@@ -47,7 +47,7 @@ public interface AuthenticationService extends RestrictedAuthService {
     void setCurrentUserPOJO(User adminUserData, UserSessionKey... sessionKey);
 
     void setPassword(String username, char[] chars, UserSessionKey... sessionKey)
-            throws InvalidPasswordException;
+            throws InvalidPasswordException, InvalidUsernameException;
 
     void setPassword(String username, char[] chars, char[] chars2, UserSessionKey... sessionKey)
             throws InvalidPasswordException;

@@ -35,6 +35,7 @@ import com.jalvinex.sf.server.services.core.ProjectRequestDO;
 import com.jalvinex.sf.server.services.core.ProjectRequestList;
 import com.jalvinex.sf.server.services.core.ProjectRow;
 import com.jalvinex.sf.server.services.core.RemoveOnlyProjectAdminException;
+import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.types.FolderKey;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.FolderPreferenceKey;
@@ -152,7 +153,7 @@ public interface CoreService extends RestrictedCoreService {
 
     ProjectList getDetailedSubprojectList(ProjectKey projectKey, Filter filter, UserSessionKey... sessionKey);
 
-    Object getExistingFolderKey(FolderPath appFolderPath, UserSessionKey... sessionKey);
+    FolderKey getExistingFolderKey(FolderPath appFolderPath, UserSessionKey... sessionKey);
 
     ExtraDetailedProjectList getExtraDetailedProjectList(FolderPath path, FolderPath[] folderPaths, String description, PostProcessorFilter filter, UserSessionKey... sessionKey);
 
@@ -214,7 +215,8 @@ public interface CoreService extends RestrictedCoreService {
 
     ProjectList getProjectListForUser(FolderKey discussionAppfolderKey, String username, boolean topLevel, UserSessionKey... sessionKey);
 
-    DataList getProjectMembers(ProjectKey projectKey, boolean topLevel, UserSessionKey... sessionKey);
+    DataList getProjectMembers(ProjectKey projectKey, boolean topLevel, UserSessionKey... sessionKey)
+            throws NoSuchObjectException;
 
     int getProjectMembershipAddRequestsCount(ProjectKey projectKey, boolean topLevel, boolean topLevel2, UserSessionKey... sessionKey);
 
@@ -268,11 +270,12 @@ public interface CoreService extends RestrictedCoreService {
 
     DataList listPendingProjectMembershipAddRequests(ProjectKey projectKey, boolean topLevel, int value, UserSessionKey... sessionKey);
 
-    DataList listPendingProjectMembershipRemoveRequests(ProjectKey projectKey, boolean topLevel, int value, UserSessionKey... sessionKey);
+    DataList listPendingProjectMembershipRemoveRequests(ProjectKey projectKey, boolean topLevel, int value, UserSessionKey... sessionKey)
+            throws RBACPermissionDeniedException, SearchQuerySyntaxException;
 
     List<Object[]> listProjectForTemplate(String projectName, UserSessionKey... sessionKey);
 
-    DetailedProjectList listProjectGroups(Object arg0, UserSessionKey... sessionKey);
+    DetailedProjectList listProjectGroups(Filter filter, UserSessionKey... sessionKey);
 
     ProjectRequestList listProjectRequests(UserSessionKey... sessionKey);
 

@@ -19,6 +19,7 @@ public interface EventService {
 
     void registerEventListener(EventListener eventListener, EventFilter eventFilter, UserSessionKey... sessionKey);
 
-    void removeEventListener(EventListener eventListener, UserSessionKey... sessionKey);
+    void removeEventListener(EventListener eventListener, UserSessionKey... sessionKey)
+            throws SfApplicationException;
 
 }

@@ -4,6 +4,7 @@ import com.galroto.ctf.common.exceptions.NoSuchObjectException;
 import com.galroto.ctf.common.exceptions.ObjectAlreadyExistsException;
 import com.galroto.ctf.common.exceptions.PermissionDeniedException;
 import com.jalvinex.sf.common.InvalidNameException;
+import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.common.filter.FilterAndCombiner;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.field.InvalidFieldValueException;
@@ -63,7 +64,7 @@ public interface FrsService extends RestrictedFrsService {
 
     PackageList listPackages(ProjectPath path, String folderName, boolean isPublished, UserSessionKey... sessionKey);
 
-    ArtifactList listPlannedArtifacts(ProjectPath projectPath, ReleaseKey releaseKey, Object arg2, UserSessionKey... sessionKey);
+    ArtifactList listPlannedArtifacts(ProjectPath projectPath, ReleaseKey releaseKey, Filter filter, UserSessionKey... sessionKey);
 
     ReleaseList listReleases(FolderPath path, FilterAndCombiner filterAndCombiner, boolean isPublished, UserSessionKey... sessionKey);
 

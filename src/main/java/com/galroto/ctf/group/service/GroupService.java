@@ -5,6 +5,7 @@ import com.galroto.ctf.common.exceptions.InvalidUsernameException;
 import com.galroto.ctf.common.exceptions.NameAlreadyExistsException;
 import com.galroto.ctf.common.exceptions.NoSuchObjectException;
 import com.galroto.ctf.group.model.Group;
+import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.core.DataList;
 import com.jalvinex.sf.server.services.group.GroupDO;
@@ -46,7 +47,7 @@ public interface GroupService {
 
     boolean isGroupMember(GroupKey groupId, String username, UserSessionKey... sessionKey);
 
-    GroupList listGroups(Object arg0, UserSessionKey... sessionKey);
+    GroupList listGroups(Filter filter, UserSessionKey... sessionKey);
 
     void removeGroupMember(GroupKey groupId, String username, UserSessionKey... sessionKey)
             throws InvalidUsernameException, NoSuchObjectException, RBACPermissionDeniedException;

@@ -1,6 +1,5 @@
 package com.galroto.ctf.planning.service;
 
-import com.galroto.ctf.base.SfApplicationException;
 import com.galroto.ctf.common.exceptions.NoSuchObjectException;
 import com.galroto.ctf.common.exceptions.ObjectAlreadyExistsException;
 import com.galroto.ctf.common.server.types.EnumPlanningFolderType;
@@ -65,8 +64,7 @@ public interface PlanningFolderService extends RestrictedPlanningFolderService {
 
     void resetRanks(ProjectKey projectKey, UserSessionKey... sessionKey);
 
-    void setPlanningFolderData(PlanningFolderDO planningFolder, UserSessionKey... sessionKey)
-            throws SfApplicationException;
+    void setPlanningFolderData(PlanningFolderDO planningFolder, UserSessionKey... sessionKey);
 
     void setPlanningFolderDisplayOrder(FolderPath path, PlanningFolderKey[] planningFolderKeys, UserSessionKey... sessionKey);
 

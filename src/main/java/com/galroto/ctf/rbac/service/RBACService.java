@@ -4,6 +4,7 @@ import com.galroto.ctf.common.exceptions.InvalidUsernameException;
 import com.galroto.ctf.common.exceptions.ObjectAlreadyExistsException;
 import com.jalvinex.sf.common.access.NoSuchOperationClusterException;
 import com.jalvinex.sf.common.access.rbac.Operation;
+import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.server.services.access.rbac.CannotRequestRoleException;
 import com.jalvinex.sf.server.services.access.rbac.DuplicateRoleRequestException;
 import com.jalvinex.sf.server.services.access.rbac.InvalidResourceException;
@@ -67,14 +68,14 @@ public interface RBACService {
 
     RoleGroupList getGroups(RoleKey roleKey, UserSessionKey... sessionKey);
 
-    RoleGroupList getGroups(RoleKey roleKey, ProjectPath path, ProjectPath path2, Object arg3, UserSessionKey... sessionKey);
+    RoleGroupList getGroups(RoleKey roleKey, ProjectPath path, ProjectPath path2, Filter filter, UserSessionKey... sessionKey);
 
     RoleDO getRole(RoleKey roleKey, UserSessionKey... sessionKey)
             throws RoleNotFoundException;
 
     RoleDO getUserClassRole(ProjectPath projectPath, Integer all, UserSessionKey... sessionKey);
 
-    RoleUserList getUsers(RoleKey roleKey, ProjectPath path, ProjectPath path2, Object arg3, UserSessionKey... sessionKey);
+    RoleUserList getUsers(RoleKey roleKey, ProjectPath path, ProjectPath path2, Filter filter, UserSessionKey... sessionKey);
 
     void giveClusterToDefaultUserClass(ProjectKey projectId, String cluster, Resource resource, int value, UserSessionKey... sessionKey);
 

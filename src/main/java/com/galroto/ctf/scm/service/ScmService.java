@@ -131,7 +131,8 @@ public interface ScmService {
     RepositoryList listRepositories(ProjectPath systemId, UserSessionKey... sessionKey)
             throws NoSuchObjectException, RBACPermissionDeniedException, ScmLimitationException;
 
-    RepositoryList listRepositories(ExternalSystemKey systemKey, UserSessionKey... sessionKey);
+    RepositoryList listRepositories(ExternalSystemKey systemKey, UserSessionKey... sessionKey)
+            throws NoSuchObjectException, RBACPermissionDeniedException, ScmLimitationException;
 
     RepositoryList<RepositoryRow> listRepositories(ProjectPath path, ExternalSystemKey systemId, UserSessionKey... sessionKey);
 

@@ -1,9 +1,12 @@
 package com.galroto.ctf.search.service;
 
 import com.galroto.ctf.common.exceptions.NoSuchObjectException;
+import com.jalvinex.sf.server.apps.search.SearchResults;
+import com.jalvinex.sf.server.services.search.SearchException;
 import com.jalvinex.sf.server.services.search.SearchOrFilterAlreadyExistsException;
 import com.jalvinex.sf.server.services.search.SearchOrFilterDO;
 import com.jalvinex.sf.server.services.search.SearchOrFilterList;
+import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.types.FolderKey;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.ObjectKey;
@@ -30,7 +33,8 @@ public interface SearchService extends RestrictedSearchService {
 
     Map findIds(String searchStr, ObjectType type, UserSessionKey... sessionKey);
 
-    Object findIds(String query, String queryStringCommentAndAttachment, boolean arg2, ObjectType objectType, boolean searchObject, boolean searchComments, boolean searchAttachments, boolean flag, UserSessionKey... sessionKey);
+    SearchResults findIds(String query, String queryStringCommentAndAttachment, ProjectPath[] projects, ObjectType objectType, boolean searchObject, boolean searchComments, boolean searchAttachments, boolean flag, UserSessionKey... sessionKey)
+            throws SearchException, SearchQuerySyntaxException;
 
     Object findSomething(String searchStr, ObjectType type, ProjectPath[] projects, boolean searchObject, boolean searchComments, boolean searchAttachments, boolean arg6, UserSessionKey... sessionKey);
 

@@ -1,5 +1,6 @@
 package com.galroto.ctf.statistics.service;
 
+import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.server.services.statistics.ArtifactStatisticList;
 import com.jalvinex.sf.server.services.statistics.DocumentStatisticList;
 import com.jalvinex.sf.server.services.statistics.FrsStatisticList;
@@ -19,13 +20,13 @@ public interface StatisticsService {
 
     void invalidateCachedProjectActivityMap(UserSessionKey... sessionKey);
 
-    ArtifactStatisticList listArtifactStatistics(ProjectKey projectKey, Object arg1, UserSessionKey... sessionKey);
+    ArtifactStatisticList listArtifactStatistics(ProjectKey projectKey, Filter filter, UserSessionKey... sessionKey);
 
-    DocumentStatisticList listDocumentStatistics(ProjectKey projectKey, Object arg1, UserSessionKey... sessionKey);
+    DocumentStatisticList listDocumentStatistics(ProjectKey projectKey, Filter filter, UserSessionKey... sessionKey);
 
-    FrsStatisticList listFrsStatistics(ProjectKey projectKey, Object arg1, UserSessionKey... sessionKey);
+    FrsStatisticList listFrsStatistics(ProjectKey projectKey, Filter filter, UserSessionKey... sessionKey);
 
-    TaskStatisticList listTaskStatistics(ProjectKey projectKey, Object arg1, UserSessionKey... sessionKey);
+    TaskStatisticList listTaskStatistics(ProjectKey projectKey, Filter filter, UserSessionKey... sessionKey);
 
     void processStatisticRequests(List statRequestList, UserSessionKey... sessionKey);
 

@@ -1,5 +1,6 @@
 package com.galroto.ctf.template.service;
 
+import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
@@ -28,7 +29,7 @@ public interface TemplateService {
 
     Map<String,String> listTemplateItemDetail(ProjectKey projectKey, UserSessionKey... sessionKey);
 
-    ProjectList listTemplates(Object arg0, UserSessionKey... sessionKey);
+    ProjectList listTemplates(Filter filter, UserSessionKey... sessionKey);
 
     ProjectList<ProjectRow> listTemplates(String guid, boolean flag, UserSessionKey... sessionKey);
 

@@ -42,6 +42,7 @@ import com.jalvinex.sf.server.services.relationship.RelationshipList;
 import com.jalvinex.sf.server.services.tracker.ArtifactDO;
 import com.jalvinex.sf.server.services.tracker.ArtifactDetailArrangedList;
 import com.jalvinex.sf.server.services.tracker.ArtifactDetailList;
+import com.jalvinex.sf.server.services.tracker.ArtifactDetailRow;
 import com.jalvinex.sf.server.services.tracker.ArtifactFieldRequiredException;
 import com.jalvinex.sf.server.services.tracker.ArtifactList;
 import com.jalvinex.sf.server.services.tracker.ArtifactRow;
@@ -179,8 +180,7 @@ public interface TrackerService {
 
     TrackerSummaryData getTrackerSummary(ProjectPath path, FolderPath folderPath, UserSessionKey... sessionKey);
 
-    List<TrackerData> getTrackersForBoards(ProjectKey projectKey, boolean autosumForeignChildren, UserSessionKey... sessionKey)
-            throws SfApplicationException;
+    List<TrackerData> getTrackersForBoards(ProjectKey projectKey, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
     List<TrackerUnitDO> getUnitSystem(ProjectKey projectKey, UserSessionKey... sessionKey);
 
@@ -201,9 +201,9 @@ public interface TrackerService {
 
     ArtifactDetailArrangedList listArtifactsDetailedArranged(TrackerKey trackerKey, Filter filter, UserSessionKey... sessionKey);
 
-    ArtifactDetailList listArtifactsInPlanningFolder(PlanningFolderKey planningFolderKey, boolean arg1, FilterCombiner filters, boolean flag, boolean autosumForeignChildren, UserSessionKey... sessionKey);
+    ArtifactDetailList listArtifactsInPlanningFolder(PlanningFolderKey planningFolderKey, Set<String> selectedColumns, FilterCombiner filters, boolean flag, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
-    Object listArtifactsInPlanningFolder(PlanningFolderKey planningFolderKey, boolean arg1, boolean flag, Set set, ProjectKey projectId, boolean arg5, boolean arg6, boolean arg7, boolean autosumForeignChildren, UserSessionKey... sessionKey);
+    ArtifactDetailList<ArtifactDetailRow> listArtifactsInPlanningFolder(PlanningFolderKey planningFolderKey, FilterCombiner filters, boolean flag, Set<String> selectedColumns, ProjectKey projectId, boolean arg5, boolean arg6, boolean arg7, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
     ArtifactDetailList listArtifactsInPlanningFolderTreeView(PlanningFolderKey planningFolderKey, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
@@ -219,7 +219,7 @@ public interface TrackerService {
 
     List listCrossProjectTrackerSummary(List<ProjectKey> list, Operation operation, UserSessionKey... sessionKey);
 
-    ArtifactList listMyAssignedArtifacts(Object arg0, boolean arg1, int value, boolean autosumForeignChildren, UserSessionKey... sessionKey);
+    ArtifactList listMyAssignedArtifacts(Filter filter, boolean arg1, int value, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
     Map listSimpleChildDependencyMap(List<ArtifactKey> artifactList, boolean flag, boolean arg2, ProjectKey projectKey, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 

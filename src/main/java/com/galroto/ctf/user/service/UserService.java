@@ -19,6 +19,7 @@ import com.jalvinex.sf.common.util.LicenseType;
 import com.jalvinex.sf.server.services.core.UserRequestList;
 import com.jalvinex.sf.server.services.search.OverlyVagueSearchQueryException;
 import com.jalvinex.sf.server.services.user.UserDO;
+import com.jalvinex.sf.server.services.user.UserAccountRequestInfo;
 import com.jalvinex.sf.server.services.user.UserList;
 import com.jalvinex.sf.server.services.user.UserPickerFilter;
 import com.jalvinex.sf.server.types.ProjectKey;
@@ -40,10 +41,11 @@ public interface UserService extends RestrictedUserService {
     UserDO approveUserRequest(RequestKey requestKey, String approvalcomment, List<LicenseType> list, UserSessionKey... sessionKey)
             throws InvalidRequestStateException;
 
-    Object createUser(String username, String email, String fullName, String value, Locale locale, TimeZone timeZone, UserStatus userStatus, List<LicenseType> licenseTypes, boolean isSiteAdmin, boolean isRestricted, char[] password, UserSessionKey... sessionKey)
+    UserAccountRequestInfo createUser(String username, String email, String fullName, String value, Locale locale, TimeZone timeZone, UserStatus userStatus, List<LicenseType> licenseTypes, boolean isSiteAdmin, boolean isRestricted, char[] password, UserSessionKey... sessionKey)
             throws InvalidLicenseException, InvalidOrganizationNameException, InvalidPasswordException, InvalidUserEmailException, InvalidUserFullNameException, InvalidUserHostEmailException, InvalidUsernameException, MessagingException, NameAlreadyExistsException, UserLimitExceededException;
 
-    void createUser(String scmUsername, String email, String fullName, String arg3, Locale locale, TimeZone timeZone, UserStatus userStatus, List<LicenseType> licenseTypes, boolean isSiteAdmin, boolean isRestricted, String username, boolean isEulaAccepted, UserSessionKey... sessionKey);
+    void createUser(String scmUsername, String email, String fullName, String arg3, Locale locale, TimeZone timeZone, UserStatus userStatus, List<LicenseType> licenseTypes, boolean isSiteAdmin, boolean isRestricted, String username, boolean isEulaAccepted, UserSessionKey... sessionKey)
+            throws NameAlreadyExistsException, MessagingException;
 
     void forgotPassword(String username, UserSessionKey... sessionKey);
 
@@ -67,8 +69,7 @@ public interface UserService extends RestrictedUserService {
 
     UserDO[] getSiteAdmins(UserSessionKey... sessionKey);
 
-    UserDO getUserData(String username, UserSessionKey... sessionKey)
-            throws InvalidUsernameException;
+    UserDO getUserData(String username, UserSessionKey... sessionKey);
 
     UserDO getUserData(UserKey userKey, UserSessionKey... sessionKey);
 
@@ -81,13 +82,13 @@ public interface UserService extends RestrictedUserService {
     UserDO getViewableUserData(String username, UserSessionKey... sessionKey)
             throws InvalidUsernameException;
 
-    UserList listActiveUsers(Object arg0, UserSessionKey... sessionKey);
+    UserList listActiveUsers(Filter filter, UserSessionKey... sessionKey);
 
     UserList listActiveUsers(FilterAndCombiner filters, int value, int userLimit, UserSessionKey... sessionKey);
 
-    UserList listNonProjectMembers(Object arg0, int userLimit, ProjectKey projectKey, UserSessionKey... sessionKey);
+    UserList listNonProjectMembers(Filter filter, int userLimit, ProjectKey projectKey, UserSessionKey... sessionKey);
 
-    UserList listNonRemovedUsers(Object arg0, UserSessionKey... sessionKey);
+    UserList listNonRemovedUsers(Filter filter, UserSessionKey... sessionKey);
 
     UserList listNonRemovedUsers(FilterAndCombiner filters, int value, int userLimit, UserSessionKey... sessionKey);
 
@@ -101,7 +102,7 @@ public interface UserService extends RestrictedUserService {
 
     UserList listUsersByUsernames(String[] value, boolean isEulaAccepted, UserSessionKey... sessionKey);
 
-    Object listViewableUsers(Object arg0, UserSessionKey... sessionKey);
+    UserList listViewableUsers(Filter filter, UserSessionKey... sessionKey);
 
     void rejectUserRequest(RequestKey requestKey, String rejectionComment, UserSessionKey... sessionKey)
             throws InvalidRequestStateException;

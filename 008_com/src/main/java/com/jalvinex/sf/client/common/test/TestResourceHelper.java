@@ -24,7 +24,7 @@ public class TestResourceHelper {
     private TestResourceHelper() {
         try {
             mResourceMap = new HashMap();
-            loadResource("devtools", "com/jalvinex/sf/client/apps/devtools/application.properties");
+            loadResource("devtools", "/com/jalvinex/sf/client/apps/devtools/application.properties");
             loadResource("discussion", "/com/jalvinex/sf/client/apps/discussion/application.properties");
             loadResource("docman", "/com/jalvinex/sf/client/apps/docman/application.properties");
             loadResource("frs", "/com/jalvinex/sf/client/apps/frs/application.properties");

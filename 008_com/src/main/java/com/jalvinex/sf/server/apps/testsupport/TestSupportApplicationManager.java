@@ -1,8 +1,8 @@
 package com.jalvinex.sf.server.apps.testsupport;
 
-import com.galroto.ctf.base.SfApplicationException;
 import com.galroto.ctf.base.SfSystemException;
 import com.galroto.ctf.base.logging.Logger;
+import com.galroto.ctf.common.exceptions.SfApplicationException;
 import com.galroto.ctf.core.IFolder;
 import com.galroto.ctf.core.IItem;
 import com.jalvinex.sf.common.util.LicenseType;

@@ -8,6 +8,7 @@ import com.galroto.ctf.common.services.team.TeamService;
 import com.galroto.ctf.core.service.CoreService;
 import com.galroto.ctf.search.service.SearchService;
 import com.jalvinex.sf.common.MethodNotImplementedException;
+import com.jalvinex.sf.common.util.LicenseType;
 import com.jalvinex.sf.common.util.NoSuchVersionedObjectException;
 import com.jalvinex.sf.server.common.util.NewServiceLookupUtil;
 import com.jalvinex.sf.server.services.ServiceUtil;
@@ -28,6 +29,9 @@ import com.jalvinex.sf.server.types.SearchOrFilterKey;
 import com.jalvinex.sf.server.types.TeamKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.server.types.VersionedObject;
+
+import java.util.Collections;
+import java.util.Set;
 
 /**
  * Base class for the server side of an application, with default behaviour that applications may override.
@@ -211,5 +215,13 @@ public abstract class ApplicationManager implements ApplicationManagerIF {
 
     public boolean isCopyApplicationLevelFolderToObjectsMap() {
         return mCopyApplicationLevelFolderToObjectsMap;
+    }
+
+    /**
+     * @return the licences of which a user needs one to use the application: ALM unless the
+     *         application says otherwise
+     */
+    public Set<LicenseType> getRequiredLicenseSet() {
+        return Collections.singleton(LicenseType.ALM);
     }
 }

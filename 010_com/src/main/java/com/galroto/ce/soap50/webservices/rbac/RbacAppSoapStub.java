@@ -432,7 +432,7 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	paramList.add( (projectId!=null) ? projectId.replaceAll(((char) '\u0000') + "",  " ") : projectId );
 
     
- 	Call call = getServiceCall("" );
+ 	Call call = getServiceCall("getRoleMemberListForProject" );
 	UserSoapList.registerTypeMappings(call);
 
         Object soapResult = call.invoke( paramList.toArray( new Object[0] ) );
@@ -450,7 +450,7 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	paramList.add( (username!=null) ? username.replaceAll(((char) '\u0000') + "",  " ") : username );
 
     
- 	Call call = getServiceCall("" );
+ 	Call call = getServiceCall("getUserRoleList" );
 	RoleSoapList.registerTypeMappings(call);
 
         Object soapResult = call.invoke( paramList.toArray( new Object[0] ) );

@@ -1,0 +1,236 @@
+package com.jalvinex.sf.server.standin;
+
+import com.galroto.ctf.common.exceptions.UserLoginException;
+import com.jalvinex.sf.common.InvalidNameException;
+import com.jalvinex.sf.common.NoSuchObjectException;
+import com.jalvinex.sf.common.ObjectAlreadyExistsException;
+import com.jalvinex.sf.common.UserLimitExceededException;
+import com.jalvinex.sf.common.access.NoSuchOperationClusterException;
+import com.jalvinex.sf.common.filter.Filter;
+import com.jalvinex.sf.common.util.LicenseType;
+import com.jalvinex.sf.common.util.SharedSecretUtil;
+import com.jalvinex.sf.server.apps.search.SearchResults;
+import com.jalvinex.sf.server.apps.sfmain.messaging.DevEmailTransport;
+import com.jalvinex.sf.server.services.access.rbac.Resource;
+import com.jalvinex.sf.server.services.access.rbac.RoleDO;
+import com.jalvinex.sf.server.services.access.rbac.RoleNotFoundException;
+import com.jalvinex.sf.server.services.authentication.InvalidPasswordException;
+import com.jalvinex.sf.server.services.authentication.InvalidSessionKeyException;
+import com.jalvinex.sf.server.services.core.DataList;
+import com.jalvinex.sf.server.services.core.ProjectDO;
+import com.jalvinex.sf.server.services.core.ProjectList;
+import com.jalvinex.sf.server.services.core.ProjectRow;
+import com.jalvinex.sf.server.services.messaging.CouldNotSendMessageException;
+import com.jalvinex.sf.server.services.messaging.InvalidMessageDestinationException;
+import com.jalvinex.sf.server.services.messaging.InvalidMessageSourceException;
+import com.jalvinex.sf.server.services.messaging.MessageDestination;
+import com.jalvinex.sf.server.services.messaging.MessageSource;
+import com.jalvinex.sf.server.services.messaging.TextMessage;
+import com.jalvinex.sf.server.services.search.SearchException;
+import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
+import com.jalvinex.sf.server.services.search.UnsearchableObjectTypeException;
+import com.jalvinex.sf.server.services.user.InvalidUsernameException;
+import com.jalvinex.sf.server.services.user.NameAlreadyExistsException;
+import com.jalvinex.sf.server.services.user.UserAccountRequestInfo;
+import com.jalvinex.sf.server.services.user.UserDO;
+import com.jalvinex.sf.server.services.user.UserList;
+import com.jalvinex.sf.server.services.user.UserRow;
+import com.jalvinex.sf.server.services.user.UserStatus;
+import com.jalvinex.sf.server.types.ObjectKey;
+import com.jalvinex.sf.server.types.ObjectType;
+import com.jalvinex.sf.server.types.ProjectKey;
+import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.RoleKey;
+import com.jalvinex.sf.server.types.ServerSessionKey;
+import com.jalvinex.sf.server.types.UserSessionKey;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+/**
+ * The members of the EJB services (ServiceUtil's, the session key last) that the web application's
+ * developer tools call: they answer through the areas of the SOAP facade, with the first session
+ * key as the caller's. Mail goes out at once through the development transport, which keeps it
+ * while its debug mode is on.
+ */
+public class ServicesArea {
+    private final Store mStore;
+
+    private final Sessions mSessions;
+
+    private final SfMainArea mSfMain;
+
+    private final RbacArea mRbac;
+
+    private final SearchArea mSearch;
+
+    ServicesArea(Store store, Sessions sessions, SfMainArea sfMain, RbacArea rbac, SearchArea search) {
+        mStore = store;
+        mSessions = sessions;
+        mSfMain = sfMain;
+        mRbac = rbac;
+        mSearch = search;
+    }
+
+    private static UserSessionKey caller(UserSessionKey[] sessionKey) {
+        return sessionKey.length == 0 ? null : sessionKey[0];
+    }
+
+    private ServerSessionKey serverSession() {
+        try {
+            return mSessions.createServerSession(SharedSecretUtil.getSharedSecretAsCharArray());
+        } catch (com.jalvinex.sf.server.services.authentication.ServerLoginException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- AuthenticationService
+
+    public UserSessionKey createUserSession(String clientSessionId, char[] username, char[] password,
+            Object clientTypes, boolean passwordVerified, boolean ignorePasswordExpiry, boolean enforceLicense,
+            UserSessionKey... sessionKey) throws UserLoginException {
+        try {
+            return mSessions.createUserSession(serverSession(), clientSessionId, username, password, null,
+                    passwordVerified, ignorePasswordExpiry, enforceLicense);
+        } catch (InvalidSessionKeyException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void deleteUserSession(UserSessionKey... sessionKey) {
+        try {
+            mSessions.deleteUserSession(serverSession(), caller(sessionKey));
+        } catch (InvalidSessionKeyException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public UserDO getCurrentUserData(UserSessionKey... sessionKey) {
+        return mSfMain.getCurrentUserData(caller(sessionKey));
+    }
+
+    public void setPassword(String username, char[] password, UserSessionKey... sessionKey)
+            throws InvalidUsernameException, InvalidPasswordException {
+        mSfMain.setPassword(caller(sessionKey), username, password);
+    }
+
+    // ---------------------------------------------------------------- UserService
+
+    public UserAccountRequestInfo createUser(String username, String email, String fullName, String organization,
+            Locale locale, TimeZone timeZone, com.jalvinex.sf.common.user.UserStatus status,
+            List<LicenseType> licenseTypes, boolean superUser, boolean restrictedUser, char[] password,
+            UserSessionKey... sessionKey) throws InvalidUsernameException, InvalidPasswordException,
+            NameAlreadyExistsException, UserLimitExceededException {
+        UserAccountRequestInfo info = mSfMain.createUser(caller(sessionKey), username, email, fullName, organization,
+                locale, timeZone, UserStatus.getInstance(status.getValue()), null, superUser, restrictedUser, password);
+        info.getUserDO().setLicenseType(licenseTypes == null ? null : new ArrayList<LicenseType>(licenseTypes));
+        return info;
+    }
+
+    /**
+     * The users whose user name, full name or e-mail address holds the text (in any case), of the
+     * status and members of the project, each where given.
+     */
+    public UserList findUsers(String match, String status, ProjectPath projectPath, UserSessionKey... sessionKey) {
+        String text = match == null ? "" : match.toLowerCase(Locale.ENGLISH);
+        UserList users = mSfMain.listUsers(caller(sessionKey), null);
+        synchronized (mStore) {
+            ProjectDO project = projectPath == null ? null : mSfMain.project(projectPath);
+            Set<String> members = project == null ? Collections.<String>emptySet()
+                    : mStore.members(project.getId().getGuid());
+            users.removeIf(r -> {
+                UserRow row = (UserRow) r;
+                String names = (row.getUsername() + "\n" + row.getFullName() + "\n" + row.getEmail())
+                        .toLowerCase(Locale.ENGLISH);
+                return !names.contains(text) || (status != null && !status.isEmpty()
+                        && !status.equalsIgnoreCase(row.getStatus()))
+                        || (projectPath != null && !members.contains(row.getUsername()));
+            });
+        }
+        return users;
+    }
+
+    // ---------------------------------------------------------------- CoreService
+
+    public ProjectList getProjectList(Filter filter, UserSessionKey... sessionKey) {
+        return mSfMain.getProjectList(caller(sessionKey), filter);
+    }
+
+    public ProjectDO createProject(String name, String title, String description, UserSessionKey... sessionKey)
+            throws InvalidNameException, ObjectAlreadyExistsException {
+        return mSfMain.createProject(caller(sessionKey), name, title, description);
+    }
+
+    public ProjectKey getProjectKey(ProjectPath projectPath, UserSessionKey... sessionKey) {
+        return mSfMain.getProjectKey(caller(sessionKey), projectPath);
+    }
+
+    public void addProjectMember(ProjectKey projectKey, String username, UserSessionKey... sessionKey)
+            throws NoSuchObjectException, InvalidUsernameException {
+        mSfMain.addProjectMember(caller(sessionKey), projectKey, username);
+    }
+
+    // ---------------------------------------------------------------- RBACService
+
+    public RoleDO createRole(String title, ProjectPath projectPath, String description, UserSessionKey... sessionKey)
+            throws ObjectAlreadyExistsException {
+        return mRbac.createRole(caller(sessionKey), title, projectPath, description);
+    }
+
+    public void addCluster(ObjectKey roleKey, String cluster, Resource resource, UserSessionKey... sessionKey)
+            throws RoleNotFoundException, NoSuchOperationClusterException, ObjectAlreadyExistsException {
+        mRbac.addCluster(caller(sessionKey), new RoleKey(roleKey.getGuid()), cluster, resource);
+    }
+
+    public void addUser(String username, ObjectKey roleKey, ProjectPath projectPath, UserSessionKey... sessionKey)
+            throws RoleNotFoundException, InvalidUsernameException, ObjectAlreadyExistsException {
+        mRbac.addUser(caller(sessionKey), username, new RoleKey(roleKey.getGuid()), projectPath);
+    }
+
+    // ---------------------------------------------------------------- SearchService
+
+    /**
+     * The ids of the projects or users the query finds (see SearchArea.findSomething), each with
+     * its name; the stand-in keeps no comments or attachments to search.
+     */
+    public SearchResults findIds(String query, String queryStringCommentAndAttachment, ProjectPath[] projects,
+            ObjectType objectType, boolean searchObject, boolean searchComments, boolean searchAttachments,
+            boolean fetchHierarchyPath, UserSessionKey... sessionKey)
+            throws SearchException, SearchQuerySyntaxException {
+        DataList rows;
+        try {
+            rows = mSearch.findSomething(caller(sessionKey), query, objectType,
+                    projects == null || projects.length == 0 ? null : projects[0], searchObject, searchObject, false,
+                    searchComments);
+        } catch (UnsearchableObjectTypeException e) {
+            throw new SearchException(e);
+        }
+        Map<String, String> ids = new LinkedHashMap<String, String>();
+        for (Object row : rows) {
+            if (row instanceof UserRow) {
+                ids.put(((UserRow) row).getId().getGuid(), ((UserRow) row).getUsername());
+            } else {
+                ids.put(((ProjectRow) row).getId().getGuid(), ((ProjectRow) row).getProjectPathString());
+            }
+        }
+        return new SearchResults(ids, ids.size());
+    }
+
+    // ---------------------------------------------------------------- MessagingService
+
+    /**
+     * @return the id of the sent message by the transport method that sent it
+     */
+    public Map sendMessage(TextMessage message, MessageSource source, MessageDestination destination,
+            UserSessionKey... sessionKey) throws InvalidMessageDestinationException, CouldNotSendMessageException,
+            InvalidMessageSourceException {
+        String id = new DevEmailTransport().sendMessage(message, source, destination);
+        return id == null ? Collections.emptyMap() : Collections.singletonMap(destination.getTransportMethod(), id);
+    }
+}
