@@ -2,6 +2,7 @@
 <html><head><title>Developer tools</title></head><body>
 <h1>Developer tools</h1>
 <%@ include file="messages.jspf" %>
+<p id="mode">Developer mode is <%= Boolean.TRUE.equals(session.getAttribute("developerMode")) ? "on" : "off" %>.</p>
 <ul>
 <li><a href="quickLogin?user=admin">Quick login</a></li>
 <li><a href="findUsers">Find users</a></li>

@@ -4,8 +4,10 @@ import com.galroto.ctf.common.server.user.domain.User;
 import com.jalvinex.sf.server.apps.sfmain.core.FolderLockManager;
 import com.jalvinex.sf.server.apps.sfmain.core.ItemLockManager;
 import com.jalvinex.sf.server.apps.sfmain.core.UserLockManager;
+import com.jalvinex.sf.server.apps.sfmain.messaging.EmailTransport;
 import com.jalvinex.sf.server.services.core.NoActiveTransactionException;
 import com.jalvinex.sf.server.services.messaging.MessageDestination;
+import com.jalvinex.sf.server.services.messaging.MessagingConstants;
 import com.jalvinex.sf.server.services.registry.InvalidRegistryKeyException;
 import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.types.InvalidRegPathException;
@@ -40,6 +42,16 @@ public class ContextArea {
 
     ContextArea(Store store) {
         mStore = store;
+        // the configuration of the mail transport: its SMTP server, from the settings of the same names
+        try {
+            RegPath config = createRegistryPath(new RegPath(
+                    new RegPath(MessagingConstants.TRANSPORT_CONFIG_REGPATH, EmailTransport.TRANSPORT_NAME), "config"));
+            for (String key : new String[] {EmailTransport.PROP_SMTP_HOST, EmailTransport.PROP_SMTP_PORT}) {
+                setRegistryValue(config, key, store.getSetting(key));
+            }
+        } catch (InvalidRegistryKeyException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void createTransactionKey(UserSessionKey... sessionKey) {

@@ -52,12 +52,13 @@ public final class ServiceTier {
 
     /**
      * The service that implements the given interface: a service bean of the first commit where
-     * there is one (TestSupportServiceImpl), with its @EJB fields set, or else a proxy to the areas.
+     * there is one (TestSupportServiceImpl, see ServicesArea.bean), or else a proxy to the areas.
      */
     public Object getService(Class<?> serviceInterface) {
         Object service = mServices.get(serviceInterface);
         if (service == null) {
-            service = serviceInterface == TestSupportService.class ? EjbInjection.injectInto(new TestSupportServiceImpl())
+            service = serviceInterface == TestSupportService.class
+                    ? ServicesArea.bean(serviceInterface, EjbInjection.injectInto(new TestSupportServiceImpl()), mStore)
                     : Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class<?>[] {serviceInterface},
                             this::dispatch);
             Object known = mServices.putIfAbsent(serviceInterface, service);

@@ -44,6 +44,8 @@ import com.jalvinex.sf.server.types.RoleKey;
 import com.jalvinex.sf.server.types.ServerSessionKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -78,8 +80,40 @@ public class ServicesArea {
         mSearch = search;
     }
 
+    /** The session key of the service bean call running on the thread (see bean). */
+    private static final ThreadLocal<UserSessionKey> smCallKey = new ThreadLocal<UserSessionKey>();
+
+    /**
+     * Stands in for the EJB container around a service bean of the first commit: its @EJB fields are
+     * set (EjbInjection), and, as its SessionInterceptor does, a call whose last argument is one
+     * session key runs with that session as the session (and transaction context) of the service
+     * calls it makes without one.
+     */
+    static Object bean(Class<?> serviceInterface, Object bean, Store store) {
+        return Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class<?>[] {serviceInterface},
+                (proxy, method, args) -> {
+                    Object last = args == null || args.length == 0 ? null : args[args.length - 1];
+                    UserSessionKey key = last instanceof UserSessionKey[] && ((UserSessionKey[]) last).length == 1
+                            ? ((UserSessionKey[]) last)[0] : null;
+                    UserSessionKey outerKey = smCallKey.get();
+                    String outerUser = store.mContextUser.get();
+                    if (key != null) {
+                        smCallKey.set(key);
+                        store.mContextUser.set(store.username(key.getGuid()));
+                    }
+                    try {
+                        return method.invoke(bean, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    } finally {
+                        smCallKey.set(outerKey);
+                        store.mContextUser.set(outerUser);
+                    }
+                });
+    }
+
     private static UserSessionKey caller(UserSessionKey[] sessionKey) {
-        return sessionKey.length == 0 ? null : sessionKey[0];
+        return sessionKey.length == 0 ? smCallKey.get() : sessionKey[0];
     }
 
     private ServerSessionKey serverSession() {

@@ -186,7 +186,7 @@ public final class Store {
             attachments[i] = new AttachmentDO();
             attachments[i].setId(new AttachmentKey(newId(AttachmentType.getType())));
             attachments[i].setObjectId(object.getId());
-            attachments[i].setStoredFileId(files[i].key());
+            attachments[i].setStoredFileId(files[i].getId() == null ? null : files[i].key());
             attachments[i].setRawFileId(files[i].getRawFileId());
             attachments[i].setFileName(files[i].getFileName());
             attachments[i].setMimeType(files[i].getMimeType());

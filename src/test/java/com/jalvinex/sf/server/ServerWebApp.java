@@ -1,9 +1,12 @@
 package com.jalvinex.sf.server;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -12,6 +15,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
  * or a free one.
  */
 public final class ServerWebApp {
+    private static final String CLASSES = "/WEB-INF/classes/";
+
     private static String smUrl;
 
     private ServerWebApp() {
@@ -22,8 +27,19 @@ public final class ServerWebApp {
      */
     public static synchronized String url() throws Exception {
         if (smUrl == null) {
+            // the JSP views' expressions: the EL of Jetty's JSP support, not the first API on the class path
+            System.setProperty("javax.el.ExpressionFactory", "org.apache.el.ExpressionFactoryImpl");
             Server server = new Server(new InetSocketAddress("localhost", Integer.getInteger("sf.test.port", 0)));
-            WebAppContext webApp = new WebAppContext("src/main/webapp", "/");
+            File testClasses = new File(ServerWebApp.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            WebAppContext webApp = new WebAppContext("src/main/webapp", "/") {
+                @Override
+                public Resource getResource(String path) throws MalformedURLException {
+                    // the test classes stand as WEB-INF/classes (where the in-app test runner looks for tests)
+                    return path.startsWith(CLASSES)
+                            ? Resource.newResource(new File(testClasses, path.substring(CLASSES.length())))
+                            : super.getResource(path);
+                }
+            };
             // the JSP views: the annotation configuration starts Jetty's JSP support (JettyJasperInitializer)
             webApp.setConfigurationClasses(new String[] {"org.eclipse.jetty.webapp.WebInfConfiguration",
                 "org.eclipse.jetty.webapp.WebXmlConfiguration", "org.eclipse.jetty.webapp.MetaInfConfiguration",

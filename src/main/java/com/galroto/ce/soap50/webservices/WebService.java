@@ -27,10 +27,8 @@ import com.jalvinex.sf.server.types.ItemPath;
 import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.Path;
-import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.ProjectType;
-import com.jalvinex.sf.server.types.RoleKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.io.FileNotFoundException;

@@ -7,6 +7,7 @@ import com.galroto.ctf.common.exceptions.SiteModeUnsetException;
 import com.galroto.ctf.common.server.types.LicenseType;
 import com.jalvinex.sf.common.InvalidSiteModeException;
 import com.jalvinex.sf.common.access.rbac.Operation;
+import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.common.filter.FilterAndCombiner;
 import com.jalvinex.sf.server.services.access.rbac.CannotEditProjectAccessException;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
@@ -70,7 +71,7 @@ public interface AccessControlService extends RestrictedAccessControlService {
 
     UserList listUsersWithGeneralPermissionNoDefaultAccess(Operation operation, FolderPath path, UserSessionKey... sessionKey);
 
-    UserList listUsersWithGeneralPermissionNoDefaultAccess(Operation operation, FolderPath path, boolean arg2, boolean flag, boolean arg4, int value, int daysRemaining, UserSessionKey... sessionKey);
+    UserList listUsersWithGeneralPermissionNoDefaultAccess(Operation operation, FolderPath path, Filter filter, boolean flag, boolean arg4, int value, int daysRemaining, UserSessionKey... sessionKey);
 
     UserList<?> listUsersWithPermissionInSiteWideRole(Operation operation, UserSessionKey... sessionKey);
 
@@ -79,7 +80,8 @@ public interface AccessControlService extends RestrictedAccessControlService {
     UserList listUsersWithPermissionOnObject(ObjectKey id, Operation operation, FilterAndCombiner filters, boolean flag, boolean notifySiteAdminsForSiteActivities, boolean arg5, boolean arg6, boolean arg7, boolean arg8, UserSessionKey... sessionKey)
             throws NoSuchObjectException;
 
-    UserList listUsersWithPermissionOnObject(ObjectKey id, Operation operation, boolean arg2, boolean notifySiteAdminsForSiteActivities, boolean arg4, boolean arg5, boolean arg6, boolean arg7, boolean arg8, int value, int daysRemaining, UserSessionKey... sessionKey);
+    UserList listUsersWithPermissionOnObject(ObjectKey id, Operation operation, FilterAndCombiner filters, boolean notifySiteAdminsForSiteActivities, boolean arg4, boolean arg5, boolean arg6, boolean arg7, boolean arg8, int value, int daysRemaining, UserSessionKey... sessionKey);
+
 
     void makeProjectGatedCommunity(ProjectKey projectId, UserSessionKey... sessionKey)
             throws CannotEditProjectAccessException;

@@ -26,6 +26,9 @@ public interface AuthenticationService extends RestrictedAuthService {
 
     void deleteUserSession(UserSessionKey... sessionKey);
 
+    void expirePassword(String username, UserSessionKey... sessionKey)
+            throws InvalidUsernameException;
+
     UserDO getCreatedByUser(UserSessionKey... sessionKey);
 
     User getCreatedByUserDataPOJO(UserSessionKey... sessionKey);

@@ -31,6 +31,8 @@ import com.jalvinex.sf.server.services.core.ItemDO;
 import com.jalvinex.sf.server.services.core.MostActiveProjectList;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
+import com.jalvinex.sf.server.services.core.ProjectMemberList;
+import com.jalvinex.sf.server.services.core.ProjectMembershipRequestList;
 import com.jalvinex.sf.server.services.core.ProjectRequestDO;
 import com.jalvinex.sf.server.services.core.ProjectRequestList;
 import com.jalvinex.sf.server.services.core.ProjectRow;
@@ -143,7 +145,7 @@ public interface CoreService extends RestrictedCoreService {
 
     Object getActiveProjectMembers(ProjectKey projectId, Filter restrictedFilter, UserSessionKey... sessionKey);
 
-    DataList getActiveProjectMembers(ProjectKey projectKey, boolean topLevel, int value, int arg3, UserSessionKey... sessionKey);
+    DataList getActiveProjectMembers(ProjectKey projectKey, Filter filter, int value, int arg3, UserSessionKey... sessionKey);
 
     List getAllAncestors(ProjectKey projectKey, UserSessionKey... sessionKey);
 
@@ -168,6 +170,10 @@ public interface CoreService extends RestrictedCoreService {
 
     ItemDO getItemData(ItemKey key, boolean checkFolderDeleted, UserSessionKey... sessionKey);
 
+    ItemDO getItemData(IItem item, UserSessionKey... sessionKey);
+
+    FolderKey getFolderKey(IFolder folder, UserSessionKey... sessionKey);
+
     IItem getItemHandle(ItemKey itemKey, UserSessionKey... sessionKey);
 
     IItem getItemHandle(ItemPath itemPath, UserSessionKey... sessionKey);
@@ -187,7 +193,7 @@ public interface CoreService extends RestrictedCoreService {
 
     List getObjectTypePrefixList(UserSessionKey... sessionKey);
 
-    Object getPotentialParentProjects(ProjectKey projectId, boolean topLevel, UserSessionKey... sessionKey);
+    Object getPotentialParentProjects(ProjectKey projectId, Filter filter, UserSessionKey... sessionKey);
 
     Object getPreferenceValue(ObjectType type, String username, FolderKey discussionAppfolderKey, String preferenceName, boolean topLevel, UserSessionKey... sessionKey);
 
@@ -211,16 +217,16 @@ public interface CoreService extends RestrictedCoreService {
 
     ProjectList getProjectList(Filter filter, UserSessionKey... sessionKey);
 
-    ProjectList getProjectList(boolean arg0, boolean topLevel, UserSessionKey... sessionKey);
+    ProjectList getProjectList(Filter filter, boolean topLevel, UserSessionKey... sessionKey);
 
     ProjectList getProjectListForUser(FolderKey discussionAppfolderKey, String username, boolean topLevel, UserSessionKey... sessionKey);
 
-    DataList getProjectMembers(ProjectKey projectKey, boolean topLevel, UserSessionKey... sessionKey)
+    ProjectMemberList getProjectMembers(ProjectKey projectKey, boolean topLevel, UserSessionKey... sessionKey)
             throws NoSuchObjectException;
 
-    int getProjectMembershipAddRequestsCount(ProjectKey projectKey, boolean topLevel, boolean topLevel2, UserSessionKey... sessionKey);
+    int getProjectMembershipAddRequestsCount(ProjectKey projectKey, Filter filter, boolean topLevel2, UserSessionKey... sessionKey);
 
-    int getProjectMembershipRemoveRequestsCount(ProjectKey projectKey, boolean topLevel, boolean topLevel2, UserSessionKey... sessionKey);
+    int getProjectMembershipRemoveRequestsCount(ProjectKey projectKey, Filter filter, boolean topLevel2, UserSessionKey... sessionKey);
 
     ProjectPath getProjectPath(ProjectKey projectKey, UserSessionKey... sessionKey);
 
@@ -268,9 +274,10 @@ public interface CoreService extends RestrictedCoreService {
 
     MostActiveProjectList listMostActiveProjects(int value, UserSessionKey... sessionKey);
 
-    DataList listPendingProjectMembershipAddRequests(ProjectKey projectKey, boolean topLevel, int value, UserSessionKey... sessionKey);
+    DataList listPendingProjectMembershipAddRequests(ProjectKey projectKey, Filter filter, int value, UserSessionKey... sessionKey);
 
-    DataList listPendingProjectMembershipRemoveRequests(ProjectKey projectKey, boolean topLevel, int value, UserSessionKey... sessionKey)
+
+    ProjectMembershipRequestList listPendingProjectMembershipRemoveRequests(ProjectKey projectKey, Filter filter, int maxCount, UserSessionKey... sessionKey)
             throws RBACPermissionDeniedException, SearchQuerySyntaxException;
 
     List<Object[]> listProjectForTemplate(String projectName, UserSessionKey... sessionKey);
@@ -282,7 +289,7 @@ public interface CoreService extends RestrictedCoreService {
     void makeProjectMostActive(ProjectPath projectPath, UserSessionKey... sessionKey);
 
     String makeUniqueFolderName(FolderKey parentId, String projectID, UserSessionKey... sessionKey)
-            throws ObjectAlreadyExistsException;
+            throws ObjectAlreadyExistsException, NoSuchObjectException;
 
     void migrateProjects(UserSessionKey... sessionKey);
 

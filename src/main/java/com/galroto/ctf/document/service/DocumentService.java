@@ -128,7 +128,8 @@ public interface DocumentService {
 
     DocumentFolderList listDocumentFoldersBasic(ProjectPath path, String username, UserSessionKey... sessionKey);
 
-    DocumentList listDocumentVersions(ItemPath thisDocument, int currentVersion, UserSessionKey... sessionKey);
+    DocumentList listDocumentVersions(ItemPath thisDocument, FieldDO[] fields, UserSessionKey... sessionKey);
+
 
     DocumentList<DocumentRow> listDocumentVersions(ItemPath testDocument, FieldDO[] fields, boolean includeDeletedVersions, UserSessionKey... sessionKey);
 

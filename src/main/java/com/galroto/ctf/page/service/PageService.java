@@ -53,7 +53,9 @@ public interface PageService {
 
     void deletePageComponent(PageComponentKey pageComponentKey, UserSessionKey... sessionKey);
 
-    PageComponentDO[] getPageComponentData(ObjectKey pageComponentKey, UserSessionKey... sessionKey);
+    PageComponentDO getPageComponentData(PageComponentKey pageComponentKey, UserSessionKey... sessionKey);
+
+    PageComponentDO[] getPageComponentData(ObjectKey pageKey, UserSessionKey... sessionKey);
 
     PageDO getPageData(PageKey homePageKey, UserSessionKey... sessionKey);
 

@@ -2,11 +2,14 @@ package com.galroto.ctf.planning.service;
 
 import com.galroto.ctf.common.exceptions.NoSuchObjectException;
 import com.galroto.ctf.common.exceptions.ObjectAlreadyExistsException;
+import com.galroto.ctf.common.exceptions.VersionMismatchException;
 import com.galroto.ctf.common.server.types.EnumPlanningFolderType;
 import com.galroto.ctf.dataobject.planning.PlanningFolderSummaryData;
 import com.jalvinex.sf.common.InvalidNameException;
 import com.jalvinex.sf.server.apps.planning.PlanningFolderSummaryTreeNode;
 import com.jalvinex.sf.server.services.core.FolderList;
+import com.jalvinex.sf.server.services.field.FieldException;
+import com.jalvinex.sf.server.services.field.InvalidFieldValueException;
 import com.jalvinex.sf.server.services.planning.PlanningFolderDO;
 import com.jalvinex.sf.server.services.planning.PlanningFolderList;
 import com.jalvinex.sf.server.services.planning.PlanningFolderStatsSnapshotsList;
@@ -64,7 +67,8 @@ public interface PlanningFolderService extends RestrictedPlanningFolderService {
 
     void resetRanks(ProjectKey projectKey, UserSessionKey... sessionKey);
 
-    void setPlanningFolderData(PlanningFolderDO planningFolder, UserSessionKey... sessionKey);
+    void setPlanningFolderData(PlanningFolderDO planningFolder, UserSessionKey... sessionKey)
+            throws VersionMismatchException, NoSuchObjectException, FieldException, InvalidFieldValueException;
 
     void setPlanningFolderDisplayOrder(FolderPath path, PlanningFolderKey[] planningFolderKeys, UserSessionKey... sessionKey);
 

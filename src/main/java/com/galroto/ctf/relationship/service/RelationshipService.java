@@ -6,6 +6,7 @@ import com.jalvinex.sf.server.relationships.Relationship;
 import com.jalvinex.sf.server.services.core.DataList;
 import com.jalvinex.sf.server.services.relationship.GenericRelationshipList;
 import com.jalvinex.sf.server.services.relationship.InvalidRelationshipException;
+import com.jalvinex.sf.server.services.relationship.Relatable;
 import com.jalvinex.sf.server.services.relationship.RelationshipDO;
 import com.jalvinex.sf.server.types.DocumentReviewKey;
 import com.jalvinex.sf.server.types.IntegratedAppObjectKey;
@@ -28,6 +29,9 @@ public interface RelationshipService {
     RelationshipDO createGenericRelationship(ObjectKey iaSearchKey, ObjectKey itemKey, String integratedAppId, UserSessionKey... sessionKey);
 
     void createGenericRelationship(ItemPath itemPath, ObjectKey itemKey, String integratedAppId, UserSessionKey... sessionKey);
+
+    void createGenericRelationship(Relatable origin, Relatable target, String description, UserSessionKey... sessionKey)
+            throws InvalidRelationshipException, NoSuchObjectException;
 
     void createIntegratedAppRelationship(DocumentReviewKey documentReviewKey, ObjectKey iaObjKey, String updatedDescription, String integratedAppId, UserSessionKey... sessionKey);
 

@@ -99,7 +99,8 @@ public interface TaskService {
 
     TaskGroupList listAllTaskGroups(ProjectPath path, UserSessionKey... sessionKey);
 
-    TaskList listMyAssignedTasks(ProjectPath projectPath, boolean includeWeekends, int dayChange, UserSessionKey... sessionKey);
+    TaskList listMyAssignedTasks(ProjectPath projectPath, Filter filter, int dayChange, UserSessionKey... sessionKey);
+
 
     List listPredecessorTasks(TaskKey taskKey, UserSessionKey... sessionKey);
 

@@ -188,16 +188,17 @@ public interface TrackerService {
 
     boolean isValidText(String pattern, String validationPattern, UserSessionKey... sessionKey);
 
-    DataList listArtifacts(TrackerKey trackerKey, String multiSelectName, UserSessionKey... sessionKey)
+    ArtifactList listArtifacts(TrackerKey trackerKey, Filter filter, UserSessionKey... sessionKey)
             throws RBACPermissionDeniedException;
 
-    ArtifactList<ArtifactRow> listArtifacts(ProjectKey projectId, boolean autosumForeignChildren, boolean flag, boolean arg3, boolean autosumForeignChildren2, UserSessionKey... sessionKey);
+    ArtifactList<ArtifactRow> listArtifacts(ProjectKey projectId, Filter filter, boolean flag, boolean arg3, boolean autosumForeignChildren2, UserSessionKey... sessionKey);
 
-    ArtifactDetailList listArtifactsDetailed(ObjectKey projectId, Filter filters, boolean flag, boolean autosumForeignChildren, UserSessionKey... sessionKey);
+    ArtifactDetailList listArtifactsDetailed(ObjectKey projectId, Filter filters, boolean flag, Set columns, UserSessionKey... sessionKey);
 
-    List listArtifactsDetailed(TrackerKey trackerKey, String multiSelectName, Set columns, boolean autosumForeignChildren, UserSessionKey... sessionKey);
+    ArtifactDetailList listArtifactsDetailed(TrackerKey trackerKey, Filter filter, Set columns, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
-    ArtifactDetailList listArtifactsDetailed(ProjectKey projectKey, FilterAndCombiner filters, boolean autosumForeignChildren, boolean arg3, boolean arg4, boolean autosumForeignChildren2, UserSessionKey... sessionKey);
+    ArtifactDetailList listArtifactsDetailed(ProjectKey projectKey, Filter filters, boolean autosumForeignChildren, Set columns, boolean arg4, boolean autosumForeignChildren2, UserSessionKey... sessionKey);
+
 
     ArtifactDetailArrangedList listArtifactsDetailedArranged(TrackerKey trackerKey, Filter filter, UserSessionKey... sessionKey);
 

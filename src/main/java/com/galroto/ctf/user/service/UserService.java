@@ -1,5 +1,6 @@
 package com.galroto.ctf.user.service;
 
+import com.galroto.ctf.common.exceptions.IllegalUserModificationException;
 import com.galroto.ctf.common.exceptions.InvalidLicenseException;
 import com.galroto.ctf.common.exceptions.InvalidOrganizationNameException;
 import com.galroto.ctf.common.exceptions.InvalidPasswordException;
@@ -8,10 +9,12 @@ import com.galroto.ctf.common.exceptions.InvalidUserEmailException;
 import com.galroto.ctf.common.exceptions.InvalidUserFullNameException;
 import com.galroto.ctf.common.exceptions.InvalidUserHostEmailException;
 import com.galroto.ctf.common.exceptions.InvalidUsernameException;
+import com.galroto.ctf.common.exceptions.LastSuperUserException;
 import com.galroto.ctf.common.exceptions.MessagingException;
 import com.galroto.ctf.common.exceptions.NameAlreadyExistsException;
 import com.galroto.ctf.common.exceptions.NoSuchObjectException;
 import com.galroto.ctf.common.exceptions.UserLimitExceededException;
+import com.galroto.ctf.common.exceptions.VersionMismatchException;
 import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.common.filter.FilterAndCombiner;
 import com.jalvinex.sf.common.user.UserStatus;
@@ -23,6 +26,7 @@ import com.jalvinex.sf.server.services.user.UserAccountRequestInfo;
 import com.jalvinex.sf.server.services.user.UserList;
 import com.jalvinex.sf.server.services.user.UserPickerFilter;
 import com.jalvinex.sf.server.types.ProjectKey;
+import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.RequestKey;
 import com.jalvinex.sf.server.types.UserKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
@@ -44,7 +48,8 @@ public interface UserService extends RestrictedUserService {
     UserAccountRequestInfo createUser(String username, String email, String fullName, String value, Locale locale, TimeZone timeZone, UserStatus userStatus, List<LicenseType> licenseTypes, boolean isSiteAdmin, boolean isRestricted, char[] password, UserSessionKey... sessionKey)
             throws InvalidLicenseException, InvalidOrganizationNameException, InvalidPasswordException, InvalidUserEmailException, InvalidUserFullNameException, InvalidUserHostEmailException, InvalidUsernameException, MessagingException, NameAlreadyExistsException, UserLimitExceededException;
 
-    void createUser(String scmUsername, String email, String fullName, String arg3, Locale locale, TimeZone timeZone, UserStatus userStatus, List<LicenseType> licenseTypes, boolean isSiteAdmin, boolean isRestricted, String username, boolean isEulaAccepted, UserSessionKey... sessionKey)
+    UserAccountRequestInfo createUser(String scmUsername, String email, String fullName, String arg3, Locale locale, TimeZone timeZone, UserStatus userStatus, List<LicenseType> licenseTypes, boolean isSiteAdmin, boolean isRestricted, char[] password, boolean isEulaAccepted, UserSessionKey... sessionKey)
+
             throws NameAlreadyExistsException, MessagingException;
 
     void forgotPassword(String username, UserSessionKey... sessionKey);
@@ -67,13 +72,16 @@ public interface UserService extends RestrictedUserService {
 
     int getScmUserCount(UserSessionKey... sessionKey);
 
+    UserList findUsers(String match, String status, ProjectPath projectPath, UserSessionKey... sessionKey);
+
     UserDO[] getSiteAdmins(UserSessionKey... sessionKey);
 
     UserDO getUserData(String username, UserSessionKey... sessionKey);
 
     UserDO getUserData(UserKey userKey, UserSessionKey... sessionKey);
 
-    UserList getUserPickerList(UserPickerFilter userPickerFilter, int userLimit, UserSessionKey... sessionKey)
+    UserList getUserPickerList(UserPickerFilter userPickerFilter, Integer userLimit, UserSessionKey... sessionKey)
+
             throws OverlyVagueSearchQueryException;
 
     UserDO getViewableUserData(UserKey userKey, UserSessionKey... sessionKey)
@@ -114,7 +122,17 @@ public interface UserService extends RestrictedUserService {
 
     void setPassword(String username, char[] chars, UserSessionKey... sessionKey);
 
-    void setUserData(UserDO userData, UserSessionKey... sessionKey);
+    /**
+     * Makes the user's pending (not yet verified) email address the user's address.
+     */
+    void setPendingEmail(String username, UserSessionKey... sessionKey);
+
+    void setUserData(UserDO userData, UserSessionKey... sessionKey)
+            throws VersionMismatchException, LastSuperUserException, NoSuchObjectException,
+            IllegalUserModificationException, UserLimitExceededException, InvalidUserEmailException,
+            InvalidUserHostEmailException, InvalidUserFullNameException, InvalidOrganizationNameException,
+            InvalidLicenseException;
+
 
     boolean usernameAvailable(String username, UserSessionKey... sessionKey);
 

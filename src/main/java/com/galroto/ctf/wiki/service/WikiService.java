@@ -1,5 +1,6 @@
 package com.galroto.ctf.wiki.service;
 
+import com.galroto.ctf.common.exceptions.PermissionDeniedException;
 import com.jalvinex.sf.common.filter.FilterAndCombiner;
 import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
 import com.jalvinex.sf.server.services.wiki.WikiPageDO;
@@ -22,6 +23,9 @@ public interface WikiService {
 
     WikiPageDO createWikiPage(ProjectKey projectKey, String pageName, String wikiPageName, String versionComment, GuidKey fileKey, long fileSize, Object arg6, UserSessionKey... sessionKey);
 
+    void deleteWikiPage(WikiPageKey wikiPageKey, UserSessionKey... sessionKey)
+            throws PermissionDeniedException;
+
     Collection getAllPageAttachments(ProjectKey projectId, String pageName, UserSessionKey... sessionKey);
 
     WikiPageList getPageBackLinks(WikiPageKey wikiPageKey, UserSessionKey... sessionKey);
@@ -30,7 +34,8 @@ public interface WikiService {
 
     Collection getReferencedPageNames(WikiPageKey wikiPageId, UserSessionKey... sessionKey);
 
-    WikiPageDO getWikiPageData(WikiPageKey wikiPageId, UserSessionKey... sessionKey);
+    WikiPageDO getWikiPageData(WikiPageKey wikiPageId, UserSessionKey... sessionKey)
+            throws PermissionDeniedException;
 
     Set getWikiPageNames(ProjectKey projectKey, UserSessionKey... sessionKey);
 

@@ -33,6 +33,19 @@ public class ValueMap extends HashMap<String, Object[]> implements Auditable {
         put(name, new String[] {value});
     }
 
+    /**
+     * Sets the field to the values of an array, or else to the single value (a String, Date,
+     * UserKey, ...), held in a one-element array of the value's type.
+     */
+    public Object[] put(String name, Object value) {
+        if (value instanceof Object[]) {
+            return put(name, (Object[]) value);
+        }
+        Object[] values = (Object[]) java.lang.reflect.Array.newInstance(value.getClass(), 1);
+        values[0] = value;
+        return put(name, values);
+    }
+
     public void putDate(String name, Date value) {
         put(name, new Date[] {value});
     }

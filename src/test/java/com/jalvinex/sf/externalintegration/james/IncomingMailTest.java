@@ -3,13 +3,16 @@ package com.jalvinex.sf.externalintegration.james;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap50.webservices.ClientSoapStubFactory;
 import com.galroto.ce.soap50.webservices.cemain.CommentSoapRow;
 import com.galroto.ce.soap50.webservices.cemain.IGalroToSoap;
 import com.galroto.ce.soap50.webservices.cemain.ProjectSoapDO;
 import com.galroto.ce.soap50.webservices.cemain.WebServiceSessionManager;
+import com.galroto.ce.soap50.webservices.rbac.IRbacAppSoap;
 import com.galroto.ctf.discussion.service.DiscussionService;
+import com.jalvinex.sf.common.SoapClientHelper;
 import com.jalvinex.sf.common.configuration.SfConfiguration;
 import com.jalvinex.sf.server.ServerWebApp;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
@@ -31,13 +34,15 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.util.Locale;
 
+import org.apache.axis.AxisFault;
 import org.apache.mailet.Mailet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Mail to a list, a post, a tracker, an artifact and a document review reaches the running server
- * through the mailets and the server's SOAP listeners; the sender is a user who made the project.
+ * through the mailets and the server's SOAP listeners; the sender is a member of the project with a
+ * role that may post and create artifacts.
  */
 public class IncomingMailTest {
     private static final String DOMAIN = "mail.example";
@@ -60,10 +65,16 @@ public class IncomingMailTest {
         smSoap = (IGalroToSoap) ClientSoapStubFactory.getSoapStub(IGalroToSoap.class, url);
         smUser = "mailer" + System.nanoTime();
         smEmail = smUser + "@people.example";
-        smSoap.createUser(smSoap.login("admin", "admin"), smUser, smEmail, "Mail Sender", "en", "UTC", false, false,
-                "secret12");
+        String admin = smSoap.login("admin", "admin");
+        smSoap.createUser(admin, smUser, smEmail, "Mail Sender", "en", "UTC", false, false, "secret12");
+        ProjectSoapDO project = smSoap.createProject(admin, "mail" + System.nanoTime(), "Mail", "");
+        smSoap.addProjectMember(admin, project.getId(), smUser);
+        IRbacAppSoap rbac = (IRbacAppSoap) ClientSoapStubFactory.getSoapStub(IRbacAppSoap.class, url);
+        String roleId = rbac.createRole(admin, project.getId(), "Mailer", "").getId();
+        rbac.addCluster(admin, roleId, "discussion_participate", "");
+        rbac.addCluster(admin, roleId, "tracker_create", "");
+        rbac.addUser(admin, roleId, smUser);
         smSoapSession = smSoap.login(smUser, "secret12");
-        ProjectSoapDO project = smSoap.createProject(smSoapSession, "mail" + System.nanoTime(), "Mail", "");
         ProjectPath projectPath = new ProjectPath(project.getPath());
         smProjectName = projectPath.getProjectName();
         smSession = ((ServerSession) ClientSideApiStubFactory.getClientSideApiStub(ServerSession.class))
@@ -142,5 +153,18 @@ public class IncomingMailTest {
         assertEquals("You do not have permission to post to the list: dev-" + smProjectName, host.getBounces().get(0));
         assertNull(ServiceUtil.getDiscussionService().getPostDataFromMessageId(messageId, smForum.getId().getGuid(),
                 smSession));
+    }
+
+    @Test
+    public void listenersRefuseAnotherSecret() throws Exception {
+        SoapClientHelper messaging = new SoapClientHelper(ServerWebApp.url() + "/ce-soap/services/MessagingListener");
+        assertEquals(Boolean.TRUE, messaging.invoke("isSfUser",
+                new Object[] {SfConfiguration.getConfiguration().getSoapSharedSecret(), smEmail.toUpperCase()}));
+        try {
+            messaging.invoke("isSfUser", new Object[] {"wrong", smEmail});
+            fail("a wrong shared secret was taken");
+        } catch (AxisFault e) {
+            assertTrue(e.getFaultString().contains("Invalid shared secret"));
+        }
     }
 }

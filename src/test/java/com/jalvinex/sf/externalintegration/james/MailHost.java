@@ -159,7 +159,7 @@ public class MailHost {
         Matcher matcher = host.matcher((Matcher) Class.forName(james + args[2]).getConstructor().newInstance(),
                 args[5].substring(args[5].indexOf('@') + 1));
         Mailet mailet = host.mailet((Mailet) Class.forName(james + args[3]).getConstructor().newInstance());
-        System.out.println("Delivered Message-ID " + host.send(matcher, mailet, args[4], args[5], args[6], args[7])
-                + (host.getBounces().isEmpty() ? "" : ", bounced"));
+        String messageId = host.send(matcher, mailet, args[4], args[5], args[6], args[7]);
+        System.out.println((host.getBounces().isEmpty() ? "Delivered" : "Bounced") + ": Message-ID " + messageId);
     }
 }

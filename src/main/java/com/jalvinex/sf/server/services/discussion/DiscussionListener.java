@@ -67,8 +67,12 @@ public class DiscussionListener extends SoapMailListener {
         }
         String title = decode(subject);
         String text = decode(content);
-        actAs(requireUser(email, forum.key(), ForumType.CATEGORY_CREATE.CREATE_TOPIC),
-                () -> discussions.createTopic(forum.getPath(), messageId, title, text, storeAttachments(attachments), null));
+        setCurrentUser(requireUser(email, forum.key(), ForumType.CATEGORY_CREATE.CREATE_TOPIC));
+        try {
+            discussions.createTopic(forum.getPath(), messageId, title, text, storeAttachments(attachments), null);
+        } finally {
+            clearUserContext();
+        }
     }
 
     public void createPostWithReplyToPostId(String secret, String postId, String messageId, String[] referenceIds,
@@ -85,9 +89,13 @@ public class DiscussionListener extends SoapMailListener {
             throws Exception {
         String title = decode(subject);
         String text = decode(content);
-        actAs(requireUser(email, post.key(), TopicType.CATEGORY_CREATE.CREATE_POST),
-                () -> ServiceUtil.getDiscussionService().createPost(post.getPath().getFolderPath(), messageId, title,
-                        text, post.key(), storeAttachments(attachments), null));
+        setCurrentUser(requireUser(email, post.key(), TopicType.CATEGORY_CREATE.CREATE_POST));
+        try {
+            ServiceUtil.getDiscussionService().createPost(post.getPath().getFolderPath(), messageId, title, text,
+                    post.key(), storeAttachments(attachments), null);
+        } finally {
+            clearUserContext();
+        }
     }
 
     /**
@@ -112,7 +120,8 @@ public class DiscussionListener extends SoapMailListener {
         if (moderator == null) {
             return false;
         }
-        actAs(moderator, () -> {
+        setCurrentUser(moderator);
+        try {
             if ("reject".equals(action)) {
                 discussions.rejectPostWithComment(post.getPath(), comment(content));
             } else {
@@ -122,8 +131,9 @@ public class DiscussionListener extends SoapMailListener {
                             ServiceUtil.getUserService().getUserPOJOUsingCache(post.getCreatedBy()).getId());
                 }
             }
-            return null;
-        });
+        } finally {
+            clearUserContext();
+        }
         return true;
     }
 

@@ -36,10 +36,12 @@ public class DocmanListener extends SoapMailListener {
         if (reviewer == null) {
             throw new PermissionDeniedException(PermissionDeniedException.ERROR_CODE_PERMISSION_DENIED);
         }
-        actAs(reviewer, () -> {
+        setCurrentUser(reviewer);
+        try {
             ServiceUtil.getDocumentService().submitReviewResponse(reviewKey, comment, storeAttachments(attachments));
-            return null;
-        });
+        } finally {
+            clearUserContext();
+        }
     }
 
     /**

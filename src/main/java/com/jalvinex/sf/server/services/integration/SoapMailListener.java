@@ -14,13 +14,14 @@ import com.jalvinex.sf.server.types.ProjectPath;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Base of the SOAP services that the mail server calls for incoming mail (the listeners at
  * /ce-soap/services/&lt;Name&gt;Listener). Every operation takes the SOAP shared secret of the
  * server's configuration first and refuses any other; the sender is known by an email address, and
- * acts as the first user of that address who holds the needed permission.
+ * acts as the first user of that address who holds the needed permission. (No lambdas here or in
+ * the listeners: Axis reads the parameter names from their class files, and its reader knows no
+ * invokedynamic.)
  */
 public abstract class SoapMailListener extends EmailIntegrationListener {
 
@@ -57,18 +58,6 @@ public abstract class SoapMailListener extends EmailIntegrationListener {
             }
         }
         throw new PermissionDeniedException(PermissionDeniedException.ERROR_CODE_PERMISSION_DENIED);
-    }
-
-    /**
-     * Does the work as the user.
-     */
-    protected <T> T actAs(String username, Callable<T> work) throws Exception {
-        setCurrentUser(username);
-        try {
-            return work.call();
-        } finally {
-            clearUserContext();
-        }
     }
 
     /**

@@ -45,9 +45,13 @@ public class TrackerListener extends SoapMailListener {
         }
         checkContent(title, description);
         TrackerKey trackerKey = new TrackerKey(trackerId);
-        actAs(requireUser(email, trackerKey, TrackerType.CATEGORY_CREATE.CREATE_ARTIFACT),
-                () -> ServiceUtil.getTrackerService().createArtifact(trackerKey, title, description, null, null, OPEN,
-                        null, 0, 0, false, null, null, null, storeAttachments(attachments), null));
+        setCurrentUser(requireUser(email, trackerKey, TrackerType.CATEGORY_CREATE.CREATE_ARTIFACT));
+        try {
+            ServiceUtil.getTrackerService().createArtifact(trackerKey, title, description, null, null, OPEN, null, 0, 0,
+                    false, null, null, null, storeAttachments(attachments), null);
+        } finally {
+            clearUserContext();
+        }
     }
 
     /**
@@ -62,12 +66,14 @@ public class TrackerListener extends SoapMailListener {
         }
         checkContent(title, comment);
         ArtifactKey artifactKey = new ArtifactKey(artifactId);
-        actAs(requireUser(email, artifactKey, ArtifactType.CATEGORY_EDIT.EDIT, ArtifactType.CATEGORY_VIEW.VIEW), () -> {
+        setCurrentUser(requireUser(email, artifactKey, ArtifactType.CATEGORY_EDIT.EDIT, ArtifactType.CATEGORY_VIEW.VIEW));
+        try {
             TrackerService trackers = ServiceUtil.getTrackerService();
             trackers.setArtifactDataWithAttachments(trackers.getArtifactData(artifactKey), comment,
                     storeAttachments(attachments));
-            return null;
-        });
+        } finally {
+            clearUserContext();
+        }
     }
 
     /**

@@ -35,7 +35,7 @@ public class RunQueryAction extends AbstractAction {
         // Step 2: Run the query
         TestSupportService testSupport = ServiceUtil.getTestSupportService();
         if ("Explain".equals(getSubmittedValue())) {
-            testSupport.explainQuery(query, new UserSessionKey[]{getSessionKey()});
+            request.setAttribute("plan", testSupport.explainQuery(query, new UserSessionKey[]{getSessionKey()}));
         }
         else {
             long elapsedTime = System.currentTimeMillis();
