@@ -127,9 +127,10 @@ public class DiscussionArea {
             ForumDO forum = getForumData(forumPath);
             TopicDO topic = new TopicDO();
             topic.setId(new TopicKey(mStore.newId(TopicType.getType())));
-            topic.setFolderId(forum.key());
+            topic.setParentFolderId(forum.key());
             topic.setProjectId(forum.getProjectId());
-            topic.setPath(new ItemPath(forumPath, topic.getId().getGuid()));
+            topic.setPath(new FolderPath(forumPath, topic.getId().getGuid()));
+
             topic.setTitle(title);
             mStore.add(topic, new FolderPath(forumPath, topic.getId().getGuid()), mStore.caller(sessionKey));
             createPost(new FolderPath(forumPath, topic.getId().getGuid()), messageId, title, message, null, files, cc,

@@ -16,6 +16,7 @@ import com.jalvinex.sf.server.services.access.rbac.RoleDO;
 import com.jalvinex.sf.server.services.access.rbac.RoleNotFoundException;
 import com.jalvinex.sf.server.services.authentication.InvalidPasswordException;
 import com.jalvinex.sf.server.services.authentication.InvalidSessionKeyException;
+import com.jalvinex.sf.server.services.authentication.ServerLoginException;
 import com.jalvinex.sf.server.services.core.DataList;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
@@ -72,6 +73,8 @@ public class ServicesArea {
 
     private final SearchArea mSearch;
 
+    private ServerSessionKey mServerSession;
+
     ServicesArea(Store store, Sessions sessions, SfMainArea sfMain, RbacArea rbac, SearchArea search) {
         mStore = store;
         mSessions = sessions;
@@ -116,12 +119,18 @@ public class ServicesArea {
         return sessionKey.length == 0 ? smCallKey.get() : sessionKey[0];
     }
 
-    private ServerSessionKey serverSession() {
-        try {
-            return mSessions.createServerSession(SharedSecretUtil.getSharedSecretAsCharArray());
-        } catch (com.jalvinex.sf.server.services.authentication.ServerLoginException e) {
-            throw new IllegalStateException(e);
+    /**
+     * The server session of these services (one, opened on first use with the shared secret).
+     */
+    private synchronized ServerSessionKey serverSession() {
+        if (mServerSession == null) {
+            try {
+                mServerSession = mSessions.createServerSession(SharedSecretUtil.getSharedSecretAsCharArray());
+            } catch (ServerLoginException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        return mServerSession;
     }
 
     // ---------------------------------------------------------------- AuthenticationService

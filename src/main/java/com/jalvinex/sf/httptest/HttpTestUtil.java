@@ -84,13 +84,11 @@ public class HttpTestUtil {
     }
 
     /**
-     * Makes the tests act as the user from now on.
+     * Makes the tests act as the user from now on, in a new session.
      */
     public static synchronized void setCurrentUser(String username) {
-        if (!username.equals(smCurrentUser)) {
-            smCurrentUser = username;
-            smSessionKey = null;
-        }
+        smCurrentUser = username;
+        smSessionKey = null;
     }
 
     /**
@@ -114,6 +112,14 @@ public class HttpTestUtil {
      */
     public static String getInitialPassword() {
         return "test-password";
+    }
+
+    /**
+     * @return the password the tests change users' passwords to; it meets every password rule
+     *         (mixed case, a digit, a character that is neither)
+     */
+    public static String getResetPassword() {
+        return "Reset-passw0rd";
     }
 
     /**

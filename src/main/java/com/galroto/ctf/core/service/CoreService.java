@@ -28,6 +28,7 @@ import com.jalvinex.sf.server.services.core.ExtraDetailedProjectList;
 import com.jalvinex.sf.server.services.core.FolderDO;
 import com.jalvinex.sf.server.services.core.FolderList;
 import com.jalvinex.sf.server.services.core.ItemDO;
+import com.jalvinex.sf.server.services.core.ItemList;
 import com.jalvinex.sf.server.services.core.MostActiveProjectList;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
@@ -172,6 +173,8 @@ public interface CoreService extends RestrictedCoreService {
 
     ItemDO getItemData(IItem item, UserSessionKey... sessionKey);
 
+    ItemKey getItemKey(IItem item, UserSessionKey... sessionKey);
+
     FolderKey getFolderKey(IFolder folder, UserSessionKey... sessionKey);
 
     IItem getItemHandle(ItemKey itemKey, UserSessionKey... sessionKey);
@@ -185,7 +188,7 @@ public interface CoreService extends RestrictedCoreService {
     String getLogLevel(String projectName, UserSessionKey... sessionKey)
             throws EJBException;
 
-    ProjectList getMemberProjectsForProjectGroup(ProjectKey projectId, boolean topLevel, UserSessionKey... sessionKey);
+    ProjectList getMemberProjectsForProjectGroup(ProjectKey projectId, Filter filter, UserSessionKey... sessionKey);
 
     ProjectList<ProjectRow> getNoDetailProjectList(Filter filter, UserSessionKey... sessionKey);
 
@@ -268,7 +271,7 @@ public interface CoreService extends RestrictedCoreService {
 
     FolderList listFoldersForRole(ProjectPath projectPath, RoleKey roleKey, UserSessionKey... sessionKey);
 
-    DataList listItems(FolderKey folderId, UserSessionKey... sessionKey);
+    ItemList listItems(FolderKey folderId, UserSessionKey... sessionKey);
 
     MostActiveProjectList listMostActiveProjects(UserSessionKey... sessionKey);
 

@@ -16,7 +16,7 @@ public class TransitionData implements Serializable {
     private int mDisplayOrder;
     private String[] mRequiredFields;
     private String[] mHiddenFields;
-    private String[] mRoles;
+    private NamedValue[] mRoles;
 
     public String getId() { return mId; }
     public void setId(String id) { mId = id; }
@@ -32,6 +32,7 @@ public class TransitionData implements Serializable {
     public void setRequiredFields(String[] requiredFields) { mRequiredFields = requiredFields; }
     public String[] getHiddenFields() { return mHiddenFields; }
     public void setHiddenFields(String[] hiddenFields) { mHiddenFields = hiddenFields; }
-    public String[] getRoles() { return mRoles; }
-    public void setRoles(String[] roles) { mRoles = roles; }
+    /** The roles that may make the transition: role id and title. */
+    public NamedValue[] getRoles() { return mRoles; }
+    public void setRoles(NamedValue[] roles) { mRoles = roles; }
 }

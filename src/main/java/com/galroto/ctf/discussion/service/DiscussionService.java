@@ -70,7 +70,7 @@ public interface DiscussionService {
     void deletePost(ItemPath postPath, UserSessionKey... sessionKey)
             throws CannotDeleteFirstPostException;
 
-    void deleteTopic(ItemPath path, UserSessionKey... sessionKey);
+    void deleteTopic(FolderPath path, UserSessionKey... sessionKey);
 
     ForumDO getForumData(Path path, UserSessionKey... sessionKey);
 
@@ -85,7 +85,7 @@ public interface DiscussionService {
 
     PostDO getPostDataFromMessageId(String mailId, String forumType, UserSessionKey... sessionKey);
 
-    TopicDO getTopicData(ItemPath path, UserSessionKey... sessionKey);
+    TopicDO getTopicData(FolderPath path, UserSessionKey... sessionKey);
 
     UserDO[] getUserDataForTrustedUsers(String userId, boolean flag, UserSessionKey... sessionKey);
 

@@ -36,7 +36,8 @@ public interface RBACService {
     void addCluster(ObjectKey id, String cluster, Resource clusterResource, UserSessionKey... sessionKey)
             throws ObjectAlreadyExistsException, NoSuchOperationClusterException, InvalidResourceException, RoleNotFoundException;
 
-    void addGroup(GroupKey groupKey, RoleKey roleId, ProjectPath projectPath, UserSessionKey... sessionKey);
+    void addGroup(GroupKey groupKey, RoleKey roleId, ProjectPath projectPath, UserSessionKey... sessionKey)
+            throws ObjectAlreadyExistsException;
 
     void addOperation(ObjectKey id, Operation operation, Resource operationResource, UserSessionKey... sessionKey)
             throws ObjectAlreadyExistsException;

@@ -40,13 +40,13 @@ public interface RelationshipService {
     void createIntegratedAppRelationshipWithTitles(ObjectKey iaObjKey, String iaObjectTitle, ObjectKey objectKey, String value, String updatedDescription, String integratedAppId, UserSessionKey... sessionKey)
             throws NoSuchObjectException, InvalidRelationshipException;
 
-    void createRelationship(ProjectPath projectPath, ItemPath itemPath, Relationship type, Object arg3, UserSessionKey... sessionKey);
+    void createRelationship(Relatable origin, Relatable target, Relationship type, String description, UserSessionKey... sessionKey);
 
     void deleteGenericRelationship(ObjectKey iaSearchKey, ObjectKey objectKey, UserSessionKey... sessionKey);
 
     void deleteGenericRelationship(ItemPath itemPath, IntegratedAppObjectKey integObjKey, UserSessionKey... sessionKey);
 
-    RelationshipDO getRelationshipData(Path projectPath, IntegratedAppObjectKey integObjKey, Relationship type, UserSessionKey... sessionKey);
+    RelationshipDO getRelationshipData(Relatable origin, Relatable target, Relationship type, UserSessionKey... sessionKey);
 
     GenericRelationshipList listGenericRelationships(ItemPath itemPath, UserSessionKey... sessionKey);
 
@@ -54,7 +54,7 @@ public interface RelationshipService {
 
     DataList listRelationships(ProjectPath projectPath, RelationshipRole relationshipRole, Relationship type, UserSessionKey... sessionKey);
 
-    DataList listRelationships(Object arg0, RelationshipRole relationshipRole, Relationship type, Path projectPath, UserSessionKey... sessionKey);
+    DataList listRelationships(Relatable object, RelationshipRole relationshipRole, Relationship type, Path projectPath, UserSessionKey... sessionKey);
 
     void updateObjectTitleForIARelationship(ObjectKey iaObjKey, String updateIaObjectTitle, UserSessionKey... sessionKey);
 

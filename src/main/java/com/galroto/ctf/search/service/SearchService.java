@@ -5,6 +5,7 @@ import com.jalvinex.sf.server.apps.search.SearchResults;
 import com.jalvinex.sf.server.services.search.SearchException;
 import com.jalvinex.sf.server.services.search.SearchOrFilterAlreadyExistsException;
 import com.jalvinex.sf.server.services.search.SearchOrFilterDO;
+import com.jalvinex.sf.server.services.search.SearchOrFilterDetailList;
 import com.jalvinex.sf.server.services.search.SearchOrFilterList;
 import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.types.FolderKey;
@@ -45,7 +46,7 @@ public interface SearchService extends RestrictedSearchService {
     SearchOrFilterDO getSearchOrFilterData(SearchOrFilterKey searchOrFilterKey, UserSessionKey... sessionKey)
             throws NoSuchObjectException;
 
-    SearchOrFilterList getSearchOrFilterDetailList(FolderKey parentFolderId, String value, boolean flag, UserSessionKey... sessionKey);
+    SearchOrFilterDetailList getSearchOrFilterDetailList(FolderKey parentFolderId, String value, boolean flag, UserSessionKey... sessionKey);
 
     FolderPath getSearchOrFilterFolderPath(SearchOrFilterKey searchOrFilterKey, UserSessionKey... sessionKey);
 

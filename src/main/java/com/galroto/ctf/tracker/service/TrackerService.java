@@ -17,6 +17,7 @@ import com.jalvinex.sf.common.filter.FilterCombiner;
 import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.common.FolderPreferenceDO;
 import com.jalvinex.sf.server.services.core.DataList;
+import com.jalvinex.sf.server.services.core.FolderPreferenceList;
 import com.jalvinex.sf.server.services.core.ItemRankDO;
 import com.jalvinex.sf.server.services.core.ItemRankList;
 import com.jalvinex.sf.server.services.core.ProjectMemberList;
@@ -212,15 +213,15 @@ public interface TrackerService {
 
     ArtifactDetailList listArtifactsInPlanningFolderTreeView(PlanningFolderKey planningFolderKey, Set<String> selectedColumns, FilterCombiner filter, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
-    ArtifactDetailList listArtifactsInTeamView(ProjectPath path, FolderPath folderPath, String id, boolean arg3, boolean flag, boolean autosumForeignChildren, UserSessionKey... sessionKey);
+    ArtifactDetailList listArtifactsInTeamView(ProjectPath path, FolderPath folderPath, String id, Filter filter, boolean flag, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
     ArtifactDetailList listChildrenArtifacts(ProjectKey projectKey, ArtifactKey artifactKey, Set<String> selectedColumns, boolean flag, PlanningFolderKey planningFolderKey, boolean arg5, boolean arg6, ProjectKey projectKey2, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
-    List listColumnPreferences(TrackerKey trackerKey, String username, boolean autosumForeignChildren, UserSessionKey... sessionKey);
+    FolderPreferenceList listColumnPreferences(TrackerKey trackerKey, String username, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
     List listCrossProjectTrackerSummary(List<ProjectKey> list, Operation operation, UserSessionKey... sessionKey);
 
-    ArtifactList listMyAssignedArtifacts(Filter filter, boolean arg1, int value, boolean autosumForeignChildren, UserSessionKey... sessionKey);
+    ArtifactList listMyAssignedArtifacts(Filter filter, Set columns, int value, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 
     Map listSimpleChildDependencyMap(List<ArtifactKey> artifactList, boolean flag, boolean arg2, ProjectKey projectKey, boolean autosumForeignChildren, UserSessionKey... sessionKey);
 

@@ -76,9 +76,11 @@ public interface UserService extends RestrictedUserService {
 
     UserDO[] getSiteAdmins(UserSessionKey... sessionKey);
 
-    UserDO getUserData(String username, UserSessionKey... sessionKey);
+    UserDO getUserData(String username, UserSessionKey... sessionKey)
+            throws InvalidUsernameException;
 
-    UserDO getUserData(UserKey userKey, UserSessionKey... sessionKey);
+    UserDO getUserData(UserKey userKey, UserSessionKey... sessionKey)
+            throws NoSuchObjectException;
 
     UserList getUserPickerList(UserPickerFilter userPickerFilter, Integer userLimit, UserSessionKey... sessionKey)
 

@@ -307,10 +307,26 @@ public class Query extends AbstractQuery {
 
     // ---------------------------------------------------------------- select, where, order
 
+    /**
+     * Selects the field; a field of a table of another query is refused with
+     * InvalidQueryMemberException.
+     */
     public void addSelect(FieldElement field) {
+        if (field.getTable() != null && !isOwnTable(field.getTable())) {
+            throw new InvalidQueryMemberException(field.getAlias());
+        }
         if (!mSelects.contains(field)) {
             mSelects.add(field);
         }
+    }
+
+    private boolean isOwnTable(TableElement table) {
+        for (Iterator i = mTables.values().iterator(); i.hasNext();) {
+            if (i.next() == table) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Selects the single value of the sub query as a column. */

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.fields.tracker;
 
 import com.jalvinex.sf.server.fields.AbstractFields;
+import com.jalvinex.sf.server.fields.frs.ReleaseFields;
 import com.jalvinex.sf.server.fields.sfmain.FieldValueFields;
 import com.jalvinex.sf.server.fields.sfmain.ItemFields;
 import com.jalvinex.sf.server.fields.sfmain.UserFields;
@@ -58,7 +59,7 @@ public class ArtifactFields extends AbstractFields {
     }
 
     /** @return the id of the release at the target of the named relationship */
-    public String relationshipRelease(String relationshipName) {
-        return member("{@relationship:" + relationshipName + ":target}");
+    public ReleaseFields relationshipRelease(String relationshipName) {
+        return new ReleaseFields(member("{@relationship:" + relationshipName + ":target}"));
     }
 }

@@ -13,7 +13,7 @@ import com.jalvinex.sf.server.types.ObjectType;
 
 import java.io.Serializable;
 import java.util.Collection;
-import java.util.List;
+import java.util.Map;
 
 /**
  * A drill-down of a datamart metric.
@@ -24,7 +24,7 @@ public class DatamartDrillDownDO extends ObjectDO implements Cloneable, Serializ
 
     private DatamartMetricKey mMetricId;
     private String mLabel;
-    private List mProperties;
+    private Map<String, String> mProperties;
 
     public DatamartMetricKey getMetricId() {
         return mMetricId;
@@ -42,11 +42,11 @@ public class DatamartDrillDownDO extends ObjectDO implements Cloneable, Serializ
         mLabel = label;
     }
 
-    public List getProperties() {
+    public Map<String, String> getProperties() {
         return mProperties;
     }
 
-    public void setProperties(List properties) {
+    public void setProperties(Map<String, String> properties) {
         mProperties = properties;
     }
 

@@ -14,6 +14,7 @@ import com.jalvinex.sf.server.types.ObjectType;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A metric of a datamart report and its query.
@@ -29,7 +30,7 @@ public class DatamartMetricDO extends ObjectDO implements Cloneable, Serializabl
     private String mPermission;
     private String mQuery;
     private String mDatamartVersion;
-    private List mProperties;
+    private Map<String, String> mProperties;
     private List mParameters;
     private List mDrillDowns;
 
@@ -89,11 +90,11 @@ public class DatamartMetricDO extends ObjectDO implements Cloneable, Serializabl
         mDatamartVersion = datamartVersion;
     }
 
-    public List getProperties() {
+    public Map<String, String> getProperties() {
         return mProperties;
     }
 
-    public void setProperties(List properties) {
+    public void setProperties(Map<String, String> properties) {
         mProperties = properties;
     }
 

@@ -12,7 +12,7 @@ import com.jalvinex.sf.server.types.ObjectType;
 
 import java.io.Serializable;
 import java.util.Collection;
-import java.util.List;
+import java.util.Map;
 
 /**
  * A report of the datamart.
@@ -26,7 +26,7 @@ public class DatamartReportDO extends ObjectDO implements Cloneable, Serializabl
     private String mObjectType;
     private String mTimeScale;
     private String mChartUrl;
-    private List mProperties;
+    private Map<String, String> mProperties;
 
     public String getLabel() {
         return mLabel;
@@ -68,11 +68,11 @@ public class DatamartReportDO extends ObjectDO implements Cloneable, Serializabl
         mChartUrl = chartUrl;
     }
 
-    public List getProperties() {
+    public Map<String, String> getProperties() {
         return mProperties;
     }
 
-    public void setProperties(List properties) {
+    public void setProperties(Map<String, String> properties) {
         mProperties = properties;
     }
 

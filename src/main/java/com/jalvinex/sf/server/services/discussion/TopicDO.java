@@ -2,7 +2,7 @@ package com.jalvinex.sf.server.services.discussion;
 
 import com.jalvinex.sf.common.SfSystemException;
 import com.jalvinex.sf.server.services.core.DOUtil;
-import com.jalvinex.sf.server.services.core.ItemDO;
+import com.jalvinex.sf.server.services.core.FolderDO;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.PostKey;
 import com.jalvinex.sf.server.types.TopicKey;
@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * A discussion topic: its posts hang below it.
  */
-public class TopicDO extends ItemDO implements Cloneable, Serializable {
+public class TopicDO extends FolderDO implements Cloneable, Serializable {
 
     private static final long serialVersionUID = -1690690090014533111L;
 

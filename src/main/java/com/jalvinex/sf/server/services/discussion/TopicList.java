@@ -57,7 +57,7 @@ public class TopicList<E extends CustomDataRow> extends CustomDataList<E> implem
             } else if (columnId == TopicListAlias.i_TITLE) {
                 dataRow.setTitle((String) columnData[i]);
             } else if (columnId == TopicListAlias.i_CREATED_BY_USER_NAME) {
-                dataRow.setCreatedByUserName((String) columnData[i]);
+                dataRow.setCreatedByUsername((String) columnData[i]);
             } else if (columnId == TopicListAlias.i_CREATED_BY_FULL_NAME) {
                 dataRow.setCreatedByFullName((String) columnData[i]);
             }

@@ -3,7 +3,7 @@ package com.jalvinex.sf.server.services.discussion;
 import com.jalvinex.sf.server.services.core.CustomDataRow;
 import com.jalvinex.sf.server.services.core.DOUtil;
 import com.jalvinex.sf.server.types.ForumKey;
-import com.jalvinex.sf.server.types.ItemPath;
+import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.TopicKey;
 
 import java.io.Serializable;
@@ -72,11 +72,11 @@ public class TopicRow extends CustomDataRow implements Cloneable, Serializable {
         this.title = title;
     }
 
-    public String getCreatedByUserName() {
+    public String getCreatedByUsername() {
         return createdByUserName;
     }
 
-    public void setCreatedByUserName(String createdByUserName) {
+    public void setCreatedByUsername(String createdByUserName) {
         this.createdByUserName = createdByUserName;
     }
 
@@ -88,9 +88,9 @@ public class TopicRow extends CustomDataRow implements Cloneable, Serializable {
         this.createdByFullName = createdByFullName;
     }
 
-    /** @return the path of the topic, built from the project and forum path strings and the name */
-    public ItemPath getPath() {
-        return ItemPath.createItemPathFromString(projectPathString, folderPathString, name);
+    /** @return the path of the topic (a folder in its forum), built from the project and forum path strings and the name */
+    public FolderPath getPath() {
+        return new FolderPath(FolderPath.createFolderPathFromString(projectPathString, folderPathString), name);
     }
 
     /**
@@ -112,7 +112,7 @@ public class TopicRow extends CustomDataRow implements Cloneable, Serializable {
             case TopicListAlias.i_TITLE:
                 return getTitle();
             case TopicListAlias.i_CREATED_BY_USER_NAME:
-                return getCreatedByUserName();
+                return getCreatedByUsername();
             case TopicListAlias.i_CREATED_BY_FULL_NAME:
                 return getCreatedByFullName();
             default:

@@ -109,6 +109,8 @@ public class DocumentList<E extends CustomDataRow> extends CustomDataList<E> imp
                 dataRow.setIsVersionDeleted((Boolean) columnData[i]);
             } else if (columnId == DocumentListAlias.i_SEARCH_SCORE) {
                 dataRow.setSearchScore((Float) columnData[i]);
+            } else if (columnId == DocumentListAlias.i_VERSION_NUMBER) {
+                dataRow.setVersionNumber((Integer) columnData[i]);
             }
         }
         add((E) dataRow);

@@ -42,6 +42,7 @@ public class DocumentListAlias
     public static final String MONITORING_USER_ID = "monitoringUserId";
     public static final String IS_VERSION_DELETED = "isVersionDeleted";
     public static final String SEARCH_SCORE = "searchScore";
+    public static final String VERSION_NUMBER = "versionNumber";
 
     protected static final int smBaseFieldId = 0;
     protected static final int i_ID = smBaseFieldId + 0;
@@ -74,6 +75,7 @@ public class DocumentListAlias
     protected static final int i_MONITORING_USER_ID = smBaseFieldId + 27;
     protected static final int i_IS_VERSION_DELETED = smBaseFieldId + 28;
     protected static final int i_SEARCH_SCORE = smBaseFieldId + 29;
+    protected static final int i_VERSION_NUMBER = smBaseFieldId + 30;
 
     static
     {
@@ -137,11 +139,13 @@ public class DocumentListAlias
         smFieldMap.put( new Integer( i_IS_VERSION_DELETED ), IS_VERSION_DELETED );
         smFieldMap.put( SEARCH_SCORE, new Integer( i_SEARCH_SCORE ) );
         smFieldMap.put( new Integer( i_SEARCH_SCORE ), SEARCH_SCORE );
+        smFieldMap.put( VERSION_NUMBER, new Integer( i_VERSION_NUMBER ) );
+        smFieldMap.put( new Integer( i_VERSION_NUMBER ), VERSION_NUMBER );
     }
 
     protected static int getNextColumnId()
     {
-        return smBaseFieldId + 30;
+        return smBaseFieldId + 31;
     }
 
     protected static String getColumnName( int argColId )

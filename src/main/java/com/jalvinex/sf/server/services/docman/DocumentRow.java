@@ -49,6 +49,7 @@ public class DocumentRow extends CustomDataRow implements Cloneable, Serializabl
     private UserKey monitoringUserId;
     private Boolean isVersionDeleted;
     private Float searchScore;
+    private Integer versionNumber;
 
     public DocumentKey getId() {
         return id;
@@ -291,6 +292,17 @@ public class DocumentRow extends CustomDataRow implements Cloneable, Serializabl
     }
 
     /**
+     * @return the number of the document version of the row
+     */
+    public Integer getVersionNumber() {
+        return versionNumber;
+    }
+
+    public void setVersionNumber(Integer versionNumber) {
+        this.versionNumber = versionNumber;
+    }
+
+    /**
      * @param columnId a column id of DocumentListAlias
      * @return the value of that column; an unknown id is refused with IllegalArgumentException
      */
@@ -356,6 +368,8 @@ public class DocumentRow extends CustomDataRow implements Cloneable, Serializabl
                 return getIsVersionDeleted();
             case DocumentListAlias.i_SEARCH_SCORE:
                 return getSearchScore();
+            case DocumentListAlias.i_VERSION_NUMBER:
+                return getVersionNumber();
             default:
                 throw new IllegalArgumentException("columnId: " + columnId);
         }
@@ -395,7 +409,8 @@ public class DocumentRow extends CustomDataRow implements Cloneable, Serializabl
                 && DOUtil.compare(storedFileUrl, otherRow.storedFileUrl)
                 && DOUtil.compare(monitoringUserId, otherRow.monitoringUserId)
                 && DOUtil.compare(isVersionDeleted, otherRow.isVersionDeleted)
-                && DOUtil.compare(searchScore, otherRow.searchScore);
+                && DOUtil.compare(searchScore, otherRow.searchScore)
+                && DOUtil.compare(versionNumber, otherRow.versionNumber);
     }
 
     public int hashCode() {
@@ -433,6 +448,7 @@ public class DocumentRow extends CustomDataRow implements Cloneable, Serializabl
                 + ", " + "monitoringUserId = " + monitoringUserId
                 + ", " + "isVersionDeleted = " + isVersionDeleted
                 + ", " + "searchScore = " + searchScore
+                + ", " + "versionNumber = " + versionNumber
                 + ", " + super.toString() + "]";
     }
 }

@@ -15,7 +15,7 @@ import java.io.Serializable;
  * List of SearchOrFilterDetailRow objects; columns are named by SearchOrFilterDetailListAlias.
  */
 @SuppressWarnings("unchecked")
-public class SearchOrFilterDetailList<E extends CustomDataRow> extends CustomDataList<E> implements Cloneable, Serializable {
+public class SearchOrFilterDetailList<E extends CustomDataRow> extends SearchOrFilterList<E> implements Cloneable, Serializable {
 
     private static final long serialVersionUID = 760516359261615391L;
 

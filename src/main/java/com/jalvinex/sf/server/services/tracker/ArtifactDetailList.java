@@ -3,6 +3,7 @@ package com.jalvinex.sf.server.services.tracker;
 import com.jalvinex.sf.server.services.core.InvalidColumnIndexException;
 import com.jalvinex.sf.server.services.core.InvalidColumnNameException;
 import com.jalvinex.sf.server.types.ReleaseKey;
+import com.jalvinex.sf.server.types.ValueMap;
 
 import com.jalvinex.sf.server.common.querygenerator.Query;
 import com.jalvinex.sf.server.common.querygenerator.element.FieldElement;
@@ -10,7 +11,6 @@ import com.jalvinex.sf.server.fields.sfmain.ItemFields;
 import com.jalvinex.sf.server.fields.tracker.ArtifactFields;
 
 import java.io.Serializable;
-import java.util.Map;
 
 /**
  * List of ArtifactDetailRow objects; columns are named by ArtifactDetailListAlias.
@@ -72,9 +72,9 @@ public class ArtifactDetailList<E extends ArtifactRow> extends ArtifactList<E> i
             } else if (columnId == ArtifactDetailListAlias.i_CTF_TAG_ID) {
                 dataRow.setCtfTagId((String) columnData[i]);
             } else if (columnId == ArtifactDetailListAlias.i_MULTISELECT) {
-                dataRow.setMultiselect((Map) columnData[i]);
+                dataRow.setMultiselect((ValueMap) columnData[i]);
             } else if (columnId == ArtifactDetailListAlias.i_USER) {
-                dataRow.setUser((Map) columnData[i]);
+                dataRow.setUser((ValueMap) columnData[i]);
             }
         }
         super.addRow(columnData, dataRow);

@@ -2,10 +2,10 @@ package com.jalvinex.sf.server.services.tracker;
 
 import com.jalvinex.sf.server.services.core.DOUtil;
 import com.jalvinex.sf.server.types.ReleaseKey;
+import com.jalvinex.sf.server.types.ValueMap;
 
 import java.io.Serializable;
 import java.util.Date;
-import java.util.Map;
 
 /**
  * One artifact of an ArtifactDetailList: the artifact columns with its releases, planning folder and the values of its flexible fields (text, field value and date fields fv0..fv29, text0..text29, d0..d29).
@@ -27,8 +27,8 @@ public class ArtifactDetailRow extends ArtifactRow implements Cloneable, Seriali
     private String dependencyChildren;
     private String tags;
     private String ctfTagId;
-    private Map multiselect;
-    private Map user;
+    private ValueMap multiselect;
+    private ValueMap user;
     private Object[] flexValues = new Object[FLEX_SIZE];
 
     public ReleaseKey getReportedInReleaseId() {
@@ -119,19 +119,19 @@ public class ArtifactDetailRow extends ArtifactRow implements Cloneable, Seriali
         this.ctfTagId = ctfTagId;
     }
 
-    public Map getMultiselect() {
+    public ValueMap getMultiselect() {
         return multiselect;
     }
 
-    public void setMultiselect(Map multiselect) {
+    public void setMultiselect(ValueMap multiselect) {
         this.multiselect = multiselect;
     }
 
-    public Map getUser() {
+    public ValueMap getUser() {
         return user;
     }
 
-    public void setUser(Map user) {
+    public void setUser(ValueMap user) {
         this.user = user;
     }
 
@@ -150,9 +150,67 @@ public class ArtifactDetailRow extends ArtifactRow implements Cloneable, Seriali
         return (Date) flexValues[2 * ArtifactDetailListAlias.FLEX_COUNT + k];
     }
 
-    public String getText0() {
-        return getText(0);
-    }
+    // The flexible columns one by one, as callers name them (getFv3, getText3).
+    public String getFv0() { return getFv(0); }
+    public String getFv1() { return getFv(1); }
+    public String getFv2() { return getFv(2); }
+    public String getFv3() { return getFv(3); }
+    public String getFv4() { return getFv(4); }
+    public String getFv5() { return getFv(5); }
+    public String getFv6() { return getFv(6); }
+    public String getFv7() { return getFv(7); }
+    public String getFv8() { return getFv(8); }
+    public String getFv9() { return getFv(9); }
+    public String getFv10() { return getFv(10); }
+    public String getFv11() { return getFv(11); }
+    public String getFv12() { return getFv(12); }
+    public String getFv13() { return getFv(13); }
+    public String getFv14() { return getFv(14); }
+    public String getFv15() { return getFv(15); }
+    public String getFv16() { return getFv(16); }
+    public String getFv17() { return getFv(17); }
+    public String getFv18() { return getFv(18); }
+    public String getFv19() { return getFv(19); }
+    public String getFv20() { return getFv(20); }
+    public String getFv21() { return getFv(21); }
+    public String getFv22() { return getFv(22); }
+    public String getFv23() { return getFv(23); }
+    public String getFv24() { return getFv(24); }
+    public String getFv25() { return getFv(25); }
+    public String getFv26() { return getFv(26); }
+    public String getFv27() { return getFv(27); }
+    public String getFv28() { return getFv(28); }
+    public String getFv29() { return getFv(29); }
+    public String getText0() { return getText(0); }
+    public String getText1() { return getText(1); }
+    public String getText2() { return getText(2); }
+    public String getText3() { return getText(3); }
+    public String getText4() { return getText(4); }
+    public String getText5() { return getText(5); }
+    public String getText6() { return getText(6); }
+    public String getText7() { return getText(7); }
+    public String getText8() { return getText(8); }
+    public String getText9() { return getText(9); }
+    public String getText10() { return getText(10); }
+    public String getText11() { return getText(11); }
+    public String getText12() { return getText(12); }
+    public String getText13() { return getText(13); }
+    public String getText14() { return getText(14); }
+    public String getText15() { return getText(15); }
+    public String getText16() { return getText(16); }
+    public String getText17() { return getText(17); }
+    public String getText18() { return getText(18); }
+    public String getText19() { return getText(19); }
+    public String getText20() { return getText(20); }
+    public String getText21() { return getText(21); }
+    public String getText22() { return getText(22); }
+    public String getText23() { return getText(23); }
+    public String getText24() { return getText(24); }
+    public String getText25() { return getText(25); }
+    public String getText26() { return getText(26); }
+    public String getText27() { return getText(27); }
+    public String getText28() { return getText(28); }
+    public String getText29() { return getText(29); }
 
     /**
      * @param index the flexible column: fvK at K, textK at FLEX_COUNT + K, dK at 2 * FLEX_COUNT + K

@@ -119,6 +119,8 @@ public class ArtifactList<E extends CustomDataRow> extends CustomDataList<E> imp
                 dataRow.setVersion((Integer) columnData[i]);
             } else if (columnId == ArtifactListAlias.i_SEARCH_SCORE) {
                 dataRow.setSearchScore((Float) columnData[i]);
+            } else if (columnId == ArtifactListAlias.i_TRACKER_ICON) {
+                dataRow.setTrackerIcon((String) columnData[i]);
             }
         }
         add((E) dataRow);

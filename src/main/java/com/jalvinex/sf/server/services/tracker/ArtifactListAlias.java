@@ -47,6 +47,7 @@ public class ArtifactListAlias
     public static final String MONITORING_USER_ID = "monitoringUserId";
     public static final String VERSION = "version";
     public static final String SEARCH_SCORE = "searchScore";
+    public static final String TRACKER_ICON = "trackerIcon";
 
     protected static final int smBaseFieldId = 0;
     protected static final int i_ID = smBaseFieldId + 0;
@@ -84,6 +85,7 @@ public class ArtifactListAlias
     protected static final int i_MONITORING_USER_ID = smBaseFieldId + 32;
     protected static final int i_VERSION = smBaseFieldId + 33;
     protected static final int i_SEARCH_SCORE = smBaseFieldId + 34;
+    protected static final int i_TRACKER_ICON = smBaseFieldId + 35;
 
     static
     {
@@ -157,11 +159,13 @@ public class ArtifactListAlias
         smFieldMap.put( new Integer( i_VERSION ), VERSION );
         smFieldMap.put( SEARCH_SCORE, new Integer( i_SEARCH_SCORE ) );
         smFieldMap.put( new Integer( i_SEARCH_SCORE ), SEARCH_SCORE );
+        smFieldMap.put( TRACKER_ICON, new Integer( i_TRACKER_ICON ) );
+        smFieldMap.put( new Integer( i_TRACKER_ICON ), TRACKER_ICON );
     }
 
     protected static int getNextColumnId()
     {
-        return smBaseFieldId + 35;
+        return smBaseFieldId + 36;
     }
 
     protected static String getColumnName( int argColId )

@@ -54,6 +54,7 @@ public class ArtifactRow extends CustomDataRow implements Cloneable, Serializabl
     private UserKey monitoringUserId;
     private Integer version;
     private Float searchScore;
+    private String trackerIcon;
 
     public ArtifactKey getId() {
         return id;
@@ -335,6 +336,14 @@ public class ArtifactRow extends CustomDataRow implements Cloneable, Serializabl
         this.searchScore = searchScore;
     }
 
+    public String getTrackerIcon() {
+        return trackerIcon;
+    }
+
+    public void setTrackerIcon(String trackerIcon) {
+        this.trackerIcon = trackerIcon;
+    }
+
     /**
      * @param columnId a column id of ArtifactListAlias
      * @return the value of that column; an unknown id is refused with IllegalArgumentException
@@ -411,6 +420,8 @@ public class ArtifactRow extends CustomDataRow implements Cloneable, Serializabl
                 return getVersion();
             case ArtifactListAlias.i_SEARCH_SCORE:
                 return getSearchScore();
+            case ArtifactListAlias.i_TRACKER_ICON:
+                return getTrackerIcon();
             default:
                 throw new IllegalArgumentException("columnId: " + columnId);
         }
@@ -455,7 +466,8 @@ public class ArtifactRow extends CustomDataRow implements Cloneable, Serializabl
                 && DOUtil.compare(autosumming, otherRow.autosumming)
                 && DOUtil.compare(monitoringUserId, otherRow.monitoringUserId)
                 && DOUtil.compare(version, otherRow.version)
-                && DOUtil.compare(searchScore, otherRow.searchScore);
+                && DOUtil.compare(searchScore, otherRow.searchScore)
+                && DOUtil.compare(trackerIcon, otherRow.trackerIcon);
     }
 
     public int hashCode() {
@@ -498,6 +510,7 @@ public class ArtifactRow extends CustomDataRow implements Cloneable, Serializabl
                 + ", " + "monitoringUserId = " + monitoringUserId
                 + ", " + "version = " + version
                 + ", " + "searchScore = " + searchScore
+                + ", " + "trackerIcon = " + trackerIcon
                 + ", " + super.toString() + "]";
     }
 }

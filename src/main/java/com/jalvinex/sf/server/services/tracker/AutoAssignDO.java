@@ -16,14 +16,14 @@ public class AutoAssignDO extends EntityDO implements Cloneable, Serializable {
 
     private static final long serialVersionUID = -1327072401408497840L;
 
-    private String mAutoAssignField;
+    private AutoAssignField mAutoAssignField;
     private NamedValues mAssignments;
 
-    public String getAutoAssignField() {
+    public AutoAssignField getAutoAssignField() {
         return mAutoAssignField;
     }
 
-    public void setAutoAssignField(String autoAssignField) {
+    public void setAutoAssignField(AutoAssignField autoAssignField) {
         mAutoAssignField = autoAssignField;
     }
 
@@ -55,7 +55,7 @@ public class AutoAssignDO extends EntityDO implements Cloneable, Serializable {
         Collection changes = super.auditableChanges(otherDO);
         if (!DOUtil.compare(mAutoAssignField, otherDO.mAutoAssignField)) {
             changes.add(new AuditChange("autoAssignField", AuditingPropertyType.STRING,
-                    mAutoAssignField, otherDO.mAutoAssignField));
+                    String.valueOf(mAutoAssignField), String.valueOf(otherDO.mAutoAssignField)));
         }
         return changes;
     }

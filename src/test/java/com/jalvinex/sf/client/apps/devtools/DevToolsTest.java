@@ -83,7 +83,7 @@ public class DevToolsTest {
         assertTrue(users.contains("<td>admin</td><td>Site Administrator</td>"));
         assertFalse(open("findUsers", "match", "nobody-like-this", "sfsubmit", "Find").contains("<td>admin</td>"));
 
-        String ids = open("findIds?query=administrator&objectType=User&searchObject=true");
+        String ids = open("findIds?query=site+administrator&objectType=User&searchObject=true");
         assertTrue(ids, ids.contains("1 found"));
         assertTrue(ids.contains("<td>admin</td>"));
     }

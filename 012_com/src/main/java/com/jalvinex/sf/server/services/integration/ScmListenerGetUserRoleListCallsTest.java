@@ -475,7 +475,7 @@ public class ScmListenerGetUserRoleListCallsTest extends SfServerCactusTestCase 
         ExternalSystemDO systemData = integrationService.addExternalSystem(
                 "Test System", "Test for ScmListener", "MOCK_SCM", "SCM",
                 values, new UserSessionKey[0]);
-        return systemData.getId();
+        return systemData.key();
     }
     
     /**
