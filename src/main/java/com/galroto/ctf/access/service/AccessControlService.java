@@ -82,7 +82,6 @@ public interface AccessControlService extends RestrictedAccessControlService {
 
     UserList listUsersWithPermissionOnObject(ObjectKey id, Operation operation, FilterAndCombiner filters, boolean notifySiteAdminsForSiteActivities, boolean arg4, boolean arg5, boolean arg6, boolean arg7, boolean arg8, int value, int daysRemaining, UserSessionKey... sessionKey);
 
-
     void makeProjectGatedCommunity(ProjectKey projectId, UserSessionKey... sessionKey)
             throws CannotEditProjectAccessException;
 

@@ -222,7 +222,7 @@ public interface CoreService extends RestrictedCoreService {
 
     ProjectList getProjectList(Filter filter, boolean topLevel, UserSessionKey... sessionKey);
 
-    ProjectList getProjectListForUser(FolderKey discussionAppfolderKey, String username, boolean topLevel, UserSessionKey... sessionKey);
+    ProjectList getProjectListForUser(String requestingUsername, String username, boolean fetchHierarchyPath, UserSessionKey... sessionKey);
 
     ProjectMemberList getProjectMembers(ProjectKey projectKey, boolean topLevel, UserSessionKey... sessionKey)
             throws NoSuchObjectException;
@@ -278,7 +278,6 @@ public interface CoreService extends RestrictedCoreService {
     MostActiveProjectList listMostActiveProjects(int value, UserSessionKey... sessionKey);
 
     DataList listPendingProjectMembershipAddRequests(ProjectKey projectKey, Filter filter, int value, UserSessionKey... sessionKey);
-
 
     ProjectMembershipRequestList listPendingProjectMembershipRemoveRequests(ProjectKey projectKey, Filter filter, int maxCount, UserSessionKey... sessionKey)
             throws RBACPermissionDeniedException, SearchQuerySyntaxException;

@@ -130,7 +130,6 @@ public interface DocumentService {
 
     DocumentList listDocumentVersions(ItemPath thisDocument, FieldDO[] fields, UserSessionKey... sessionKey);
 
-
     DocumentList<DocumentRow> listDocumentVersions(ItemPath testDocument, FieldDO[] fields, boolean includeDeletedVersions, UserSessionKey... sessionKey);
 
     DocumentList listDocuments(FolderPath path, FilterCombiner filterCombiner, UserSessionKey... sessionKey);

@@ -101,7 +101,6 @@ public interface TaskService {
 
     TaskList listMyAssignedTasks(ProjectPath projectPath, Filter filter, int dayChange, UserSessionKey... sessionKey);
 
-
     List listPredecessorTasks(TaskKey taskKey, UserSessionKey... sessionKey);
 
     List listSuccessorTasks(TaskKey taskKey, UserSessionKey... sessionKey);

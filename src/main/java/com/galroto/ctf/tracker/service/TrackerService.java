@@ -200,7 +200,6 @@ public interface TrackerService {
 
     ArtifactDetailList listArtifactsDetailed(ProjectKey projectKey, Filter filters, boolean autosumForeignChildren, Set columns, boolean arg4, boolean autosumForeignChildren2, UserSessionKey... sessionKey);
 
-
     ArtifactDetailArrangedList listArtifactsDetailedArranged(TrackerKey trackerKey, Filter filter, UserSessionKey... sessionKey);
 
     ArtifactDetailList listArtifactsInPlanningFolder(PlanningFolderKey planningFolderKey, Set<String> selectedColumns, FilterCombiner filters, boolean flag, boolean autosumForeignChildren, UserSessionKey... sessionKey);

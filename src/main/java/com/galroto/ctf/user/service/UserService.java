@@ -135,7 +135,6 @@ public interface UserService extends RestrictedUserService {
             InvalidUserHostEmailException, InvalidUserFullNameException, InvalidOrganizationNameException,
             InvalidLicenseException;
 
-
     boolean usernameAvailable(String username, UserSessionKey... sessionKey);
 
     void updateLoginTime(String username, UserSessionKey... sessionKey);

@@ -39,7 +39,7 @@ public interface WikiService {
 
     Set getWikiPageNames(ProjectKey projectKey, UserSessionKey... sessionKey);
 
-    WikiPageList listWikiPages(ProjectPath path, Object wikiSearchColumns, FilterAndCombiner filters, boolean flag, boolean arg4, boolean arg5, UserSessionKey... sessionKey);
+    WikiPageList listWikiPages(ProjectPath path, Set<String> columns, FilterAndCombiner filters, boolean flag, boolean arg4, boolean arg5, UserSessionKey... sessionKey);
 
     void setWikiPageData(WikiPageDO wikiPage, Object arg1, UserSessionKey... sessionKey);
 

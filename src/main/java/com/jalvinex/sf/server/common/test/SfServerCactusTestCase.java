@@ -19,8 +19,6 @@ import com.jalvinex.sf.server.services.core.ItemDO;
 import com.jalvinex.sf.server.services.core.ItemRow;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.RemoveOnlyProjectAdminException;
-
-
 import com.jalvinex.sf.server.services.field.FieldConstants;
 import com.jalvinex.sf.server.services.field.FieldDO;
 import com.jalvinex.sf.server.services.field.FieldValueDO;
@@ -176,7 +174,6 @@ public abstract class SfServerCactusTestCase extends TestCase {
     }
 
     protected UserDO createTestUser(String prefix) {
-
         return createTestUser(prefix, prefix + " test user");
     }
 
