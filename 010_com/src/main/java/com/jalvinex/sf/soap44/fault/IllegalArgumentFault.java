@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap44.fault;
 
 import javax.xml.namespace.QName;
 
-import unnamed.FaultSummary;
+import com.jalvinex.sf.soap44.fault.FaultSummary;
 
 /**
  * Thrown when an operation receives an argument that is not acceptable.

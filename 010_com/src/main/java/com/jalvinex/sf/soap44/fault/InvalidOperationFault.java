@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap44.fault;
 
 import javax.xml.namespace.QName;
 
-import unnamed.FaultSummary;
+import com.jalvinex.sf.soap44.fault.FaultSummary;
 
 /**
  * Thrown when an operation is invoked that is not configured for this domain.

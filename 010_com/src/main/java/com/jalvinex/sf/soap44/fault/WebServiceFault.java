@@ -7,7 +7,7 @@ import javax.xml.namespace.QName;
 
 import org.apache.axis.AxisFault;
 
-import unnamed.FaultSummary;
+import com.jalvinex.sf.soap44.fault.FaultSummary;
 
 /**
  * Base of the SOAP faults in this package; as an Axis fault it carries a fault code and a fault

@@ -3,8 +3,8 @@ package com.jalvinex.sf.soap44.types;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.server.types.ValueMap;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /** Marshals a Map that contains FieldValues */
 public class FieldValueMapMarshaler extends AbstractStatelessSoapMarshaler {

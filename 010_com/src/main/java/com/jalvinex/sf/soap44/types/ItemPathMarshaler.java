@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap44.types;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /** Marshals ItemPaths between their RMI and SOAP forms */
 public class ItemPathMarshaler extends AbstractStatelessSoapMarshaler {

@@ -6,7 +6,7 @@ import java.rmi.StubNotFoundException;
 import java.util.Date;
 import java.util.Map;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
 
 /**
  * Supports mocks that test SOAP clients.

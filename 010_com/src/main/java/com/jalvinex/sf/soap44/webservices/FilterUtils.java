@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap44.fault.InvalidFilterFault;
 
 import java.util.Date;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap44.types.SoapFilter;
 
 /**
  * getFilterValue and processDateString are static, so no instance is needed to call them.

@@ -1,8 +1,8 @@
 package com.jalvinex.sf.soap43.webservices.docman;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Extends AbstractSoapMarshaler directly, not a folder list marshaler, unlike the DO and row

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap43.webservices.frs;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.ItemSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Extends ItemSoapDOMarshaler. The constructor is private, so instances come only through

@@ -4,9 +4,9 @@ import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * A SoapMarshaler for {@link RoleClusterSoapList}.

@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.sfmain;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 public abstract class FolderSoapRowMarshaler extends AbstractSoapMarshaler {
 

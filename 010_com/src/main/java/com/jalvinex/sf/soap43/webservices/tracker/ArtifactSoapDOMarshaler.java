@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap43.webservices.tracker;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.ItemSoapDOMarshaler;
 
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * A marshaler which converts between a {@link ArtifactSoapDO}

@@ -4,8 +4,8 @@ import com.jalvinex.sf.soap43.webservices.sfmain.ObjectSoapDOMarshaler;
 
 import java.util.Map;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for TrackerFieldSoapDO objects.

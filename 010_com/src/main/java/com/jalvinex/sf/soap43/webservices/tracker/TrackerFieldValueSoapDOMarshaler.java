@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.tracker;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for TrackerFieldValueSoapDO objects.

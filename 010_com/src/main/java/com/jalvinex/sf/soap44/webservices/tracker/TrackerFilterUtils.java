@@ -4,7 +4,7 @@ import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.server.services.field.FieldDO;
 import com.jalvinex.sf.soap44.fault.InvalidFilterFault;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap44.types.SoapFilter;
 
 /**
  * Static utils methods for dealing with tracker filters.

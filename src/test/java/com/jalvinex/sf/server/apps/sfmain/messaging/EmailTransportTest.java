@@ -31,7 +31,7 @@ import org.junit.Test;
  */
 public class EmailTransportTest {
 
-    private static final int SMTP_PORT = Integer.getInteger("h3.smtp.port", 2525);
+    private static final int SMTP_PORT = Integer.getInteger("smtp.test.port", 2525);
 
     private final GreenMail mSmtpServer = new GreenMail(new ServerSetup(SMTP_PORT, "localhost", ServerSetup.PROTOCOL_SMTP));
 
