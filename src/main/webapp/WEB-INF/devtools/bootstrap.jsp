@@ -1,9 +1,11 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.jalvinex.sf.common.util.RequestUtil" %>
 <html><head><title>Bootstrap</title></head><body>
 <h1>Bootstrap</h1>
 <%@ include file="messages.jspf" %>
 <p>Fields left empty take the values of bootstrap.properties, unless "ignore" is checked.</p>
-<form method="post" action="bootstrap">
+<% String created = HTMLEncoder.encode(String.valueOf(request.getAttribute("projectPath")));
+   if (request.getAttribute("projectPath") != null) { %><p><a href="<%= request.getContextPath() %>/sf/devtools/do/bootstrap/<%= created %>">Bootstrap the content of <%= created %></a></p><% } %>
+<form method="post">
 <h2>Users and project</h2>
 <p><label><input type="checkbox" name="ignore"> ignore bootstrap.properties</label></p>
 <p><label><input type="checkbox" name="makeuser"> make a main user</label>
@@ -14,7 +16,7 @@ full name <input name="fullname"> <label><input type="checkbox" name="login"> lo
 user name prefix <input name="userPref"> <label><input type="checkbox" name="requestOnlyUsers"> they only ask to join</label></p>
 <p><label><input type="checkbox" name="makeCategory"> make categories</label></p>
 <button type="submit" name="sfsubmit" value="bootstrapUser">Bootstrap users and project</button>
-<h2>Content of the current project</h2>
+<h2>Content of the current project (<%= RequestUtil.getProjectPath(request) == null ? "none" : HTMLEncoder.encode(RequestUtil.getProjectPath(request).getPathString()) %>; open bootstrap/PROJECT-PATH for another)</h2>
 <p>name prefix <input name="prefix"></p>
 <p><label><input type="checkbox" name="taskGroups"> task groups</label> <input name="taskGroupsNum">
 <label><input type="checkbox" name="tasks"> tasks per group</label> <input name="tasksNum">

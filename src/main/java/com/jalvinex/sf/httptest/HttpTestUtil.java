@@ -298,11 +298,11 @@ public class HttpTestUtil {
     }
 
     /**
-     * @return the folder of the logs of the tests of the package
+     * @return the folder of the logs of the tests of the package (of every package for null)
      */
     public static String getLogDir(String testPackage) {
         String logDir = System.getProperty("sf.httptest.logDir", new File(SfPaths.dataDir(), "httptest-logs").getPath());
-        return new File(logDir, testPackage).getPath();
+        return testPackage == null ? logDir : new File(logDir, testPackage).getPath();
     }
 
     /**

@@ -11,6 +11,7 @@ import com.galroto.ctf.base.sql.WrappedConnection;
 import com.galroto.ctf.testsupport.service.TestSupportService;
 import com.jalvinex.sf.common.util.DbConnection;
 import com.jalvinex.sf.server.ServerWebApp;
+import com.jalvinex.sf.server.container.ManagedDataSource;
 import com.jalvinex.sf.server.jdbc.SfDriver;
 import com.jalvinex.sf.server.services.ServiceUtil;
 import com.jalvinex.tools.schemerator.PostgresTestDatabase;
@@ -131,7 +132,7 @@ public class DevToolsTest {
             dataSource.setJdbcUrl(database.getUrl());
             dataSource.setUser(PostgresTestDatabase.USER);
             dataSource.setPassword(PostgresTestDatabase.PASSWORD);
-            new org.eclipse.jetty.plus.jndi.Resource("SourceForgeDS", dataSource);
+            new org.eclipse.jetty.plus.jndi.Resource("SourceForgeDS", new ManagedDataSource(dataSource));
             database.execute("CREATE TABLE item (id INTEGER, title VARCHAR(40))",
                     "INSERT INTO item VALUES (1, 'one'), (2, 'two'), (3, 'three')");
 
@@ -191,11 +192,32 @@ public class DevToolsTest {
     }
 
     @Test
+    public void bootstrapsTheContentOfTheProjectTheUrlNames() throws Exception {
+        login(mBrowser);
+        String name = "demo" + System.nanoTime();
+        open("bootstrap", "sfsubmit", "bootstrapUser", "ignore", "on", "makeproj", "on", "projpath", name);
+        String page = open("bootstrap/projects." + name, "sfsubmit", "bootstrap", "ignore", "on", "trackers", "on",
+                "trackersNum", "2");
+        assertTrue(page, page.contains("Created tracker 2."));
+        assertTrue(open("massExodus", "sfsubmit", "leave").contains("Open a project to empty it."));
+    }
+
+    @Test
     public void listsAndRunsTheInAppTests() throws Exception {
         String list = open("listTests?testPackage=httpunit");
         assertTrue(list.contains("<a href=\"viewTestDetails?name=DeveloperHomeHttpTest\">"));
         assertEquals(200, send(mBrowser, "runTests", "selectedTests", "DeveloperHomeHttpTest", "testRunId", "1").statusCode());
         String ran = open("listTests");
         assertTrue(ran, ran.contains("DeveloperHomeHttpTest</a></td><td>0</td>"));
+        assertTrue(open("getTestStatuses?summary=DeveloperHomeHttpTest").contains("Test Status: Success"));
+
+        assertEquals(302, send(browser(), "clearTestLogs").statusCode());
+        assertTrue(open("listTests").contains("DeveloperHomeHttpTest</a></td><td>4</td>"));
+    }
+
+    @Test
+    public void refusesAnUnknownTest() throws Exception {
+        assertEquals(200, send(mBrowser, "runTests", "selectedTests", "NoSuchHttpTest", "testRunId", "2").statusCode());
+        assertTrue(open("listTests").contains("No such test: The specified test cannot be found: NoSuchHttpTest"));
     }
 }

@@ -47,6 +47,7 @@ public class MassExodusAction extends AbstractAction {
             //if we don't have a project, throw an error
             if (getProjectPath() == null) {
                 errors.add("user", new ActionError("error.mass-exodus.project-required"));
+                saveErrors(request, errors);
                 return findForward(mapping, "failure");
             }
 

@@ -276,6 +276,9 @@ public class TestHelper extends HttpServlet {
 
             for (int i = 0; i < testNames.length; i++) {
                 String testName = testNames[i];
+                if (!isValidTest(testPackage, testName)) {
+                    throw new NoSuchTestException(testName);
+                }
                 String fullClassname = getFullClassName(testPackage, testName);
                 testRunner.runTest(testPackage, testName, fullClassname);
                 testList.add(getTestData(testPackage, testName));

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.client.apps.devtools.httptest;
 
 import com.galroto.ctf.base.logging.Logger;
+import com.jalvinex.sf.httptest.HtmlWriter;
 import com.jalvinex.sf.httptest.HttpTestUtil;
 
 import java.io.IOException;
@@ -21,6 +22,7 @@ public class TestRunner implements TestListener {
     private int mStatus;
     private static final Logger smLogger = Logger.getLogger(TestListener.class);
     private Throwable mCause;
+    private HtmlWriter mSummary;
 
     public void runTest(String testPackage, String testName, String testClassName) throws ClassNotFoundException, NoSuchTestException{
         Class testClass = Class.forName(testClassName);
@@ -35,9 +37,13 @@ public class TestRunner implements TestListener {
             // 0 = passed
             mStatus = 0;
             mCause = null;
+            mSummary = HttpTestUtil.createSummaryLog(HttpTestUtil.createLogDir(testPackage, testName), testName);
             Date startDate = new Date();
             testSuite.run(testResult);
             Date endDate = new Date();
+            mSummary.writeTextElement("p", "Test Status: " + new String[] {"Success", "Failed", "Error"}[mStatus]);
+            mSummary.writeFooter();
+            mSummary.close();
             HttpTestUtil.setRunStatus(testPackage, testName, mStatus, mCause, startDate, endDate);
         } catch (IOException e) {
             smLogger.error("Unable to save HTTP test status: " + testName, e);
@@ -49,6 +55,7 @@ public class TestRunner implements TestListener {
         // 2 = error
         mStatus = 2;
         mCause = t;
+        mSummary.writeTextElement("p", test + ": " + t);
     }
 
     public void addFailure(Test test, AssertionFailedError t)
@@ -56,6 +63,7 @@ public class TestRunner implements TestListener {
         // 1 = failed
         mStatus = 1;
         mCause = t;
+        mSummary.writeTextElement("p", test + ": " + t);
     }
 
     public void startTest(Test test)
