@@ -1,7 +1,9 @@
 package com.jalvinex.sf.axis;
 
 import com.galroto.ctf.base.logging.Logger;
+import com.galroto.ctf.base.xml.XmlException;
 import com.galroto.ctf.security.TrustAllSSLContext;
+import com.jalvinex.sf.common.Localizer;
 import com.jalvinex.sf.common.configuration.SfGlobalOptionsManager;
 
 import java.util.Locale;
@@ -20,6 +22,8 @@ import org.apache.axis.AxisProperties;
 public class BootstrapServlet extends HttpServlet {
     private static final long serialVersionUID = 1592040311751770665L;
     private static final Logger smLogger = Logger.getLogger(BootstrapServlet.class);
+    /** The descriptor that names the message bundle (properties-file) of each application (prefix). */
+    private static final String STRING_RESOURCES = "/META-INF/string-resources.xml";
     static {
         String validateCerts = SfGlobalOptionsManager.getOptions().getOption("sfmain.ssl.validate_certs");
         if ("false".equalsIgnoreCase(validateCerts)) {
@@ -47,6 +51,12 @@ public class BootstrapServlet extends HttpServlet {
         }
         // set the default locale as english.
         Locale.setDefault(new Locale("en"));
+        // map each application to its message bundle
+        try {
+            Localizer.loadStringResource(BootstrapServlet.class.getResource(STRING_RESOURCES));
+        } catch (XmlException e) {
+            throw new ServletException(e);
+        }
         if (smLogger.isInfoEnabled()) {
             smLogger.info("*** End Bootstrap Process ***");
         }

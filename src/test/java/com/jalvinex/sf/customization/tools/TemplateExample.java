@@ -1,5 +1,6 @@
 package com.jalvinex.sf.customization.tools;
 
+import com.jalvinex.sf.axis.BootstrapServlet;
 import com.jalvinex.sf.common.SfSystemException;
 import com.jalvinex.sf.server.ServletHost;
 
@@ -8,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -22,7 +24,8 @@ import org.apache.velocity.runtime.RuntimeConstants;
  * servlet that fills a Velocity context with the customization tools through ToolManager.addTools
  * and renders its template with it. The SOAP tools (API43, API44) load the 4.3 and 4.4 SOAP APIs,
  * which this build leaves out: addTools fails there, and the template gets the tools put before
- * them (DATE, NUMBER, ARRAY, PAGE_INFO, MESSAGE, LINK, GLOBAL).
+ * them (DATE, NUMBER, ARRAY, PAGE_INFO, MESSAGE, LINK, GLOBAL). GLOBAL and MESSAGE read the server's
+ * settings (system properties sf.runtimeConfDir and sf.versionDir).
  * <p>
  * Arguments: the template file and a query string; main serves the template on localhost, requests
  * it once and prints the status and the page.
@@ -41,6 +44,15 @@ public class TemplateExample extends HttpServlet {
         mEngine.setProperty(RuntimeConstants.RUNTIME_LOG_LOGSYSTEM_CLASS, "org.apache.velocity.runtime.log.Log4JLogChute");
         mEngine.setProperty("runtime.log.logsystem.log4j.logger", "velocity");
         mEngine.init();
+    }
+
+    /**
+     * Runs the server's bootstrap first (as the server starts it before its pages): it maps each
+     * application to its message bundle, which MESSAGE reads.
+     */
+    @Override
+    public void init() throws ServletException {
+        new BootstrapServlet().init(getServletConfig());
     }
 
     @Override

@@ -4,7 +4,7 @@ import javax.xml.namespace.QName;
 
 import com.jalvinex.sf.soap43.types.SfQName;
 
-import unnamed.FaultSummary;
+import com.jalvinex.sf.soap43.fault.FaultSummary;
 
 /**
  * Use to signal that an argument was not as expected.

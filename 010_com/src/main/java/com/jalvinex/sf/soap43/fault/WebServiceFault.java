@@ -2,12 +2,13 @@ package com.jalvinex.sf.soap43.fault;
 
 import com.jalvinex.sf.common.events.AbortEventException;
 import com.jalvinex.sf.events.EventFeedback;
+import com.jalvinex.sf.soap43.types.SfQName;
 
 import javax.xml.namespace.QName;
 
 import org.apache.axis.AxisFault;
 
-import unnamed.FaultSummary;
+import com.jalvinex.sf.soap43.fault.FaultSummary;
 
 /**
  * Base for the soap43 faults: each subclass fixes the fault code, and this class builds the fault
@@ -34,6 +35,13 @@ public class WebServiceFault extends AxisFault {
         this.setFaultCode(faultCode);
         this.addFaultDetail(faultSummary);
         this.setFaultStringIfAbortEventException(cause);
+    }
+
+    /**
+     * Adds the fault summary ("[ID]") to the details of the fault.
+     */
+    private void addFaultDetail(FaultSummary faultSummary) {
+        addFaultDetail(SfQName.getQName(FaultSummary.class), faultSummary.toString());
     }
 
     /**

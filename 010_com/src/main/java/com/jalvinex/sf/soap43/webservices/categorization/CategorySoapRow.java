@@ -1,6 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.categorization;
 
 import com.jalvinex.sf.soap43.types.SfQName;
+import javax.xml.namespace.QName;
 import com.jalvinex.sf.soap43.webservices.sfmain.FolderSoapRow;
 
 import org.apache.axis.client.Call;
@@ -23,7 +24,7 @@ public class CategorySoapRow extends FolderSoapRow
      */
     public static void registerTypeMappings(Call call)
     {
-        final SfQName typeQName = new SfQName("CategorySoapRow");
+        final QName typeQName = SfQName.getQName(CategorySoapRow.class);
         call.registerTypeMapping(CategorySoapRow.class,
             typeQName,
             BeanSerializerFactory.class,

@@ -7,7 +7,7 @@ import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
 
 /**
- * Wrapper sent as DocumentListSOAP, holding a single array of DocumentSoapRow.
+ * Wrapper sent as DocumentSoapList, holding a single array of DocumentSoapRow.
  */
 public class DocumentSoapList {
 
@@ -36,14 +36,11 @@ public class DocumentSoapList {
     public static void registerTypeMappings(Call paramCall) {
             paramCall.registerTypeMapping(
         			DocumentSoapList.class,
-                    new SfQName("http://documents.docman.services.server.soap43.sf.vendor.example",
-                    "DocumentListSOAP"),
+                    SfQName.getQName(DocumentSoapList.class),
                     new BeanSerializerFactory(DocumentSoapList.class,
-                    new SfQName("http://documents.docman.services.server.soap43.sf.vendor.example",
-                    "DocumentListSOAP")),
+                    SfQName.getQName(DocumentSoapList.class)),
                     new BeanDeserializerFactory(DocumentSoapList.class,
-                    new SfQName("http://documents.docman.services.server.soap43.sf.vendor.example",
-                    "DocumentListSOAP"))
+                    SfQName.getQName(DocumentSoapList.class))
                     );
         }
 

@@ -2,9 +2,9 @@ package com.jalvinex.sf.soap43.webservices.docman;
 
 import com.jalvinex.sf.server.services.docman.DocumentList;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Converts a server DocumentList into a DocumentSoapList. Only this direction works: SOAP-to-RMI

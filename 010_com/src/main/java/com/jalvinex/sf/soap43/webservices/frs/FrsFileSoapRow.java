@@ -7,6 +7,7 @@ import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
 
 import com.jalvinex.sf.soap43.types.SfQName;
+import javax.xml.namespace.QName;
 import com.jalvinex.sf.soap43.webservices.SoapSafeString;
 
 /**
@@ -214,6 +215,6 @@ public class FrsFileSoapRow {
         // Only this class is registered; its properties are strings, a long and a Date, which Axis
         // maps without extra registration. The QName local part is the type name used in the SOAP
         // messages.
-        call.registerTypeMapping(FrsFileSoapRow.class, SfQName.getQName("FrsFileSoapRow"), BeanSerializerFactory.class, BeanDeserializerFactory.class);
+        call.registerTypeMapping(FrsFileSoapRow.class, SfQName.getQName(FrsFileSoapRow.class), BeanSerializerFactory.class, BeanDeserializerFactory.class);
     }
 }

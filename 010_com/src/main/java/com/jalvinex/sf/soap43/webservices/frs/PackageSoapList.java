@@ -46,6 +46,6 @@ public class PackageSoapList extends FolderSoapList {
      */
     public static void registerTypeMappings(Call call) {
         // Only this class is registered here; PackageSoapRow has its own registerTypeMappings.
-        call.registerTypeMapping(PackageSoapList.class, SfQName.getQName("PackageSoapList"), BeanSerializerFactory.class, BeanDeserializerFactory.class);
+        call.registerTypeMapping(PackageSoapList.class, SfQName.getQName(PackageSoapList.class), BeanSerializerFactory.class, BeanDeserializerFactory.class);
     }
 }

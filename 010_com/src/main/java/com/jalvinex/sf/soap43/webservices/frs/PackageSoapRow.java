@@ -37,6 +37,6 @@ public class PackageSoapRow extends FolderSoapRow {
      */
     public static void registerTypeMappings(Call call) {
         // Only this class is registered; the FolderSoapRow mapping is not added here.
-        call.registerTypeMapping(PackageSoapRow.class, SfQName.getQName("PackageSoapRow"), BeanSerializerFactory.class, BeanDeserializerFactory.class);
+        call.registerTypeMapping(PackageSoapRow.class, SfQName.getQName(PackageSoapRow.class), BeanSerializerFactory.class, BeanDeserializerFactory.class);
     }
 }

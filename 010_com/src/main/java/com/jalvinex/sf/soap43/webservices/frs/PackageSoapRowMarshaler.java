@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap43.webservices.frs;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.FolderSoapRowMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Converts package rows from the RMI side to SOAP only; soapToRmi and protectedSoapToRmi always

@@ -61,11 +61,11 @@ public class CommitSoapList {
     public static void registerTypeMappings(Call call) {
         // Register mappings...
         call.registerTypeMapping(CommitSoapList.class,
-                new SfQName("urn:soap.sf.jalvinex.com", "CommitSoapList"),
+                SfQName.getQName(CommitSoapList.class),
                 new BeanSerializerFactory(CommitSoapList.class,
-                    new SfQName("urn:soap.sf.jalvinex.com", "CommitSoapList")),
+                    SfQName.getQName(CommitSoapList.class)),
                 new BeanDeserializerFactory(CommitSoapList.class,
-                    new SfQName("urn:soap.sf.jalvinex.com", "CommitSoapList")));
+                    SfQName.getQName(CommitSoapList.class)));
 
         // Register subordinate mappings...
         CommitSoapRow.registerTypeMappings(call);

@@ -22,7 +22,7 @@ public abstract class FolderSoapList {
      */
     public static void registerTypeMappings(Call call) {
         call.registerTypeMapping(FolderSoapList.class,
-                                 new QName(SfQName.WEBSERVICES_NAMESPACE, "FolderSoapList"),
+                                 SfQName.getQName(FolderSoapList.class),
                                  org.apache.axis.encoding.ser.BeanSerializerFactory.class,
                                  org.apache.axis.encoding.ser.BeanDeserializerFactory.class);
     }

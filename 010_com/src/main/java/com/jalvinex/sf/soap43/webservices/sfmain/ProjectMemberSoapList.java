@@ -48,8 +48,7 @@ public class ProjectMemberSoapList  {
      * @param call Axis Call object.
      */
     public static void registerTypeMappings( Call call ) {
-        QName qn = SfQName.fromSoapName( SfQName.SFMAIN,
-                                         "projectMemberSoapList" );
+        QName qn = SfQName.getQName(ProjectMemberSoapList.class);
 
         // The array elements are beans of the row type, so the row mapping is registered on the
         // same call. Without it the list could not write or read its rows.

@@ -62,8 +62,7 @@ public class ProjectMemberSoapRow  {
      * @param call Axis Call object.
      */
     public static void registerTypeMappings( Call call ) {
-        QName qn = SfQName.fromSoapName( SfQName.SFMAIN,
-                                         "projectMemberSoapRow" );
+        QName qn = SfQName.getQName(ProjectMemberSoapRow.class);
 
         // One QName serves both directions, so a row round-trips as this class.
         call.registerTypeMapping( ProjectMemberSoapRow.class,

@@ -3,7 +3,7 @@ package com.jalvinex.sf.soap43.webservices.taskmgr;
 import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.soap43.fault.InvalidFilterFault;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap43.types.SoapFilter;
 
 /**
  * Converts SOAP filter arrays into the server-side Filter type through the static marshalFilters.

@@ -7,6 +7,7 @@ import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
 
 import com.jalvinex.sf.soap43.types.SfQName;
+import javax.xml.namespace.QName;
 import com.jalvinex.sf.soap43.webservices.SoapSafeString;
 
 /**
@@ -298,9 +299,9 @@ public class TaskSoapRow
      */
     static public void registerTypeMappings(Call call)
     {
-        SfQName qName;
+        QName qName;
 
-        qName = new SfQName("TaskSoapRow");
+        qName = SfQName.getQName(TaskSoapRow.class);
         call.registerTypeMapping(TaskSoapRow.class,
                 qName,
                 new BeanSerializerFactory(TaskSoapRow.class, qName),

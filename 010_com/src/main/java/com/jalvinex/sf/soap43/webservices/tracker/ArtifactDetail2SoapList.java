@@ -5,6 +5,7 @@ import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
 
 import com.jalvinex.sf.soap43.types.SfQName;
+import javax.xml.namespace.QName;
 
 /**
  * Axis bean that wraps an array of ArtifactDetail2SoapRow. The array is exposed as the "dataRows"
@@ -32,8 +33,8 @@ public class ArtifactDetail2SoapList
 
     static public void registerTypeMappings(Call call)
     {
-        SfQName qName;
-        qName = new SfQName("ArtifactDetail2SoapList");
+        QName qName;
+        qName = SfQName.getQName(ArtifactDetail2SoapList.class);
         call.registerTypeMapping(ArtifactDetail2SoapList.class,
                 qName,
                 new BeanSerializerFactory(ArtifactDetail2SoapList.class, qName),

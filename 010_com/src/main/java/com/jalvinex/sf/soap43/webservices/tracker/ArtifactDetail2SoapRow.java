@@ -1,6 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.tracker;
 
 import com.jalvinex.sf.soap43.types.SfQName;
+import javax.xml.namespace.QName;
 import com.jalvinex.sf.soap43.types.SoapFieldValues;
 import com.jalvinex.sf.soap43.webservices.SoapSafeString;
 
@@ -301,7 +302,7 @@ public class ArtifactDetail2SoapRow {
      * ArtifactDetail2SoapRow. This must run on the Call before it sends or receives this type.
      */
     public static void registerTypeMappings(Call call) {
-        SfQName qName = new SfQName("ArtifactDetail2SoapRow");
+        QName qName = SfQName.getQName(ArtifactDetail2SoapRow.class);
         call.registerTypeMapping(ArtifactDetail2SoapRow.class, qName,
                 new BeanSerializerFactory(ArtifactDetail2SoapRow.class, qName),
                 new BeanDeserializerFactory(ArtifactDetail2SoapRow.class, qName));

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.tracker;
 
 import com.jalvinex.sf.soap43.types.SfQName;
+import javax.xml.namespace.QName;
 
 import org.apache.axis.client.Call;
 import org.apache.axis.encoding.ser.BeanDeserializerFactory;
@@ -28,7 +29,7 @@ public class ArtifactDetailSoapList {
     }
 
     public static void registerTypeMappings(Call call) {
-        SfQName qName = new SfQName("ArtifactDetailSoapList");
+        QName qName = SfQName.getQName(ArtifactDetailSoapList.class);
         call.registerTypeMapping(ArtifactDetailSoapList.class, qName,
                 new BeanSerializerFactory(ArtifactDetailSoapList.class, qName),
                 new BeanDeserializerFactory(ArtifactDetailSoapList.class, qName));

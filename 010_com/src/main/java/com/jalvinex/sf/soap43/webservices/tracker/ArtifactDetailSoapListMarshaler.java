@@ -2,9 +2,9 @@ package com.jalvinex.sf.soap43.webservices.tracker;
 
 import java.util.List;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * The marshaler class for ArtifactDetailSoapList.

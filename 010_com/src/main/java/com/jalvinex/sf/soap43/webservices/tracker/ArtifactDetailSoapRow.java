@@ -1,6 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.tracker;
 
 import com.jalvinex.sf.soap43.types.SfQName;
+import javax.xml.namespace.QName;
 import com.jalvinex.sf.soap43.types.SoapNamedValues;
 import com.jalvinex.sf.soap43.webservices.SoapSafeString;
 
@@ -289,7 +290,7 @@ public class ArtifactDetailSoapRow {
      * deserializing on the given call.
      */
     public static void registerTypeMappings(Call call) {
-        SfQName qName = new SfQName("ArtifactDetailSoapRow");
+        QName qName = SfQName.getQName(ArtifactDetailSoapRow.class);
         call.registerTypeMapping(ArtifactDetailSoapRow.class, qName,
                 new BeanSerializerFactory(ArtifactDetailSoapRow.class, qName),
                 new BeanDeserializerFactory(ArtifactDetailSoapRow.class, qName));

@@ -4,7 +4,7 @@ import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.server.services.field.FieldDO;
 import com.jalvinex.sf.soap43.fault.InvalidFilterFault;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap43.types.SoapFilter;
 
 /**
  * Both static overloads combine an array of SoapFilter into one Filter and report failure as

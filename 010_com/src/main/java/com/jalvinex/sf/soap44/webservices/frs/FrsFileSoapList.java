@@ -49,11 +49,11 @@ public class FrsFileSoapList
      */
     public static void registerTypeMappings(Call call)
     {
-        // Axis maps this bean to FileTable in both directions. The QName passed to each factory
+        // Axis maps this bean to FrsFileSoapList in both directions. The QName passed to each factory
         // must match the registered one.
-        call.registerTypeMapping(FrsFileSoapList.class, new SfQName("http://schema.example/webservices/frs/file", "FileTable"),
-                new BeanSerializerFactory(FrsFileSoapList.class, new QName("http://schema.example/webservices/frs/file", "FileTable")),
-                new BeanDeserializerFactory(FrsFileSoapList.class, new QName("http://schema.example/webservices/frs/file", "FileTable")));
+        call.registerTypeMapping(FrsFileSoapList.class, SfQName.getQName(FrsFileSoapList.class),
+                new BeanSerializerFactory(FrsFileSoapList.class, SfQName.getQName(FrsFileSoapList.class)),
+                new BeanDeserializerFactory(FrsFileSoapList.class, SfQName.getQName(FrsFileSoapList.class)));
     }
 
     /** Array of Table Data Rows. */

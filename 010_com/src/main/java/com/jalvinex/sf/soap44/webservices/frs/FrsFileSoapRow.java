@@ -28,7 +28,7 @@ public class FrsFileSoapRow
     public String getId()
     {
         // Axis BeanSerializer reads and writes this class through its getter and setter pairs.
-        // Renaming either half of a pair changes or drops that element of FileTableRow.
+        // Renaming either half of a pair changes or drops that element of FrsFileSoapRow.
         return this.id;
     }
 
@@ -302,10 +302,10 @@ public class FrsFileSoapRow
      */
     public static void registerTypeMappings(Call call)
     {
-        // This registers only FileTableRow. FrsFileSoapList registers FileTable on its own.
-        call.registerTypeMapping(FrsFileSoapRow.class, new SfQName("http://schema.example/webservices/frs/file", "FileTableRow"),
-                new BeanSerializerFactory(FrsFileSoapRow.class, new QName("http://schema.example/webservices/frs/file", "FileTableRow")),
-                new BeanDeserializerFactory(FrsFileSoapRow.class, new QName("http://schema.example/webservices/frs/file", "FileTableRow")));
+        // This registers only FrsFileSoapRow. FrsFileSoapList registers itself on its own.
+        call.registerTypeMapping(FrsFileSoapRow.class, SfQName.getQName(FrsFileSoapRow.class),
+                new BeanSerializerFactory(FrsFileSoapRow.class, SfQName.getQName(FrsFileSoapRow.class)),
+                new BeanDeserializerFactory(FrsFileSoapRow.class, SfQName.getQName(FrsFileSoapRow.class)));
     }
 
     /** The value of entity's id. */

@@ -27,7 +27,7 @@ public class NewsPostSoapList {
     }
 
     public static void registerTypeMappings(Call call) {
-        QName qName = new SfQName("NewsPostList");
+        QName qName = SfQName.getQName(NewsPostSoapList.class);
         call.registerTypeMapping(NewsPostSoapList.class, qName,
                 new BeanSerializerFactory(NewsPostSoapList.class, qName),
                 new BeanDeserializerFactory(NewsPostSoapList.class, qName));

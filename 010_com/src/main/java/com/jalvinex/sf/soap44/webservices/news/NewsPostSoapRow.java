@@ -122,7 +122,7 @@ public class NewsPostSoapRow {
      * list type is registered.
      */
     public static void registerTypeMappings(Call call) {
-        QName qName = new SfQName("NewsPostListRow");
+        QName qName = SfQName.getQName(NewsPostSoapRow.class);
 
         call.registerTypeMapping(NewsPostSoapRow.class, qName,
                 new BeanSerializerFactory(NewsPostSoapRow.class, qName),

@@ -87,7 +87,7 @@ public class ScmFileSoapRow
     }
 
     /**
-     * Registers this bean under the scmFileSoapRow name. A Call needs this before it can map a row
+     * Registers this bean under the ScmFileSoapRow name. A Call needs this before it can map a row
      * on its own.
      */
     public static void registerTypeMappings(Call call)
@@ -96,7 +96,7 @@ public class ScmFileSoapRow
         Class serClass = BeanSerializerFactory.class;
         Class deserClass = BeanDeserializerFactory.class;
 
-        QName scmFileSoapRow = SfQName.create("", "scmFileSoapRow");
+        QName scmFileSoapRow = SfQName.getQName(ScmFileSoapRow.class);
         call.registerTypeMapping(beanClass, scmFileSoapRow, serClass, deserClass);
     }
 

@@ -31,8 +31,7 @@ public class Group2SoapList {
     }
 
     public static void registerTypeMappings(Call call) {
-        call.registerTypeMapping(Group2SoapList.class, new SfQName("urn:sfmain44",
-         "Group2SoapList"),
+        call.registerTypeMapping(Group2SoapList.class, SfQName.getQName(Group2SoapList.class),
          BeanSerializerFactory.class,
          BeanDeserializerFactory.class);
     }

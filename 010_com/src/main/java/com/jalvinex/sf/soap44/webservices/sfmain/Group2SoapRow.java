@@ -7,7 +7,7 @@ import org.apache.axis.encoding.ser.BeanSerializerFactory;
 import com.jalvinex.sf.soap44.types.SfQName;
 
 /**
- * Flat group row with id, full name and description, mapped as a bean under urn:sfmain44.
+ * Flat group row with id, full name and description, mapped as a bean under the soap44 type namespace.
  */
 public class Group2SoapRow {
 
@@ -43,8 +43,7 @@ public class Group2SoapRow {
 
 
     public static void registerTypeMappings(Call call) {
-        call.registerTypeMapping(Group2SoapRow.class, new SfQName("urn:sfmain44",
-         "Group2SoapRow"),
+        call.registerTypeMapping(Group2SoapRow.class, SfQName.getQName(Group2SoapRow.class),
          BeanSerializerFactory.class,
          BeanDeserializerFactory.class);
     }

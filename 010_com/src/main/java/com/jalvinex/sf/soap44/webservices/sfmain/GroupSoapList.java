@@ -59,7 +59,7 @@ public class GroupSoapList
     {
         // The local name and namespace must match what the other end uses for this type, or Axis
         // cannot map the element to this class.
-        QName qname = new QName( SfQName.NAMESPACE, "GroupSoapList" );
+        QName qname = SfQName.getQName(GroupSoapList.class);
         call.registerTypeMapping(
             GroupSoapList.class,
             qname,

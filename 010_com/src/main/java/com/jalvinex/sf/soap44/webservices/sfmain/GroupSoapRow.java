@@ -80,7 +80,7 @@ public class GroupSoapRow
         // Axis's bean serializer derives the element names from the getter/setter pairs, so
         // renaming a property changes the wire format. The bean deserializer needs the public
         // no-argument constructor to create instances.
-        QName qname = new QName( SfQName.NAMESPACE, "GroupSoapRow" );
+        QName qname = SfQName.getQName(GroupSoapRow.class);
         call.registerTypeMapping(
             GroupSoapRow.class,
             qname,

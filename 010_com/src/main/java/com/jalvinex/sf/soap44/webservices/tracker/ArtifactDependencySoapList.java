@@ -57,7 +57,7 @@ public class ArtifactDependencySoapList
 	    // elements.
 	    ArtifactDependencySoapRow.registerTypeMappings(call);
         
-	    lSoapType = SfQName.ArtifactDependencySoapList.getQName();	    
+	    lSoapType = SfQName.getQName(ArtifactDependencySoapList.class);	    
         BeanSerializerFactory lFactory = new BeanSerializerFactory(
             ArtifactDependencySoapList.class, lSoapType);
         BeanDeserializerFactory lDeFactory = new BeanDeserializerFactory(

@@ -208,7 +208,7 @@ public class ArtifactDependencySoapRow
         org.apache.axis.encoding.ser.BeanDeserializerFactory lDeFactory = null;
 
         // The QName must match the one the service uses for dependency rows.
-        QName lSoapType = SfQName.ArtifactDependencySoapRow.getQName();
+        QName lSoapType = SfQName.getQName(ArtifactDependencySoapRow.class);
 
         lFactory = new BeanSerializerFactory(ArtifactDependencySoapRow.class, lSoapType);
         lDeFactory = new BeanDeserializerFactory(ArtifactDependencySoapRow.class, lSoapType);

@@ -30,11 +30,11 @@ public class ArtifactSoapList
 
   public static void registerTypeMappings(org.apache.axis.client.Call call)
   {
-    call.registerTypeMapping( ArtifactSoapList.class, com.jalvinex.sf.soap44.types.SfQName.ARTIFACT_SOAP_LIST,
+    call.registerTypeMapping( ArtifactSoapList.class, com.jalvinex.sf.soap44.types.SfQName.getQName(ArtifactSoapList.class),
       new org.apache.axis.encoding.ser.BeanSerializerFactory( ArtifactSoapList.class,
-        com.jalvinex.sf.soap44.types.SfQName.ARTIFACT_SOAP_LIST ),
+        com.jalvinex.sf.soap44.types.SfQName.getQName(ArtifactSoapList.class) ),
       new org.apache.axis.encoding.ser.BeanDeserializerFactory( ArtifactSoapList.class,
-        com.jalvinex.sf.soap44.types.SfQName.ARTIFACT_SOAP_LIST ) );
+        com.jalvinex.sf.soap44.types.SfQName.getQName(ArtifactSoapList.class) ) );
   }
 
 }
