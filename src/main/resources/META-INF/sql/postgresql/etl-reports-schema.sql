@@ -1,5 +1,6 @@
 /* The ETL server's tables in the reports database: the projects to reload (status -1 failed,
-   0 done) and the runs of its Kettle jobs (etl-webapp/WEB-INF/kettle). */
+   0 done) and the runs of its Kettle jobs (etl-webapp/WEB-INF/kettle), with the data schema
+   version that BatchRunner's reports install stamps on them. */
 CREATE TABLE simbel_project_data (
     simbel_key INTEGER NOT NULL,
     date_created TIMESTAMP WITH TIME ZONE NOT NULL,
@@ -11,5 +12,6 @@ CREATE TABLE simbel_project_data (
 CREATE TABLE etl_job (
     job_type VARCHAR(32) NOT NULL,
     project_id VARCHAR(32),
-    date_run TIMESTAMP WITH TIME ZONE NOT NULL
+    date_run TIMESTAMP WITH TIME ZONE NOT NULL,
+    ctf_version VARCHAR(32)
 );

@@ -5,8 +5,12 @@ import static com.jalvinex.tools.schemerator.PostgresTestDatabase.USER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.jalvinex.tools.schemerator.BatchRunner.BatchRunner;
 import com.jalvinex.tools.schemerator.PostgresTestDatabase;
 import com.jalvinex.tools.schemerator.PostgresTestDatabase.Run;
+import com.jalvinex.tools.schemerator.SchemaVersion;
+
+import java.io.File;
 
 import org.junit.Test;
 
@@ -66,6 +70,22 @@ public class MigrationManagerIT {
             Run unknown = migrate(args);
             assertEquals(2, unknown.exitCode);
             assertTrue(unknown.output.contains("No applicable migrations found to migrate from 17.5.0.0"));
+        }
+    }
+
+    @Test
+    public void reportsInstallSetsTheReportsSchemaVersion() throws Exception {
+        String reportsJar = MigrationManager.class.getProtectionDomain().getCodeSource().getLocation().getPath()
+                .replaceAll("\\.jar$", "-reports-postgresql.jar");
+        try (PostgresTestDatabase db = new PostgresTestDatabase(); PostgresTestDatabase reports = new PostgresTestDatabase()) {
+            Run install = PostgresTestDatabase.runJavaOnClassPath(reportsJar + File.pathSeparator
+                    + System.getProperty("java.class.path"), BatchRunner.class.getName(), reports.getUrl(), USER, PASSWORD);
+            assertEquals(install.output, 0, install.exitCode);
+            assertEquals(SchemaVersion.REPORTS_SCHEMA_VERSION, reports.query(VERSION));
+
+            Run migration = migrate(db.getUrl(), USER, PASSWORD, "30000", "true", reports.getUrl(), USER, PASSWORD, "30000");
+            assertEquals(0, migration.exitCode);
+            assertTrue(migration.output.contains("database is up to date"));
         }
     }
 

@@ -88,9 +88,13 @@ public class PostgresTestDatabase implements AutoCloseable {
     }
 
     public static Run runJava(String mainClass, String... args) throws Exception {
+        return runJavaOnClassPath(System.getProperty("java.class.path"), mainClass, args);
+    }
+
+    public static Run runJavaOnClassPath(String classPath, String mainClass, String... args) throws Exception {
         List<String> command = new ArrayList<String>(Arrays.asList(
                 System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                "-cp", System.getProperty("java.class.path"), mainClass));
+                "-cp", classPath, mainClass));
         command.addAll(Arrays.asList(args));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
