@@ -3,7 +3,7 @@ package com.jalvinex.sf.soap43.webservices.filestorage;
 import com.jalvinex.sf.common.filestorage.ClientSideFileStorageFactory;
 import com.jalvinex.sf.common.filestorage.RawFileStorage;
 import com.jalvinex.sf.common.util.GuidGenerator;
-import com.jalvinex.sf.server.services.access.rbac.Operation;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.server.types.GuidKey;
 import com.jalvinex.sf.soap43.webservices.sfmain.WebServiceSession;
 
