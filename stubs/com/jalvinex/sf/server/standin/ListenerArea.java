@@ -79,6 +79,10 @@ public class ListenerArea {
         return pojo(mNobody);
     }
 
+    public UserDO getNobodyUserData(UserSessionKey... sessionKey) {
+        return mNobody;
+    }
+
     public User getUserPOJOUsingCache(String username, UserSessionKey... sessionKey) throws InvalidUsernameException {
         UserDO user = mStore.user(username);
         if (user == null) {

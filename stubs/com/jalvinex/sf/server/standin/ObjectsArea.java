@@ -16,6 +16,7 @@ import com.jalvinex.sf.server.services.core.VersionInformationList;
 import com.jalvinex.sf.server.services.core.VersionInformationRow;
 import com.jalvinex.sf.server.services.docman.DocumentDO;
 import com.jalvinex.sf.server.services.docman.DocumentReviewDO;
+import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
 import com.jalvinex.sf.server.services.relationship.GenericRelationshipList;
 import com.jalvinex.sf.server.services.relationship.GenericRelationshipRow;
 import com.jalvinex.sf.server.services.relationship.NoSuchRelationshipException;
@@ -42,8 +43,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What the stand-in keeps about objects of any kind: their attachments, comments, change history,
- * generic relationships, versions in folders, recent access and download counts.
+ * What the stand-in keeps about objects of any kind: their attachments (and the stored files
+ * attached), comments, change history, generic relationships, versions in folders, recent access
+ * and download counts.
  */
 public class ObjectsArea {
     private final Store mStore;
@@ -115,6 +117,35 @@ public class ObjectsArea {
             }
             mStore.mObjects.remove(attachmentKey.getGuid());
         }
+    }
+
+    /**
+     * A file kept in the file storage, by its id.
+     */
+    public StoredFileDO getStoredFileData(ObjectKey storedFileKey, UserSessionKey... sessionKey)
+            throws com.galroto.ctf.common.exceptions.NoSuchObjectException {
+        synchronized (mStore) {
+            ObjectDO file = storedFileKey == null ? null : mStore.mObjects.get(storedFileKey.getGuid());
+            if (!(file instanceof StoredFileDO)) {
+                throw new com.galroto.ctf.common.exceptions.NoSuchObjectException(String.valueOf(storedFileKey));
+            }
+            return (StoredFileDO) file;
+        }
+    }
+
+    /**
+     * The object that a stored file is attached to.
+     */
+    public ObjectKey getStoredFileOwner(ObjectKey storedFileKey, UserSessionKey... sessionKey)
+            throws com.galroto.ctf.common.exceptions.NoSuchObjectException {
+        synchronized (mStore) {
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (object instanceof AttachmentDO && storedFileKey.equals(((AttachmentDO) object).getStoredFileId())) {
+                    return ((AttachmentDO) object).getObjectId();
+                }
+            }
+        }
+        throw new com.galroto.ctf.common.exceptions.NoSuchObjectException(String.valueOf(storedFileKey));
     }
 
     public CommentList listComments(UserSessionKey sessionKey, ObjectKey objectKey) throws NoSuchObjectException {

@@ -3,9 +3,13 @@ package com.jalvinex.sf.server.standin;
 import com.jalvinex.sf.common.InvalidNameException;
 import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.ObjectAlreadyExistsException;
+import com.jalvinex.sf.common.access.rbac.Operation;
+import com.jalvinex.sf.common.util.PluggablePrefixUtil;
 import com.jalvinex.sf.server.services.core.FolderDO;
 import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
+import com.jalvinex.sf.server.services.core.ProjectList;
+import com.jalvinex.sf.server.services.user.InvalidUsernameException;
 import com.jalvinex.sf.server.services.pluggable.IntegratedAppDisabledException;
 import com.jalvinex.sf.server.services.pluggable.LinkPluggableComponentList;
 import com.jalvinex.sf.server.services.pluggable.LinkPluggableComponentRow;
@@ -43,7 +47,8 @@ import org.xml.sax.SAXException;
 /**
  * Integrated (pluggable) applications of the stand-in: their definitions, and their links into
  * projects, each a folder of the project named after the link's prefix and holding the project's
- * values of the application's parameters.
+ * values of the application's parameters. The prefixes of the links go to PluggablePrefixUtil, the
+ * server's list of them, as links come and go.
  */
 public class PluggableArea {
     private final Store mStore;
@@ -263,6 +268,9 @@ public class PluggableArea {
             link.setDescription(component.getDescription());
             mStore.add(link, path, mStore.username(sessionKey.getGuid()));
             mLinks.put(link.getId().getGuid(), new Object[] {component.getId().getGuid(), linkPrefix, options});
+            for (String each : linkPrefix.split(",")) {
+                PluggablePrefixUtil.getInstance().addPrefixToAssociatedPrefixes(each);
+            }
             return new NamedValues();
         }
     }
@@ -291,15 +299,61 @@ public class PluggableArea {
             mSfMain.project(projectKey);
             LinkPluggableComponentList list = new LinkPluggableComponentList();
             for (String linkId : linksOf(projectKey)) {
-                Object[] link = mLinks.get(linkId);
-                LinkPluggableComponentRow row = new LinkPluggableComponentRow();
-                row.setProjIntegratedAppId(linkId);
-                row.setPlugId(new PluggableComponentKey((String) link[0]));
-                row.setLinkprefix((String) link[1]);
-                row.setProjectId(projectKey);
-                list.add(row);
+                list.add(linkRow(linkId));
             }
             return list;
+        }
+    }
+
+    private LinkPluggableComponentRow linkRow(String linkId) {
+        Object[] link = mLinks.get(linkId);
+        LinkPluggableComponentRow row = new LinkPluggableComponentRow();
+        row.setProjIntegratedAppId(linkId);
+        row.setPlugId(new PluggableComponentKey((String) link[0]));
+        row.setLinkprefix((String) link[1]);
+        row.setProjectId(((FolderDO) mStore.mObjects.get(linkId)).getProjectId());
+        return row;
+    }
+
+    /**
+     * The links of the applications into all projects, one row each.
+     */
+    public PluggableComponentList listProjectPluggableComponents(UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            PluggableComponentList list = new PluggableComponentList();
+            for (String linkId : mLinks.keySet()) {
+                list.add(linkRow(linkId));
+            }
+            return list;
+        }
+    }
+
+    /**
+     * The pattern of the object ids of the application that the prefix names.
+     */
+    public String getIdPatternByPrefix(String linkPrefix, UserSessionKey... sessionKey)
+            throws com.galroto.ctf.common.exceptions.NoSuchObjectException {
+        try {
+            synchronized (mStore) {
+                return component(getPlugIdByPrefix(null, linkPrefix)).getIdPattern();
+            }
+        } catch (NoSuchObjectException e) {
+            throw new com.galroto.ctf.common.exceptions.NoSuchObjectException(linkPrefix);
+        }
+    }
+
+    /**
+     * The projects in which the user has the operation; with the id of an application, the projects
+     * it is linked into, where the user has the operation at the link.
+     */
+    public ProjectList getProjectsForOperation(UserSessionKey sessionKey, String username, Operation operation,
+            String objectId) throws InvalidUsernameException {
+        mSfMain.getUserData(sessionKey, username);
+        synchronized (mStore) {
+            return mSfMain.projects(new ProjectList(), username, project -> !project.getPath().isProjectGroup()
+                    && (objectId == null ? mSfMain.permitted(username, project.getPath(), operation)
+                    : linksOf((ProjectKey) project.getId()).stream().anyMatch(linkId -> objectId.equals(mLinks.get(linkId)[0])
+                            && mSfMain.permitted(username, new FolderPath(project.getPath(), linkId), operation))));
         }
     }
 
@@ -356,10 +410,15 @@ public class PluggableArea {
     public void removeProjectIntegratedApplication(UserSessionKey sessionKey, LinkPluggableComponentFolderKey linkKey)
             throws NoSuchObjectException {
         synchronized (mStore) {
-            link(linkKey.getGuid());
+            String prefix = (String) link(linkKey.getGuid())[1];
             mLinks.remove(linkKey.getGuid());
             mStore.mObjects.remove(linkKey.getGuid());
             mStore.mPaths.remove(linkKey.getGuid());
+            if (mLinks.values().stream().noneMatch(link -> prefix.equals(link[1]))) {
+                for (String each : prefix.split(",")) {
+                    PluggablePrefixUtil.getInstance().removePrefixFromAssociatedPrefixes(each);
+                }
+            }
         }
     }
 

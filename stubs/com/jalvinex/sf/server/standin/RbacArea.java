@@ -36,7 +36,6 @@ import com.jalvinex.sf.server.types.RequestKey;
 import com.jalvinex.sf.server.types.RequestType;
 import com.jalvinex.sf.server.types.RoleKey;
 import com.jalvinex.sf.server.types.RoleType;
-import com.jalvinex.sf.server.types.UserKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.util.ArrayList;
@@ -311,12 +310,7 @@ public class RbacArea {
             UserDO user = mStore.user(grant[1]);
             if (role != null && user != null && grant[0].equals(roleKey.getGuid())
                     && (projectPath == null || grant[2].equals(projectPath.getProjectPathString()))) {
-                RoleUserRow row = new RoleUserRow();
-                row.setId((UserKey) user.getId());
-                row.setUsername(user.getUsername());
-                row.setFullName(user.getFullName());
-                row.setEmail(user.getEmail());
-                row.setStatus(user.getStatus().getValue());
+                RoleUserRow row = (RoleUserRow) SfMainArea.userRow(new RoleUserRow(), user);
                 row.setRole(roleKey);
                 row.setTitle(role.getTitle());
                 row.setScope(grant[2]);
@@ -348,11 +342,7 @@ public class RbacArea {
             for (String[] grant : mStore.mGrants) {
                 if (grant[0].equals(roleKey.getGuid()) && mStore.mObjects.get(grant[1]) instanceof GroupDO) {
                     for (String username : mStore.members(grant[1])) {
-                        UserRow row = new UserRow();
-                        row.setId((UserKey) mStore.user(username).getId());
-                        row.setUsername(username);
-                        row.setFullName(mStore.user(username).getFullName());
-                        list.add(row);
+                        list.add(SfMainArea.userRow(new UserRow(), mStore.user(username)));
                     }
                 }
             }
@@ -423,14 +413,14 @@ public class RbacArea {
     public RoleList listRolesByProject(UserSessionKey sessionKey, ProjectPath projectPath, boolean includeInherited) {
         synchronized (mStore) {
             return roles(rolesWhere(role -> projectPath.equals(role.getCreatedInProject()) || (includeInherited
-                    && role.getCreatedInProject() != null && role.getCreatedInProject().isSubProject(projectPath))));
+                    && role.getCreatedInProject() != null && mStore.inherits(role.getCreatedInProject(), projectPath))));
         }
     }
 
     public RoleList listInheritedRolesByProject(UserSessionKey sessionKey, ProjectPath projectPath) {
         synchronized (mStore) {
             return roles(rolesWhere(role -> role.getCreatedInProject() != null && !role.getBlockRecurse()
-                    && role.getCreatedInProject().isSubProject(projectPath)));
+                    && mStore.inherits(role.getCreatedInProject(), projectPath)));
         }
     }
 

@@ -131,7 +131,7 @@ public class ScmArea {
             String title, String description, boolean idRequiredOnCommit, ExternalSystemKey systemKey, String comment,
             boolean hideMonitoringDetails) throws InvalidNameException, NoSuchObjectException,
             ObjectAlreadyExistsException {
-        getExternalSystemData(sessionKey, systemKey);
+        ExternalSystemDO system = getExternalSystemData(sessionKey, systemKey);
         if (repositoryName == null || !repositoryName.matches("[A-Za-z0-9_./-]+")) {
             throw new InvalidNameException(repositoryName);
         }
@@ -157,6 +157,7 @@ public class ScmArea {
             repository.setDescription(description);
             repository.setRepositoryPath(repositoryName);
             repository.setSystemId(systemKey);
+            repository.setSystemTitle(system.getTitle());
             repository.setIdRequiredOnCommit(idRequiredOnCommit);
             repository.setHideMonitoringDetails(hideMonitoringDetails);
             return mStore.add(repository, path, mStore.username(sessionKey.getGuid()));
@@ -349,6 +350,7 @@ public class ScmArea {
             ReplicaServerDO replica = new ReplicaServerDO();
             replica.setId(new ReplicaServerKey(mStore.newId(ReplicaServerType.getType())));
             replica.setName(name);
+            replica.setTitle(name);
             replica.setDescription(description);
             replica.setHostname(hostName);
             replica.setMasterSystemId(masterKey);

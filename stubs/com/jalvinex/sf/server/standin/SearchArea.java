@@ -24,7 +24,6 @@ import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.ProjectType;
 import com.jalvinex.sf.server.types.RoleKey;
 import com.jalvinex.sf.server.types.RoleType;
-import com.jalvinex.sf.server.types.UserKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.server.types.UserType;
 
@@ -75,13 +74,7 @@ public class SearchArea {
                 for (UserDO user : mStore.mUsers.values()) {
                     if (matches(words, user.getUsername(), searchTitle ? user.getFullName() : null,
                             searchDescription ? user.getEmail() : null)) {
-                        UserRow row = new UserRow();
-                        row.setId((UserKey) user.getId());
-                        row.setUsername(user.getUsername());
-                        row.setFullName(user.getFullName());
-                        row.setEmail(user.getEmail());
-                        row.setStatus(user.getStatus().getValue());
-                        list.add(row);
+                        list.add(SfMainArea.userRow(new UserRow(), user));
                     }
                 }
                 return list;

@@ -47,7 +47,6 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -172,7 +171,9 @@ public class ServicesArea {
             NameAlreadyExistsException, UserLimitExceededException {
         UserAccountRequestInfo info = mSfMain.createUser(caller(sessionKey), username, email, fullName, organization,
                 locale, timeZone, UserStatus.getInstance(status.getValue()), null, superUser, restrictedUser, password);
-        info.getUserDO().setLicenseType(licenseTypes == null ? null : new ArrayList<LicenseType>(licenseTypes));
+        if (licenseTypes != null) {
+            info.getUserDO().setLicenseType(licenseTypes);
+        }
         return info;
     }
 

@@ -35,6 +35,9 @@ public class Sessions {
     /** User session guid by one-time token. */
     private final Map<String, String> mTokens = new HashMap<String, String>();
 
+    /** The id of the client's (web or SOAP) session that each user session was opened for, by guid. */
+    private final Map<String, String> mClientSessions = new HashMap<String, String>();
+
     Sessions(Store store) {
         mStore = store;
     }
@@ -72,7 +75,7 @@ public class Sessions {
                     || !(passwordVerified || Arrays.equals(password, mStore.mPasswords.get(name)))) {
                 throw new UserLoginException(name);
             }
-            return open(name);
+            return open(name, clientSessionId);
         }
     }
 
@@ -88,14 +91,24 @@ public class Sessions {
             if (guid == null || !username.equals(mStore.mSessions.get(guid))) {
                 throw new InvalidTokenException(oneTimeToken);
             }
-            return open(username);
+            return open(username, clientSessionId);
         }
     }
 
-    private UserSessionKey open(String username) {
+    private UserSessionKey open(String username, String clientSessionId) {
         UserSessionKey key = new UserSessionKey();
         mStore.mSessions.put(key.getGuid(), username);
+        mClientSessions.put(key.getGuid(), clientSessionId);
         return key;
+    }
+
+    /**
+     * The web session of a user session: the client session it was opened for.
+     */
+    public String getJSessionId(UserSessionKey sessionKey, String userSessionId) {
+        synchronized (mStore) {
+            return mStore.username(userSessionId) == null ? null : mClientSessions.get(userSessionId);
+        }
     }
 
     public void deleteUserSession(ServerSessionKey serverKey, UserSessionKey userKey)
@@ -103,6 +116,7 @@ public class Sessions {
         checkServer(serverKey);
         synchronized (mStore) {
             mStore.mSessions.remove(userKey.getGuid());
+            mClientSessions.remove(userKey.getGuid());
         }
     }
 
@@ -117,10 +131,13 @@ public class Sessions {
         }
     }
 
+    /**
+     * The user session a one-time token was issued for; the token stays until it is used to log in.
+     */
     public UserSessionKey getSessionByOneTimeToken(UserSessionKey sessionKey, String oneTimeToken)
             throws InvalidTokenException {
         synchronized (mStore) {
-            String guid = mTokens.remove(oneTimeToken);
+            String guid = mTokens.get(oneTimeToken);
             if (guid == null || mStore.username(guid) == null) {
                 throw new InvalidTokenException(oneTimeToken);
             }

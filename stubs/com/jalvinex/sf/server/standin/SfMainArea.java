@@ -10,6 +10,7 @@ import com.jalvinex.sf.server.services.access.rbac.RoleDO;
 import com.jalvinex.sf.server.services.attachment.AttachmentDO;
 import com.jalvinex.sf.server.services.core.DetailedProjectList;
 import com.jalvinex.sf.server.services.core.DetailedProjectRow;
+import com.jalvinex.sf.server.services.core.FolderDO;
 import com.jalvinex.sf.server.types.NamedValues;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.common.InvalidNameException;
@@ -111,6 +112,7 @@ public class SfMainArea {
         user.setIsSuperUser(superUser);
         user.setIsRestrictedUser(restrictedUser);
         user.setStatus(UserStatus.ACTIVE);
+        user.setLicenseType(LicenseType.ALM);
         return user;
     }
 
@@ -213,6 +215,9 @@ public class SfMainArea {
             user.setIsRestrictedUser(userData.getIsRestrictedUser());
             user.setIsSuperUser(userData.getIsSuperUser());
             user.setStatus(userData.getStatus());
+            if (userData.getLicenseType() != null) {
+                user.setLicenseType(userData.getLicenseType());
+            }
             mStore.changed(before, user, caller(sessionKey));
         }
     }
@@ -234,7 +239,22 @@ public class SfMainArea {
         }
     }
 
-    private static UserRow userRow(UserRow row, UserDO user) {
+    /**
+     * Records the time of the user's login.
+     */
+    public void updateLoginTime(String username, UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            UserDO user = mStore.user(username);
+            if (user != null) {
+                user.setLastLogin(new java.util.Date());
+            }
+        }
+    }
+
+    /**
+     * The row of a user: its names, address, site role, status, licence types and dates.
+     */
+    static UserRow userRow(UserRow row, UserDO user) {
         row.setId((UserKey) user.getId());
         row.setUsername(user.getUsername());
         row.setEmail(user.getEmail());
@@ -242,6 +262,8 @@ public class SfMainArea {
         row.setIsSuperUser(user.getIsSuperUser());
         row.setIsRestrictedUser(user.getIsRestrictedUser());
         row.setStatus(user.getStatus().getValue());
+        row.setLicenseType(user.getLicenseType() == null ? null : user.getLicenseType().toString());
+        row.setLastLogin(user.getLastLogin());
         row.setDateCreated(user.getCreatedDate());
         row.setVersion(user.getVersion());
         return row;
@@ -438,9 +460,25 @@ public class SfMainArea {
             mStore.add(project, path, username);
             mStore.members(project.getId().getGuid()).add(username);
             mStore.members(admins(project)).add(username);
+            // the root folders of its applications, each at the folder name of its application
+            for (int i = 0; !path.isProjectGroup() && i < APPLICATION_FOLDERS.length; i++) {
+                ObjectType type = ObjectType.findObjectType(APPLICATION_FOLDERS[i]);
+                FolderDO folder = new FolderDO();
+                folder.setId(ObjectKey.createObjectKey(type.getKeyClass().getName(), mStore.newId(type)));
+                folder.setProjectId((ProjectKey) project.getId());
+                folder.setPath(new FolderPath(path, getApplicationRootFolderName(sessionKey, type.getApplicationName())));
+                folder.setTitle(type.getApplicationName());
+                mStore.add(folder, folder.getPath(), username);
+            }
             return project;
         }
     }
+
+    /** The types of the root folders of the applications that each project has. */
+    private static final String[] APPLICATION_FOLDERS = {"CategorizationAppFolder", "DiscussionAppFolder",
+        "DocumentAppFolder", "FrsAppFolder", "LinkedApplicationAppFolder", "NewsAppFolder", "PageAppFolder",
+        "PlanningAppFolder", "ReportingAppFolder", "ScmAppFolder", "TaskAppFolder", "TrackerAppFolder",
+        "WikiAppFolder"};
 
     /** The key under which the store keeps the administrators of a project. */
     static String admins(ProjectDO project) {
@@ -869,7 +907,8 @@ public class SfMainArea {
 
     /**
      * A site administrator may do everything; a project administrator everything in the project; a
-     * member, or anyone on a project that is not private, may view it; the rest comes from roles.
+     * member, or anyone on a project that is not private, may view it (but not an integrated
+     * application linked into it); the rest comes from roles.
      */
     boolean permitted(String username, Path path, Operation operation) {
         synchronized (mStore) {
@@ -884,7 +923,7 @@ public class SfMainArea {
                     return true;
                 }
                 boolean viewer = mStore.members(id).contains(username) || project.getAccessLevel() != PRIVATE;
-                if (viewer && "view".equals(operation.getCategoryName())) {
+                if (viewer && "view".equals(operation.getCategoryName()) && operation.getPlugId() == null) {
                     return true;
                 }
             }
@@ -975,7 +1014,7 @@ public class SfMainArea {
                 for (String[] grant : mStore.mGrants) {
                     ProjectPath place = new ProjectPath(grant[2]);
                     if (grant[1].equals(object.getId().getGuid()) && (place.equals(folderPath.getProjectPath())
-                            || (includeInherited && place.isSubProject(folderPath.getProjectPath())))) {
+                            || (includeInherited && mStore.inherits(place, folderPath.getProjectPath())))) {
                         roles.add((RoleDO) mStore.mObjects.get(grant[0]));
                     }
                 }
@@ -1004,18 +1043,6 @@ public class SfMainArea {
     }
 
     /**
-     * The projects in which the user has the operation.
-     */
-    public ProjectList getProjectsForOperation(UserSessionKey sessionKey, String username, Operation operation,
-            String objectId) throws InvalidUsernameException {
-        getUserData(sessionKey, username);
-        synchronized (mStore) {
-            return projects(new ProjectList(), username, project -> !project.getPath().isProjectGroup()
-                    && permitted(username, project.getPath(), operation));
-        }
-    }
-
-    /**
      * The root folder of the application: the folder name its Application class in
      * com.jalvinex.sf.server.types gives.
      */
@@ -1034,13 +1061,6 @@ public class SfMainArea {
     public boolean isUserInScmMode(UserSessionKey sessionKey) {
         List<LicenseType> types = mStore.user(caller(sessionKey)).getLicenseType();
         return types != null && types.contains(LicenseType.SCM) && !types.contains(LicenseType.ALM);
-    }
-
-    /**
-     * The web session of a user session: the stand-in keeps one per user session, of the same id.
-     */
-    public String getJSessionId(UserSessionKey sessionKey, String userSessionId) {
-        return mStore.username(userSessionId) == null ? null : userSessionId;
     }
 
     /** The stand-in keeps no e-mail templates in a cache, so there is nothing to drop. */

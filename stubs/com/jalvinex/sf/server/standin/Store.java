@@ -11,6 +11,7 @@ import com.jalvinex.sf.server.services.auditing.AuditChange;
 import com.jalvinex.sf.server.services.auditing.AuditHistoryRow;
 import com.jalvinex.sf.server.services.comment.CommentRow;
 import com.jalvinex.sf.server.services.core.ObjectDO;
+import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
 import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.types.AttachmentKey;
@@ -19,7 +20,10 @@ import com.jalvinex.sf.server.types.CommentKey;
 import com.jalvinex.sf.server.types.CommentType;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.Path;
+import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.StoredFileKey;
+import com.jalvinex.sf.server.types.StoredFileType;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.io.File;
@@ -178,15 +182,20 @@ public final class Store {
     }
 
     /**
-     * Attaches the stored files to the object.
+     * Attaches the stored files to the object; a file that has no id yet is kept as a stored file
+     * of its own, with a new id.
      */
     synchronized AttachmentDO[] attach(ObjectDO object, StoredFileDO[] files, String username) {
         AttachmentDO[] attachments = new AttachmentDO[files == null ? 0 : files.length];
         for (int i = 0; i < attachments.length; i++) {
+            if (files[i].getId() == null) {
+                files[i].setId(new StoredFileKey(newId(StoredFileType.getType())));
+                add(files[i], null, username);
+            }
             attachments[i] = new AttachmentDO();
             attachments[i].setId(new AttachmentKey(newId(AttachmentType.getType())));
             attachments[i].setObjectId(object.getId());
-            attachments[i].setStoredFileId(files[i].getId() == null ? null : files[i].key());
+            attachments[i].setStoredFileId(files[i].key());
             attachments[i].setRawFileId(files[i].getRawFileId());
             attachments[i].setFileName(files[i].getFileName());
             attachments[i].setMimeType(files[i].getMimeType());
@@ -265,12 +274,37 @@ public final class Store {
                 continue;
             }
             boolean here = projectPath != null && (grant[2].equals(projectPath.getProjectPathString())
-                    || (!role.getBlockRecurse() && new ProjectPath(grant[2]).isSubProject(projectPath)));
+                    || (!role.getBlockRecurse() && inherits(new ProjectPath(grant[2]), projectPath)));
             if (here || SITE_ROLE.equals(role.getRoleType())) {
                 roles.add(role);
             }
         }
         return roles;
+    }
+
+    /**
+     * Whether what holds at the project path "from" reaches down to the project at the path: the
+     * project lies under that path, or "from" is the path of a project above it (its parent, the
+     * parent's parent, ...).
+     */
+    synchronized boolean inherits(ProjectPath from, ProjectPath projectPath) {
+        if (from.isSubProject(projectPath)) {
+            return true;
+        }
+        ProjectKey up = null;
+        for (ObjectDO object : mObjects.values()) {
+            if (object instanceof ProjectDO && !((ProjectDO) object).isDeleted()
+                    && ((ProjectDO) object).getPath().equals(projectPath)) {
+                up = ((ProjectDO) object).getParentProjectId();
+            }
+        }
+        for (ProjectDO parent; up != null; up = parent.getParentProjectId()) {
+            parent = (ProjectDO) mObjects.get(up.getGuid());
+            if (parent.getPath().equals(from)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -2,22 +2,38 @@ package com.jalvinex.sf.server;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.galroto.ce.soap50.webservices.ClientSoapStubFactory;
+import com.galroto.ce.soap50.webservices.cemain.IGalroToSoap;
+import com.galroto.ce.soap50.webservices.cemain.User2SoapDO;
+import com.galroto.ce.soap50.webservices.cemain.User2SoapRow;
 import com.galroto.ce.soap50.webservices.cemain.WebServiceSessionManager;
 import com.galroto.ce.soap50.webservices.filestorage.FileObject;
+import com.galroto.ce.soap50.webservices.filestorage.IFileStorageAppSoap;
+import com.galroto.ce.soap50.webservices.filestorage.ISimpleFileStorageAppSoap;
+import com.galroto.ce.soap50.webservices.pluggable.IPluggableAppSoap;
+import com.galroto.ce.soap50.webservices.pluggable.PluggableComponentSoapDO;
+import com.galroto.ce.soap50.webservices.rbac.IRbacAppSoap;
+import com.galroto.ce.soap50.webservices.scm.IScmAppSoap;
+import com.galroto.ce.soap50.webservices.scm.RepositorySoapDO;
+import com.jalvinex.sf.common.configuration.SfConfiguration;
 import com.jalvinex.sf.common.filestorage.ClientSideFileStorageFactory;
-import com.jalvinex.sf.common.filestorage.RawFileStorage;
 import com.jalvinex.sf.common.util.SharedSecretUtil;
 import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
 import com.jalvinex.sf.server.api.session.ServerSession;
+import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.services.ServiceUtil;
+import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
 import com.jalvinex.sf.server.services.scm.ScmFileRow;
 import com.jalvinex.sf.server.types.FolderPath;
-import com.jalvinex.sf.server.types.GuidKey;
+import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.ScmApplication;
+import com.jalvinex.sf.server.types.TrackerKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.util.Arrays;
@@ -104,12 +120,113 @@ public class SoapApiTest {
         byte[] content = "Hello, server!".getBytes("UTF-8");
         String fileId = smClient.upload(smSession, content);
         // the soap50 API has no operation that stores an upload: other applications' services do, so
-        // the test stores it as they do and reads it back
+        // the test stores it as they do (as an artifact's attachment) and reads it back by its stored file id
         FileObject file = (FileObject) WebServiceSessionManager.getInstance().getSession(smSession).getAttribute(fileId);
-        RawFileStorage storage = ClientSideFileStorageFactory.getFileStorage(
-                WebServiceSessionManager.getSessionKey(smSession));
-        GuidKey stored = storage.copyTempFile(file.getFileKey());
-        assertEquals(content.length, storage.getFileSize(stored));
-        assertArrayEquals(content, storage.read(stored, 0, content.length));
+        UserSessionKey admin = WebServiceSessionManager.getSessionKey(smSession);
+        StoredFileDO stored = new StoredFileDO();
+        stored.setRawFileId(ClientSideFileStorageFactory.getFileStorage(admin).copyTempFile(file.getFileKey()));
+        stored.setFileName("hello.txt");
+        TrackerKey tracker = (TrackerKey) ServiceUtil.getTrackerService().createTrackerFolder(
+                new ProjectKey(newProject("epsilon")), "bugs", "Bugs", "", null, null, false, admin).getId();
+        String artifactId = ServiceUtil.getTrackerService().createArtifact(tracker, "Upload", "", null, null, "Open",
+                null, 0, 0, false, null, null, null, new StoredFileDO[] {stored}, null, admin).getId().getGuid();
+        String storedFileId = smClient.galroTo().listAttachments2(smSession, artifactId).getDataRows()[0].getStoredFileId();
+        ISimpleFileStorageAppSoap files = (ISimpleFileStorageAppSoap) ClientSoapStubFactory.getSoapStub(
+                ISimpleFileStorageAppSoap.class, ServerWebApp.url());
+        assertEquals(content.length, files.getSize(smSession, storedFileId));
+        assertArrayEquals(content, files.read(smSession, storedFileId, 0, content.length));
+        IFileStorageAppSoap download = (IFileStorageAppSoap) ClientSoapStubFactory.getSoapStub(
+                IFileStorageAppSoap.class, ServerWebApp.url());
+        assertArrayEquals(content, download.downloadFile(smSession, storedFileId).getInputStream().readAllBytes());
+    }
+
+    @Test
+    public void usersCarryLicenceTypeAndLastLoginAndTakeBackWhatIsRead() throws Exception {
+        IGalroToSoap soap = smClient.galroTo();
+        assertEquals("ALM", soap.createUserWithOrganization(smSession, "erin", "erin@localhost", "Erin", "Example",
+                "en", "UTC", false, false, "secret1").getLicenseType());
+        soap.login("erin", "secret1");
+        User2SoapDO erin = soap.getUserData2(smSession, "erin");
+        assertNotNull(erin.getLastLogin());
+        erin.setFullName("Erin Renamed");
+        soap.setUserData2(smSession, erin);
+        assertEquals("Erin Renamed", soap.getUserByEmail(smSession, "erin@localhost").getFullName());
+        User2SoapRow row = soap.findUsers2(smSession, "erin").getDataRows()[0];
+        assertEquals(Arrays.asList("ALM"), row.getLicenseType());
+        assertFalse(row.getSuperUser());
+    }
+
+    @Test
+    public void anonymousLoginTakesOnlyTheSharedSecret() throws Exception {
+        assertNotNull(smClient.galroTo().loginAnonymous(SfConfiguration.getConfiguration().getSoapSharedSecret()));
+        try {
+            smClient.galroTo().loginAnonymous("wrong");
+            fail("a wrong shared secret was accepted");
+        } catch (AxisFault fault) {
+            assertFault("LoginFault", fault);
+        }
+    }
+
+    @Test
+    public void subprojectInheritsTheRolesOfItsParent() throws Exception {
+        String parentId = newProject("zeta");
+        String childId = newProject("zeta-child");
+        smClient.users(smSession, "frank");
+        assertEquals(Arrays.asList("Developer"), smClient.rbac(smSession, parentId, "frank"));
+        smClient.galroTo().setParentProject(smSession, childId, parentId);
+        IRbacAppSoap rbac = (IRbacAppSoap) ClientSoapStubFactory.getSoapStub(IRbacAppSoap.class, ServerWebApp.url());
+        assertEquals("Developer", rbac.getInheritedRoleList(smSession, childId).getDataRows()[0].getTitle());
+        assertEquals("Developer", rbac.getUserRoleList(smSession, childId, "frank").getDataRows()[0].getTitle());
+    }
+
+    @Test
+    public void integratedAppPermissionsHoldWhereTheAppIsLinked() throws Exception {
+        String linkedId = newProject("eta");
+        newProject("eta-other");
+        smClient.users(smSession, "gina");
+        smClient.galroTo().addProjectMember(smSession, linkedId, "gina");
+        assertEquals(Arrays.asList("BLOG"), smClient.integratedApps(smSession, linkedId, "blog"));
+        IPluggableAppSoap apps = (IPluggableAppSoap) ClientSoapStubFactory.getSoapStub(IPluggableAppSoap.class,
+                ServerWebApp.url());
+        assertTrue(Arrays.asList(apps.getIntegratedAppPrefixes(smSession)).contains("BLOG"));
+        PluggableComponentSoapDO blog = apps.getIntegratedApplicationByName(smSession, "blog");
+        blog.setDescription("edited");
+        apps.editIntegratedApplication(smSession, blog);
+        assertEquals("edited", apps.getIntegratedApplicationByName(smSession, "blog").getDescription());
+        IRbacAppSoap rbac = (IRbacAppSoap) ClientSoapStubFactory.getSoapStub(IRbacAppSoap.class, ServerWebApp.url());
+        assertArrayEquals(new String[] {linkedId},
+                rbac.getProjectsByIntegratedAppPermission(smSession, "PluggableLink.view.view", "blog"));
+        assertArrayEquals(new String[0], rbac.getProjectsByIntegratedAppPermission(
+                smClient.galroTo().login("gina", "secret1"), "PluggableLink.view.view", "blog"));
+    }
+
+    @Test
+    public void permissionWithoutObjectHoldsOnTheApplicationFolder() throws Exception {
+        String projectId = newProject("theta");
+        assertTrue(smClient.galroTo().hasPermission(smSession, projectId, "ScmAppFolder.view.view", null));
+    }
+
+    @Test
+    public void replicaServerAndRepositoryNameTheirSystem() throws Exception {
+        String repositoryId = smClient.scm(smSession, newProject("iota"), "iota");
+        IScmAppSoap scm = (IScmAppSoap) ClientSoapStubFactory.getSoapStub(IScmAppSoap.class, ServerWebApp.url());
+        RepositorySoapDO repository = scm.getRepositoryData(smSession, repositoryId);
+        assertEquals("System iota", repository.getSystemTitle());
+        String replicaId = scm.addExternalSystemReplica(smSession, repository.getSystemId(), "mirror", "a mirror", "mirror.local",
+                80, false, "u", "p");
+        assertEquals("mirror.local", scm.getReplicaServer(smSession, replicaId).getHostname());
+    }
+
+    @Test
+    public void oneTimeTokenGivesTheWebAndASoapSession() throws Exception {
+        ServerSession sessions = (ServerSession) ClientSideApiStubFactory.getClientSideApiStub(ServerSession.class);
+        UserSessionKey web = sessions.createUserSession(
+                sessions.createServerSession(SharedSecretUtil.getSharedSecretAsCharArray()), "web-session",
+                "admin".toCharArray(), "admin".toCharArray(), new String[] {"WEB"}, false, false, false);
+        SfMain sfMain = (SfMain) ClientSideApiStubFactory.getClientSideApiStub(SfMain.class);
+        assertEquals("web-session", smClient.galroTo().getJSessionId(sfMain.getOneTimeToken(web)));
+        String[] ids = smClient.galroTo().getWebAndSoapSessionId(sfMain.getOneTimeToken(web)).split("&");
+        assertEquals("web-session", ids[0]);
+        assertEquals("admin", smClient.galroTo().getCurrentUserData(ids[1]).getUsername());
     }
 }

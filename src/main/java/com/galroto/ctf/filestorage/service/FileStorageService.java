@@ -27,4 +27,10 @@ public interface FileStorageService {
 
     StoredFileKey getStoredFileKey(GuidKey rawFileKey, UserSessionKey... sessionKey);
 
+    /**
+     * The object that the stored file belongs to (the object it is attached to).
+     */
+    ObjectKey getStoredFileOwner(ObjectKey storedFileKey, UserSessionKey... sessionKey)
+            throws NoSuchObjectException;
+
 }

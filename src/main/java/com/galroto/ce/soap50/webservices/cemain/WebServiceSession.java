@@ -1,7 +1,18 @@
 package com.galroto.ce.soap50.webservices.cemain;
 
+import com.galroto.ce.soap50.webservices.filestorage.FileObject;
+import com.galroto.ctf.common.exceptions.NoSuchObjectException;
+import com.galroto.ctf.filestorage.service.FileStorageService;
+import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.common.util.TokenGenerator;
+import com.jalvinex.sf.server.api.ClientSideApiStubFactory;
+import com.jalvinex.sf.server.api.sfmain.SfMain;
+import com.jalvinex.sf.server.services.ServiceUtil;
+import com.jalvinex.sf.server.services.application.NoSuchOperationException;
 import com.jalvinex.sf.server.services.user.UserDO;
+import com.jalvinex.sf.server.types.ObjectKey;
+import com.jalvinex.sf.server.types.StoredFileKey;
+import com.jalvinex.sf.server.types.StoredFileType;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.util.Date;
@@ -68,8 +79,38 @@ public class WebServiceSession {
         mDateLastAccessed = new Date();
     }
 
+    /**
+     * The attribute of the name. A name that this session did not set, but that is the id of a file
+     * the server's services keep in the file storage, gives that file as the file storage operations
+     * read it: in storage, of the object it belongs to; only for a user who may view that object.
+     */
     public Object getAttribute(String name) {
-        return mAttributes.get(name);
+        Object value = mAttributes.get(name);
+        if (value == null && mSessionKey != null && name != null
+                && name.startsWith(StoredFileType.getType().getPrefix())) {
+            value = storedFile(new StoredFileKey(name));
+        }
+        return value;
+    }
+
+    private FileObject storedFile(StoredFileKey fileKey) {
+        FileStorageService files = ServiceUtil.getFileStorageService();
+        SfMain sfMain = (SfMain) ClientSideApiStubFactory.getClientSideApiStub(SfMain.class);
+        try {
+            ObjectKey owner = files.getStoredFileOwner(fileKey, mSessionKey);
+            Operation view = owner.getObjectType().findOperationByName("view.view");
+            if (!sfMain.hasGeneralPermission(mSessionKey, sfMain.getObjectPath(mSessionKey, owner), view)) {
+                return null;
+            }
+            FileObject file = new FileObject(files.getStoredFileData(fileKey, mSessionKey).getRawFileId(),
+                    FileObject.FILE_IN_STORAGE);
+            file.setObjectId(owner.getGuid());
+            file.setViewOperation(view);
+            mAttributes.put(fileKey.getGuid(), file);
+            return file;
+        } catch (NoSuchObjectException | NoSuchOperationException e) {
+            return null;
+        }
     }
 
     public void setAttribute(String name, Object value) {

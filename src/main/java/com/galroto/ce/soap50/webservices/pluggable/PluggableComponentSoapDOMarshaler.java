@@ -45,6 +45,10 @@ public class PluggableComponentSoapDOMarshaler extends ObjectSoapDOMarshaler {
         rmiDO.setIsPageComponentRequired(soapDO.getIsPageComponentRequired());
         rmiDO.setPrefixinxml(soapDO.getPrefixinxml());
         rmiDO.setPermissions((PluggablePermissionDO[]) convert(soapDO.getPermissions(), new PluggablePermissionDO[0], PluggablePermissionSoapDOMarshaler.getInstance(), true));
+        // the permissions are the application's: they carry its id
+        for (int i = 0; rmiDO.getPermissions() != null && rmiDO.getId() != null && i < rmiDO.getPermissions().length; i++) {
+            rmiDO.getPermissions()[i].setPlug_id(rmiDO.getId().getGuid());
+        }
         rmiDO.setConfigParameters((PluggableComponentParameterDO[]) convert(soapDO.getConfigParameters(), new PluggableComponentParameterDO[0], PluggableComponentParameterSoapDOMarshaler.getInstance(), true));
         rmiDO.setGlobalConfigParameters((PluggableComponentParameterDO[]) convert(soapDO.getGlobalConfigParameters(), new PluggableComponentParameterDO[0], PluggableComponentParameterSoapDOMarshaler.getInstance(), true));
     }

@@ -17,11 +17,12 @@ public class PluggableComponentList<E extends CustomDataRow> extends CustomDataL
     private static final long serialVersionUID = 6396693889707488L;
 
     /**
-     * Only PluggableComponentRow objects are held; any other row fails the cast with ClassCastException.
+     * Only PluggableComponentRow objects are held, or the LinkPluggableComponentRow objects of the
+     * applications' links into projects (as the pluggable service lists them for all projects); any
+     * other row fails the cast with ClassCastException.
      */
     public boolean add(E row) {
-        PluggableComponentRow dataRow = (PluggableComponentRow) row;
-        super.add((E) dataRow);
+        super.add(row instanceof LinkPluggableComponentRow ? row : (E) (PluggableComponentRow) row);
         return true;
     }
 

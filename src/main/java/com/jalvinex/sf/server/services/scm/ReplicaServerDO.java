@@ -5,7 +5,7 @@ import com.jalvinex.sf.server.services.auditing.AuditChange;
 import com.jalvinex.sf.server.services.auditing.AuditingPropertyType;
 import com.jalvinex.sf.server.services.core.DOUtil;
 import com.jalvinex.sf.server.services.core.EntityDO;
-import com.jalvinex.sf.server.services.core.ObjectDO;
+import com.jalvinex.sf.server.services.core.ItemDO;
 import com.jalvinex.sf.server.types.ExternalSystemKey;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.ReplicaServerKey;
@@ -17,7 +17,7 @@ import java.util.Collection;
 /**
  * A replica server of an SCM system.
  */
-public class ReplicaServerDO extends ObjectDO implements Cloneable, Serializable {
+public class ReplicaServerDO extends ItemDO implements Cloneable, Serializable {
 
     private static final long serialVersionUID = 297623216144213030L;
 

@@ -138,12 +138,31 @@ public class UserDO extends ObjectDO implements com.jalvinex.sf.customization.IU
         mStatus = status;
     }
 
+    /**
+     * The user's licence types; the string form of the list is theirs, comma-separated (such as
+     * "ALM"): the form in which the SOAP layer sends and takes a user's licence type and user rows keep it.
+     */
     public List<LicenseType> getLicenseType() {
         return mLicenseType;
     }
 
     public void setLicenseType(List<LicenseType> licenseType) {
-        mLicenseType = licenseType;
+        mLicenseType = licenseType == null ? null : new LicenseTypes(licenseType);
+    }
+
+    /**
+     * Licence types whose string form is theirs, comma-separated.
+     */
+    private static final class LicenseTypes extends java.util.ArrayList<LicenseType> {
+        private static final long serialVersionUID = 1L;
+
+        LicenseTypes(Collection<LicenseType> licenseTypes) {
+            super(licenseTypes);
+        }
+
+        public String toString() {
+            return org.apache.commons.lang.StringUtils.join(this, ",");
+        }
     }
 
     public boolean getIsSuperUser() {
