@@ -22,10 +22,11 @@ public class SampleIAController extends HttpServlet {
     }
 
     public void doGet(HttpServletRequest request, HttpServletResponse response) {
+        // set in web.xml: the base url of CTF server, of the integrated app, its name
         IntegratedAppSupport app = new IntegratedAppSupport(
-                "<base url of CTF server>",
-                "<base url of the integrated app>",
-                "<integrated application name>");
+                getInitParameter("ctfbaseurl"),
+                getInitParameter("iabaseurl"),
+                getInitParameter("ianame"));
         boolean allowForward = true;
         try {
             app.processRequest(request, response);

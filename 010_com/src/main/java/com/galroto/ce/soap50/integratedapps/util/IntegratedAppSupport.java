@@ -1,5 +1,6 @@
 package com.galroto.ce.soap50.integratedapps.util;
 
+import com.galroto.ce.soap50.webservices.ClientSoapStubFactory;
 import com.galroto.ce.soap50.webservices.cemain.IGalroToSoap;
 import com.galroto.ce.soap50.webservices.cemain.User2SoapDO;
 import com.galroto.ce.soap50.webservices.integrationdata.IIntegrationDataAppSoap;
@@ -7,7 +8,9 @@ import com.galroto.ce.soap50.webservices.pluggable.IPluggableAppSoap;
 import com.galroto.ce.soap50.webservices.rbac.IRbacAppSoap;
 import com.galroto.ce.soap50.webservices.scm.IScmAppSoap;
 
+import java.io.IOException;
 import java.rmi.RemoteException;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,9 +21,7 @@ import com.galroto.ce.soap50.integratedapps.util.IntegratedAppCookie.AuthParams;
 
 /**
  * A utility class that makes it easier for the Web front end of integrated
- * applications to process requests from CTF. AuthParams and
- * IntegratedAppCookie could not be resolved when this class was built, so
- * every member fails with an unresolved compilation Error.
+ * applications to process requests from CTF.
  */
 public class IntegratedAppSupport {
 
@@ -86,47 +87,44 @@ public class IntegratedAppSupport {
 
     private User2SoapDO mUserSoapDO;
     
-    /**
-     * Like every member below, this throws Error instead of reading or writing the field it names.
-     */
     public String isLoggedIn() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mIsLoggedIn;
     }
 
     public void setIsLoggedIn(String mIsLoggedIn) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.mIsLoggedIn = mIsLoggedIn;
     }
 
     public List getCachedPermissions(String projId) {
-        throw new Error("Unresolved compilation problem: \n");
+        return (List) mCachedPermissionMap.get(projId);
     }
     
     public void putCachedPermissions(String projId, List permissions) {
-        throw new Error("Unresolved compilation problem: \n");
+        mCachedPermissionMap.put(projId, permissions);
     }
 
     public List getCachedRoles(String projId) {
-        throw new Error("Unresolved compilation problem: \n");
+        return (List) mCachedRoleMap.get(projId);
     }
     
     public void putCachedRoles(String projId, List roles) {
-        throw new Error("Unresolved compilation problem: \n");
+        mCachedRoleMap.put(projId, roles);
     }
     
     public String getProjectId() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mProjectId;
     }
     
     public void setProjectId(String mProjectId) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.mProjectId = mProjectId;
     }
 
     public HttpServletRequest getRequestObject() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mRequestObject;
     }
     
     public void setRequestObject(HttpServletRequest requestObject) {
-        throw new Error("Unresolved compilation problem: \n");
+        mRequestObject = requestObject;
     }
 
     private static final String VIEW = "View";
@@ -140,238 +138,355 @@ public class IntegratedAppSupport {
     private static final String UNDERSCORE = "_";
 
     /**
-     * Throws Error before any field is assigned, so no instance can be built through this
-     * constructor.
+     * @param ctfBaseUrl the base URL of the CTF server, ending with "/"
+     * @param iaBaseUrl the base URL of this integrated application, as registered in CTF
+     * @param iaName the name of this integrated application in CTF
      */
     public IntegratedAppSupport(String ctfBaseUrl, String iaBaseUrl,
             String iaName) {
-        throw new Error("Unresolved compilation problems: \n\tThe import com.galroto.ce.soap50.integratedapps.util.IntegratedAppCookie cannot be resolved\n\tAuthParams cannot be resolved to a type\n\tAuthParams cannot be resolved to a type\n\tIntegratedAppCookie cannot be resolved\n\tIntegratedAppCookie cannot be resolved\n\tAuthParams cannot be resolved to a type\n\tIntegratedAppCookie cannot be resolved\n\tIntegratedAppCookie cannot be resolved\n\tIntegratedAppCookie cannot be resolved\n\tAuthParams cannot be resolved to a type\n");
+        mCtfBaseUrl = ctfBaseUrl;
+        mIABaseUrl = iaBaseUrl;
+        mIntegratedAppName = iaName;
+        mCachedPermissionMap = new HashMap();
+        mCachedRoleMap = new HashMap();
     }
 
     public String getIntegratedAppName() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mIntegratedAppName;
     }
 
     public void setIntegratedAppName(String integratedAppName) {
-        throw new Error("Unresolved compilation problem: \n");
+        mIntegratedAppName = integratedAppName;
     }
 
     public String getIntegratedAppId() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mIntegratedAppId;
     }
 
     public void setIntegratedAppId(String integratedAppId) {
-        throw new Error("Unresolved compilation problem: \n");
+        mIntegratedAppId = integratedAppId;
     }
 
     public String getProjectPath() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mProjectPath;
     }
 
     public void setProjectPath(String projectPath) {
-        throw new Error("Unresolved compilation problem: \n");
+        mProjectPath = projectPath;
     }
 
     public String getCtfBaseUrl() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mCtfBaseUrl;
     }
 
     public void setCtfBaseUrl(String ctfBaseUrl) {
-        throw new Error("Unresolved compilation problem: \n");
+        mCtfBaseUrl = ctfBaseUrl;
     }
 
     public String getIntegratedAppBaseUrl() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mIABaseUrl;
     }
 
     public void setIntegratedAppBaseUrl(String iaBaseUrl) {
-        throw new Error("Unresolved compilation problem: \n");
+        mIABaseUrl = iaBaseUrl;
     }
 
     public String getWebSessionId() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mWebSessionId;
     }
 
     public void setWebSessionId(String webSessionId) {
-        throw new Error("Unresolved compilation problem: \n");
+        mWebSessionId = webSessionId;
     }
 
     public String getSoapSessionId() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mSoapSessionId;
     }
 
     public void setSoapSessionId(String soapSessionId) {
-        throw new Error("Unresolved compilation problem: \n");
+        mSoapSessionId = soapSessionId;
     }
 
     public String getIntegratedAppObjectId() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mIaObjectId;
     }
 
     public void setIntegratedAppObjectId(String iaObjectId) {
-        throw new Error("Unresolved compilation problem: \n");
+        mIaObjectId = iaObjectId;
     }
 
     public IPluggableAppSoap getPluggableAppSoap() {
-        throw new Error("Unresolved compilation problem: \n");
+        if (mPluggableAppSoap == null) {
+            mPluggableAppSoap = (IPluggableAppSoap) ClientSoapStubFactory.getSoapStub(IPluggableAppSoap.class, getSoapUrl());
+        }
+        return mPluggableAppSoap;
     }
 
     public IGalroToSoap getGalroToSoap() {
-        throw new Error("Unresolved compilation problem: \n");
+        if (mGalrotoAppSoap == null) {
+            mGalrotoAppSoap = (IGalroToSoap) ClientSoapStubFactory.getSoapStub(IGalroToSoap.class, getSoapUrl());
+        }
+        return mGalrotoAppSoap;
     }
 
     public IRbacAppSoap getRbacAppSoap() {
-        throw new Error("Unresolved compilation problem: \n");
+        if (mRbacAppSoap == null) {
+            mRbacAppSoap = (IRbacAppSoap) ClientSoapStubFactory.getSoapStub(IRbacAppSoap.class, getSoapUrl());
+        }
+        return mRbacAppSoap;
     }
 
     public IScmAppSoap getScmAppSoap() {
-        throw new Error("Unresolved compilation problem: \n");
+        if (mScmAppSoap == null) {
+            mScmAppSoap = (IScmAppSoap) ClientSoapStubFactory.getSoapStub(IScmAppSoap.class, getSoapUrl());
+        }
+        return mScmAppSoap;
     }
 
     public IIntegrationDataAppSoap getIntegrationDataAppSoap() {
-        throw new Error("Unresolved compilation problem: \n");
+        if (mIntegrationDataAppSoap == null) {
+            mIntegrationDataAppSoap = (IIntegrationDataAppSoap) ClientSoapStubFactory.getSoapStub(
+                    IIntegrationDataAppSoap.class, getSoapUrl());
+        }
+        return mIntegrationDataAppSoap;
     }
 
     /**
-     * Error is unchecked and not a RemoteException, so a caller's catch of RemoteException does
-     * not intercept it; only a catch of Error or Throwable does.
+     * Opens the sessions the one-time token of the request stands for (the user's web session and
+     * a SOAP session) and keeps them in this application's cookie.
      */
     public void createCookie(HttpServletRequest request,
             HttpServletResponse response) throws RemoteException {
-        throw new Error("Unresolved compilation problems: \n\tAuthParams cannot be resolved to a type\n\tAuthParams cannot be resolved to a type\n\tIntegratedAppCookie cannot be resolved\n\tIntegratedAppCookie cannot be resolved\n");
+        // "<web session id>&<SOAP session id>"
+        String[] sessionIds = getGalroToSoap().getWebAndSoapSessionId(mOneTimeToken).split("&");
+        mWebSessionId = sessionIds[0];
+        mSoapSessionId = sessionIds[1];
+        mIsLoggedIn = "true";
+        processSoapRequest();
+        AuthParams authParams = new AuthParams();
+        authParams.setSoapSessionId(mSoapSessionId);
+        authParams.setWebSessionId(mWebSessionId);
+        authParams.setIntegratedAppURL(mIABaseUrl);
+        authParams.setProjectPath(mProjectPath);
+        authParams.setLoggedIn(mIsLoggedIn);
+        authParams.setIntegratedAppid(mIntegratedAppId);
+        authParams.setProjectId(mProjectId);
+        IntegratedAppCookie.setAuthParams(mIntegratedAppId, authParams, response, mIsAdminPage);
     }
 
     public String getWebSessionId(String soapSessionId) throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
+        return getGalroToSoap().getJSessionBySoapId(soapSessionId);
     }
 
     public String getPlugUrlByLinkId(String linkId) throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
+        return getPluggableAppSoap().getBaseUrlByLinkId(mSoapSessionId, linkId);
     }
 
     public String getProjectPathByIntAppId(String integratedAppId)
             throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
+        return getPluggableAppSoap().getProjectPathByIntegratedAppId(mSoapSessionId, integratedAppId);
     }
 
     public String getPlugIdByBaseUrl(String plugId) throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
-    }
-
-    public void processRequest(HttpServletRequest request,
-            HttpServletResponse response) throws RemoteException {
-        throw new Error("Unresolved compilation problems: \n\tAuthParams cannot be resolved to a type\n\tIntegratedAppCookie cannot be resolved\n\tIntegratedAppCookie cannot be resolved\n\tIntegratedAppCookie cannot be resolved\n");
+        return getPluggableAppSoap().getPlugIdByBaseUrl(mSoapSessionId, plugId);
     }
 
     /**
-     * Package-private, unlike the other request-handling methods, and it throws the same unchecked
-     * Error.
+     * Reads what CTF sends when it opens this application (the link id, the project, a one-time
+     * token, the admin page flag, the external system and repository path), logs in with the token
+     * or with the session of this application's cookie, and puts this object and the ids the
+     * button bar needs into the request.
+     *
+     * @throws RemoteException when there is no valid session (no token and no cookie, or an
+     *             expired or foreign one)
+     */
+    public void processRequest(HttpServletRequest request,
+            HttpServletResponse response) throws RemoteException {
+        mRequestObject = request;
+        mIntegratedAppId = request.getParameter("linkId");
+        mProjectPath = request.getParameter("projectPath");
+        mOneTimeToken = request.getParameter("oneTimeToken");
+        mIsAdminPage = Boolean.parseBoolean(request.getParameter(IS_ADMIN_PAGE));
+        mExtSysId = request.getParameter("extSysId");
+        mRepoPath = request.getParameter("repoPath");
+        if (mOneTimeToken != null) {
+            createCookie(request, response);
+        } else {
+            AuthParams authParams = IntegratedAppCookie.getAuthParams(mIntegratedAppId, request, mIsAdminPage);
+            if (authParams == null) {
+                throw new RemoteException("No session: the application is to be opened from CTF");
+            }
+            validateCookie(authParams, request, response);
+            processSoapRequest();
+        }
+        request.setAttribute("intAppSupport", this);
+        request.setAttribute("linkId", mIntegratedAppId);
+        request.setAttribute("projectName", mProjectPath);
+        request.setAttribute("plugId", mIaObjectId);
+    }
+
+    /**
+     * Takes the sessions from the cookie, provided CTF still knows its SOAP session.
      */
     void validateCookie(AuthParams authParams, HttpServletRequest request,
             HttpServletResponse response) throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n\tAuthParams cannot be resolved to a type\n");
+        mSoapSessionId = authParams.getSoapSessionId();
+        getGalroToSoap().keepAlive(mSoapSessionId);
+        if (mIsAdminPage) {
+            mIntegratedAppId = authParams.getIntegratedAppid();
+            mProjectId = authParams.getProjectId();
+            mWebSessionId = getWebSessionId(mSoapSessionId);
+        } else {
+            mWebSessionId = authParams.getWebSessionId();
+            mProjectPath = authParams.getProjectPath();
+        }
+        mIsLoggedIn = authParams.isLoggedIn();
     }
 
     private String getSoapUrl() {
-        throw new Error("Unresolved compilation problem: \n");
+        // the stubs add "/ce-soap50/services/<name>"
+        return mCtfBaseUrl.endsWith("/") ? mCtfBaseUrl.substring(0, mCtfBaseUrl.length() - 1) : mCtfBaseUrl;
     }
 
     public String getUserId() throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
+        if (mUserSoapDO == null) {
+            mUserSoapDO = getGalroToSoap().getCurrentUserData(mSoapSessionId);
+        }
+        return mUserSoapDO.getId();
     }
 
     public String getProjectId(String projectPath) throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
+        String path = projectPath.startsWith(PROJECTS) ? projectPath : PROJECTS + projectPath;
+        return getGalroToSoap().getProjectByPath(mSoapSessionId, path).getId();
     }
 
     public boolean isGoUrl() {
-        throw new Error("Unresolved compilation problem: \n");
+        try {
+            String goUrl = getPluggableAppSoap().getIntegratedApplicationByName(mSoapSessionId, mIntegratedAppName)
+                    .getGourl();
+            return goUrl != null && goUrl.equals(mRequestObject.getRequestURL().toString());
+        } catch (RemoteException e) {
+            return false;
+        }
     }
 
     public boolean isSuperUser() throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
+        getUserId();
+        return mUserSoapDO.getSuperUser();
     }
 
+    /**
+     * Asks CTF what the request did not carry: the project (as the name under "projects."), its
+     * id, this application's id and its prefix in the project, and the user.
+     */
     public void processSoapRequest() throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
+        if (mProjectPath == null && mIntegratedAppId != null) {
+            mProjectPath = getProjectPathByIntAppId(mIntegratedAppId).substring(PROJECTS.length());
+        }
+        if (mProjectId == null && mProjectPath != null) {
+            mProjectId = getProjectId(mProjectPath);
+        }
+        mIaObjectId = getPlugIdByBaseUrl(mIABaseUrl);
+        if (mIntegratedAppId != null) {
+            mIntegratedAppPrefix = getPluggableAppSoap().getProjectPrefix(mSoapSessionId, mIntegratedAppId);
+        }
+        getUserId();
     }
 
 
     public String getOneTimeToken() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mOneTimeToken;
     }
 
 
     public void setOneTimeToken(String mOneTimeToken) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.mOneTimeToken = mOneTimeToken;
     }
 
 
     public String getExtSysId() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mExtSysId;
     }
 
 
     public void setExtSysId(String mExtSysId) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.mExtSysId = mExtSysId;
     }
 
 
     public String getRepoPath() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mRepoPath;
     }
 
 
     public void setRepoPath(String mRepoPath) {
-        throw new Error("Unresolved compilation problem: \n");
+        this.mRepoPath = mRepoPath;
     }
 
 
     public boolean isAdminPage() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mIsAdminPage;
     }
 
 
     public void setAdminPage(boolean isAdminPage) {
-        throw new Error("Unresolved compilation problem: \n");
+        mIsAdminPage = isAdminPage;
     }
 
 
     public void redirectToCTF(HttpServletRequest request,
             HttpServletResponse response) throws RemoteException {
-        throw new Error("Unresolved compilation problem: \n");
+        try {
+            response.sendRedirect(mCtfBaseUrl);
+        } catch (IOException e) {
+            throw new RemoteException("Cannot redirect to " + mCtfBaseUrl, e);
+        }
     }
 
 
     public String getIntegratedAppPrefix() {
-        throw new Error("Unresolved compilation problem: \n");
+        return mIntegratedAppPrefix;
     }
 
 
     public void setIntegratedAppPrefix(String prefix) {
-        throw new Error("Unresolved compilation problem: \n");
+        mIntegratedAppPrefix = prefix;
     }
 
 
     public void updateRecentRead(HttpServletRequest request, String objectId,
             String title) {
-        throw new Error("Unresolved compilation problem: \n");
+        updateRecentAccess(request, objectId, title, VIEW);
     }
 
 
     public void updateRecentWrite(HttpServletRequest request, String objectId,
             String title) {
-        throw new Error("Unresolved compilation problem: \n");
+        updateRecentAccess(request, objectId, title, EDIT);
     }
 
 
+    /**
+     * Queues the access for CTF's recent access list, under the id
+     * glpl_&lt;link id&gt;_&lt;prefix&gt;_&lt;object id&gt;_&lt;title&gt;.
+     */
     private void updateRecentAccess(HttpServletRequest request, String objectId,
             String title, String action) {
-        throw new Error("Unresolved compilation problem: \n");
+        String id = "glpl" + UNDERSCORE + mIntegratedAppId + UNDERSCORE + mIntegratedAppPrefix + UNDERSCORE
+                + checkSpecialCharacters(objectId) + UNDERSCORE + checkSpecialCharacters(title);
+        try {
+            RecentAccessManager.getInstance(mCtfBaseUrl).enqueue(getUserId(), new String[] {id});
+        } catch (RemoteException e) {
+            System.out.println(action + " of " + id + " not recorded");
+            e.printStackTrace();
+        }
     }
 
 
+    /**
+     * CTF splits the id at underscores, so none may stand in its parts.
+     */
     private String checkSpecialCharacters(String inputValue) {
-        throw new Error("Unresolved compilation problem: \n");
+        return String.valueOf(inputValue).replace(UNDERSCORE, " ");
     }
 }

@@ -8,6 +8,7 @@ import javax.servlet.FilterConfig;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
 
 /**
  * Filter for recent access implementation.
@@ -24,15 +25,29 @@ public class RecentAccessFilter implements Filter {
 	} // end destroy
 
 	/**
-	 * RecentAccessManager could not be resolved when this class was built, so
-	 * filtering always fails with an Error.
+	 * Passes the request on, then records the access to the object that the
+	 * request names (parameters objectId and title; action=Edit for a write)
+	 * for the user of the integrated application's request
+	 * (IntegratedAppSupport.processRequest keeps itself in the request).
 	 * 
 	 * @param chain
 	 *            filter chain
 	 */
 	public void doFilter(ServletRequest request, ServletResponse response,
 			FilterChain chain) throws IOException, ServletException {
-		throw new Error("Unresolved compilation problem: \n\tRecentAccessManager cannot be resolved\n");
+		chain.doFilter(request, response);
+		IntegratedAppSupport app = (IntegratedAppSupport) request.getAttribute("intAppSupport");
+		String objectId = request.getParameter("objectId");
+		if (app != null && objectId != null) {
+			// the manager (one per application) sends to the CTF server of the filter's ctfbaseurl
+			RecentAccessManager.getInstance(ctfBaseUrl);
+			HttpServletRequest httpRequest = (HttpServletRequest) request;
+			if (EDIT.equals(request.getParameter("action"))) {
+				app.updateRecentWrite(httpRequest, objectId, request.getParameter("title"));
+			} else {
+				app.updateRecentRead(httpRequest, objectId, request.getParameter("title"));
+			}
+		}
 	} // end doFilter
 
 	public void init(FilterConfig config) throws ServletException {

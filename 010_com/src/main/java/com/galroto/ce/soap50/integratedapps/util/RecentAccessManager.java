@@ -52,8 +52,7 @@ public class RecentAccessManager {
 
     public Runnable createNewAccessUpdaterTask() {
         Runnable task = new Runnable() {
-            // Reused between batches: toArray fills it if it is large enough, otherwise it returns
-            // a new array.
+            // The batch being sent: a new array for each batch.
             Object[] accessUpdates = new Object[0];
 
             public void run() {
@@ -71,8 +70,7 @@ public class RecentAccessManager {
                             isRunning = false;
                             return;
                         }
-                        accessUpdates =
-                            recentAccessQueue.toArray(accessUpdates);
+                        accessUpdates = recentAccessQueue.toArray();
                         // The queue is drained under the lock, but the SOAP calls below run
                         // outside it, so enqueue does not wait on the network.
                         recentAccessQueue.clear();
@@ -86,7 +84,7 @@ public class RecentAccessManager {
                                 + " accessed object: " + s[1]);
                             e.printStackTrace();
                         }
-                        // Cleared so processed entries are not kept reachable by the reused array.
+                        // Cleared so processed entries are not kept reachable by the array.
                         accessUpdates[i] = null;
                     }
                 }
