@@ -200,6 +200,15 @@ public class ServicesArea {
         return users;
     }
 
+    /**
+     * The site administrators: every stored user who is a superuser (of any status).
+     */
+    public UserDO[] getSiteAdmins(UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            return mStore.mUsers.values().stream().filter(UserDO::getIsSuperUser).toArray(UserDO[]::new);
+        }
+    }
+
     // ---------------------------------------------------------------- CoreService
 
     public ProjectList getProjectList(Filter filter, UserSessionKey... sessionKey) {
