@@ -28,7 +28,7 @@ public abstract class SoapMailListener extends EmailIntegrationListener {
     /**
      * @throws SecurityException unless the secret is the configured (non-empty) SOAP shared secret
      */
-    protected static void checkSharedSecret(String secret) {
+    public static void checkSharedSecret(String secret) {
         String sharedSecret = SfConfiguration.getConfiguration().getSoapSharedSecret();
         if (sharedSecret == null || sharedSecret.length() == 0 || !sharedSecret.equals(secret)) {
             throw new SecurityException("Invalid shared secret");
