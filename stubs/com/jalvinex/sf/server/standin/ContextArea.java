@@ -5,6 +5,7 @@ import com.jalvinex.sf.server.apps.sfmain.core.FolderLockManager;
 import com.jalvinex.sf.server.apps.sfmain.core.ItemLockManager;
 import com.jalvinex.sf.server.apps.sfmain.core.UserLockManager;
 import com.jalvinex.sf.server.apps.sfmain.messaging.EmailTransport;
+import com.jalvinex.sf.server.services.authentication.InvalidSessionKeyException;
 import com.jalvinex.sf.server.services.core.NoActiveTransactionException;
 import com.jalvinex.sf.server.services.messaging.MessageDestination;
 import com.jalvinex.sf.server.services.messaging.MessagingConstants;
@@ -12,6 +13,7 @@ import com.jalvinex.sf.server.services.registry.InvalidRegistryKeyException;
 import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.types.InvalidRegPathException;
 import com.jalvinex.sf.server.types.RegPath;
+import com.jalvinex.sf.server.types.SessionKey;
 import com.jalvinex.sf.server.types.TransactionKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
@@ -110,8 +112,34 @@ public class ContextArea {
         mStore.mContextUser.set(username);
     }
 
+    /**
+     * Starts the thread's transaction for the user of the session (for none without a session
+     * key), unless a transaction runs: service calls without a session key then act as that user.
+     *
+     * @return whether it started the transaction (and so the caller must clear it)
+     */
+    public boolean checkAndSetTransactionContext(SessionKey... sessionKey) throws InvalidSessionKeyException {
+        if (mTransaction.get() != null) {
+            return false;
+        }
+        String username = sessionKey.length == 1 && sessionKey[0] != null
+                ? mStore.username(sessionKey[0].getGuid()) : null;
+        if (sessionKey.length > 0 && (username == null || !(sessionKey[0] instanceof UserSessionKey))) {
+            throw new InvalidSessionKeyException(String.valueOf(sessionKey[0]));
+        }
+        mTransaction.set(new TransactionKey());
+        mStore.mContextUser.set(username);
+        mStore.mContextSession.set(username == null ? null : (UserSessionKey) sessionKey[0]);
+        return true;
+    }
+
+    /**
+     * Ends the thread's transaction context: its user, session and transaction.
+     */
     public void clearTransactionContext(UserSessionKey... sessionKey) {
         mStore.mContextUser.remove();
+        mStore.mContextSession.remove();
+        mTransaction.remove();
     }
 
     /**
@@ -190,5 +218,9 @@ public class ContextArea {
 
     public int getStoredMessagesCount(String queueName, UserSessionKey... sessionKey) {
         return 0;
+    }
+
+    /** Every message went out when it was sent, so no digest waits: there is nothing to send. */
+    public void sendAllDigestMessages(UserSessionKey... sessionKey) {
     }
 }

@@ -32,10 +32,10 @@ import java.util.Set;
 
 /**
  * Discussions of the stand-in: forums (folders of a project's "discussion" folder, each with a
- * list name), topics (folders of a forum, named by their id) and posts (items of a topic). In a
- * forum of the type "MF" (moderated) the posts of users who are neither moderators nor trusted wait
- * (status "pending") until a moderator approves or rejects them; the others are "approved". Users
- * monitor objects (subscriptions).
+ * list name or, with no mailing list, none), topics (folders of a forum, named by their id) and
+ * posts (items of a topic). In a forum of the type "MF" (moderated) the posts of users who are
+ * neither moderators nor trusted wait (status "pending") until a moderator approves or rejects
+ * them; the others are "approved". Users monitor objects (subscriptions).
  */
 public class DiscussionArea {
     static final String MODERATED = "MF", APPROVED = "approved", PENDING = "pending", REJECTED = "rejected";
@@ -78,7 +78,7 @@ public class DiscussionArea {
             UserSessionKey... sessionKey) {
         synchronized (mStore) {
             ProjectDO project = mSfMain.project(projectPath);
-            if (project == null || getForumData(projectPath, listName) != null) {
+            if (project == null || (listName != null && getForumData(projectPath, listName) != null)) {
                 throw new IllegalArgumentException("No project " + projectPath + " or list " + listName + " taken");
             }
             ForumDO forum = new ForumDO();
@@ -103,7 +103,7 @@ public class DiscussionArea {
         synchronized (mStore) {
             for (ObjectDO object : mStore.mObjects.values()) {
                 if (object instanceof ForumDO && ((ForumDO) object).getPath().getProjectPath().equals(projectPath)
-                        && ((ForumDO) object).getListName().equals(listName)) {
+                        && listName.equals(((ForumDO) object).getListName())) {
                     return (ForumDO) object;
                 }
             }

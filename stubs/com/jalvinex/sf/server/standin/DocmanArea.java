@@ -1,11 +1,18 @@
 package com.jalvinex.sf.server.standin;
 
+import com.galroto.ctf.common.exceptions.NoSuchObjectException;
+import com.galroto.ctf.common.exceptions.ObjectAlreadyExistsException;
+import com.jalvinex.sf.common.InvalidNameException;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.docman.DocumentDO;
+import com.jalvinex.sf.server.services.docman.DocumentFolderDO;
+import com.jalvinex.sf.server.services.docman.DocumentFolderList;
+import com.jalvinex.sf.server.services.docman.DocumentFolderRow;
 import com.jalvinex.sf.server.services.docman.DocumentReviewDO;
 import com.jalvinex.sf.server.services.docman.ReviewResponseList;
 import com.jalvinex.sf.server.services.docman.ReviewResponseRow;
 import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
+import com.jalvinex.sf.server.types.DocumentFolderType;
 import com.jalvinex.sf.server.types.DocumentKey;
 import com.jalvinex.sf.server.types.DocumentReviewKey;
 import com.jalvinex.sf.server.types.DocumentReviewType;
@@ -28,8 +35,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Documents of the stand-in (items of a project's document folders, in their first version) and
- * their reviews: a review of a document's version has required and optional reviewers, each of
+ * Documents of the stand-in (items of a project's document folders, in their first version; the
+ * folders are in the "root" folder of the project's document application) and their reviews: a review of a document's version has required and optional reviewers, each of
  * whom may respond to it while it is open; a review has the path of its document.
  */
 public class DocmanArea {
@@ -48,6 +55,23 @@ public class DocmanArea {
         mSfMain = sfMain;
     }
 
+    public DocumentFolderDO createDocumentFolder(FolderPath parentPath, String name, String title, String description,
+            UserSessionKey... sessionKey) throws NoSuchObjectException, ObjectAlreadyExistsException, InvalidNameException {
+        return mStore.addFolder(new DocumentFolderDO(), DocumentFolderType.getType(), Store.child(parentPath, name),
+                title, description, mStore.caller(sessionKey));
+    }
+
+    /**
+     * The document folders (of the title, where given) in the folder, or with recursive in and below it.
+     */
+    public DocumentFolderList listDocumentFolders(FolderPath path, String title, boolean recursive,
+            UserSessionKey... sessionKey) {
+        DocumentFolderList<DocumentFolderRow> list = mStore.folders(new DocumentFolderList<DocumentFolderRow>(), path,
+                recursive, DocumentFolderDO.class, DocumentFolderRow::new);
+        list.removeIf(row -> title != null && !title.equals(row.getTitle()));
+        return list;
+    }
+
     public DocumentDO createDocument(FolderPath folderPath, String title, String description, String versionComment,
             Locale locale, String mimeType, String fileName, GuidKey contentId, long fileSize, String url,
             String status, boolean createLocked, Set<String> tagIds, UserSessionKey... sessionKey) {
@@ -64,6 +88,7 @@ public class DocmanArea {
             document.setDescription(description);
             document.setVersionId(new DocumentVersionKey(mStore.newId(DocumentVersionType.getType())));
             document.setCurrentVersion(1);
+            document.setLatestVersion(1);
             document.setVersionComment(versionComment);
             document.setLocale(locale);
             document.setMimeType(mimeType);
@@ -99,6 +124,24 @@ public class DocmanArea {
             review.setStatus("Open");
             mReviewers.put(review.getId().getGuid(), reviewers);
             return mStore.add(review, documentPath, mStore.caller(sessionKey));
+        }
+    }
+
+    /**
+     * Closes the open review; its document takes the new status.
+     */
+    public void closeReview(DocumentReviewKey reviewKey, String newStatus, UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            String username = mStore.caller(sessionKey);
+            DocumentReviewDO review = (DocumentReviewDO) mStore.mObjects.get(reviewKey.getGuid());
+            if (review == null || !"Open".equals(review.getStatus())) {
+                throw new IllegalArgumentException("No open review " + reviewKey);
+            }
+            review.setStatus("Closed");
+            mStore.touch(review, username);
+            DocumentDO document = (DocumentDO) mStore.mObjects.get(((ItemPath) mStore.mPaths.get(reviewKey.getGuid())).getItemName());
+            document.setStatus(newStatus);
+            mStore.touch(document, username);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.standin;
 
 import com.galroto.ctf.common.exceptions.InvalidUsernameException;
+import com.galroto.ctf.common.exceptions.VersionMismatchException;
 import com.galroto.ctf.common.server.user.domain.User;
 import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.common.filestorage.RawFileStorage;
@@ -46,6 +47,7 @@ public class ListenerArea {
      * The user as the new user service hands it out: its id, name, addresses and site role.
      */
     static User pojo(UserDO user) {
+        String[] status = {user.getStatus().getValue()};
         return (User) Proxy.newProxyInstance(User.class.getClassLoader(), new Class<?>[] {User.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -54,9 +56,35 @@ public class ListenerArea {
                         case "getEmail": return user.getEmail();
                         case "getFullName": return user.getFullName();
                         case "isSuperUser": return user.getIsSuperUser();
+                        case "getVersion": return user.getVersion();
+                        case "getStatus": return status[0];
+                        case "setStatus": status[0] = (String) args[0]; return null;
                         default: throw new UnsupportedOperationException("User." + method.getName());
                     }
                 });
+    }
+
+    public User getUserData(String username, String... sessionKey) throws InvalidUsernameException {
+        return getUserPOJOUsingCache(username);
+    }
+
+    public User getAdminUserData(String... sessionKey) {
+        return pojo(mStore.user(mStore.getSetting("admin.username")));
+    }
+
+    /**
+     * Stores the status set on the user (as handed out by getUserData), if the versions match.
+     */
+    public void setUserData(User userData, String... sessionKey) throws VersionMismatchException {
+        synchronized (mStore) {
+            UserDO user = mStore.user(userData.getUsername());
+            if (user.getVersion() != userData.getVersion()) {
+                throw new VersionMismatchException(user.getId().getGuid());
+            }
+            UserDO before = Store.copy(user);
+            user.setStatus(UserStatus.getInstance(userData.getStatus()));
+            mStore.changed(before, user, mStore.caller());
+        }
     }
 
     public List<User> listUsersByAnyEmail(String email, String... sessionKey) {

@@ -20,6 +20,7 @@ import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
 import com.jalvinex.sf.server.services.relationship.GenericRelationshipList;
 import com.jalvinex.sf.server.services.relationship.GenericRelationshipRow;
 import com.jalvinex.sf.server.services.relationship.NoSuchRelationshipException;
+import com.jalvinex.sf.server.services.relationship.RelationshipDO;
 import com.jalvinex.sf.server.types.AttachmentKey;
 import com.jalvinex.sf.server.types.DocumentReviewKey;
 import com.jalvinex.sf.server.types.DocumentVersionKey;
@@ -211,6 +212,14 @@ public class ObjectsArea {
 
     public void createGenericRelationship(UserSessionKey sessionKey, ObjectKey originKey, ObjectKey targetKey,
             String description) throws NoSuchObjectException {
+        createGenericRelationship(originKey, targetKey, description);
+    }
+
+    /**
+     * The relationship service's form (the session key last): the new relationship.
+     */
+    public RelationshipDO createGenericRelationship(ObjectKey originKey, ObjectKey targetKey, String description,
+            UserSessionKey... sessionKey) throws NoSuchObjectException {
         synchronized (mStore) {
             GenericRelationshipRow row = new GenericRelationshipRow();
             row.setId(new RelationshipKey(mStore.newId(RelationshipType.getType())));
@@ -221,6 +230,13 @@ public class ObjectsArea {
             row.setForwardDescription(description);
             row.setRelationshipTypeName(GenericRelationship.getRelationship().getName());
             mRelationships.add(row);
+            RelationshipDO relationship = new RelationshipDO();
+            relationship.setId(row.getId());
+            relationship.setOriginKey(originKey);
+            relationship.setTargetKey(targetKey);
+            relationship.setRelationType(GenericRelationship.getRelationship());
+            relationship.setForwardDescription(description);
+            return relationship;
         }
     }
 

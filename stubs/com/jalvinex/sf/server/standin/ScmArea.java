@@ -1,5 +1,6 @@
 package com.jalvinex.sf.server.standin;
 
+import com.galroto.ctf.integration.model.ExternalSystem;
 import com.jalvinex.sf.common.InvalidNameException;
 import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.ObjectAlreadyExistsException;
@@ -35,6 +36,7 @@ import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.ItemPath;
 import com.jalvinex.sf.server.types.NamedValue;
 import com.jalvinex.sf.server.types.NamedValues;
+import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.Path;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
@@ -122,6 +124,39 @@ public class ScmArea {
         }
     }
 
+    /**
+     * The integration service's form of the calls above (the session key last).
+     */
+    public ExternalSystemDO addExternalSystem(String title, String description, String adapterName, String category,
+            NamedValue[] parameters, UserSessionKey... sessionKey) throws ExternalSystemInvalidException {
+        return addExternalSystem(sessionKey[0], title, description, adapterName, category, parameters);
+    }
+
+    public ExternalSystemDO getExternalSystemData(ExternalSystemKey systemKey, UserSessionKey... sessionKey)
+            throws NoSuchObjectException {
+        return getExternalSystemData((UserSessionKey) null, systemKey);
+    }
+
+    /**
+     * The external systems of the adapter category (such as "SCM").
+     */
+    public List<ExternalSystem> listExternalSystems(String category, UserSessionKey... sessionKey) {
+        List<ExternalSystem> systems = new ArrayList<ExternalSystem>();
+        synchronized (mStore) {
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (object instanceof ExternalSystemDO && category.equals(((ExternalSystemDO) object).getAdapterCategory())) {
+                    ExternalSystem system = new ExternalSystem();
+                    system.setId(object.getId().getGuid());
+                    system.setTitle(((ExternalSystemDO) object).getTitle());
+                    system.setDescription(((ExternalSystemDO) object).getDescription());
+                    system.setAdapterName(((ExternalSystemDO) object).getAdapterName());
+                    systems.add(system);
+                }
+            }
+        }
+        return systems;
+    }
+
     // ---------------------------------------------------------------- repositories
 
     /**
@@ -162,6 +197,14 @@ public class ScmArea {
             repository.setHideMonitoringDetails(hideMonitoringDetails);
             return mStore.add(repository, path, mStore.username(sessionKey.getGuid()));
         }
+    }
+
+    public RepositoryDO createRepository(ProjectPath projectPath, String repositoryName, String title,
+            String description, boolean idRequiredOnCommit, ObjectKey systemKey, String comment,
+            boolean hideMonitoringDetails, boolean unused, UserSessionKey... sessionKey)
+            throws InvalidNameException, NoSuchObjectException, ObjectAlreadyExistsException {
+        return createRepository(sessionKey[0], projectPath, repositoryName, title, description, idRequiredOnCommit,
+                new ExternalSystemKey(systemKey.getGuid()), comment, hideMonitoringDetails);
     }
 
     public RepositoryDO getRepositoryData(UserSessionKey sessionKey, RepositoryKey repositoryKey)

@@ -8,9 +8,12 @@ import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;
 import com.jalvinex.sf.server.services.application.ApplicationTemplatingException;
 import com.jalvinex.sf.server.services.core.DataList;
+import com.jalvinex.sf.server.services.core.FolderDO;
+import com.jalvinex.sf.server.services.core.ItemDO;
 import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
+import com.jalvinex.sf.server.services.docman.DocumentReviewDO;
 import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.services.search.UnsearchableObjectTypeException;
 import com.jalvinex.sf.server.services.user.UserDO;
@@ -19,6 +22,7 @@ import com.jalvinex.sf.server.services.user.UserRow;
 import com.jalvinex.sf.server.types.FolderKey;
 import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.ObjectType;
+import com.jalvinex.sf.server.types.Path;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.ProjectType;
@@ -28,6 +32,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.server.types.UserType;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +41,7 @@ import java.util.TreeMap;
 
 /**
  * Search and project templates of the stand-in. The search reads the store as it stands, so there
- * is no index to keep. A template is a project under the templates branch; a project made from it
+ * is no index to keep: projects and users by their names, other objects by their titles. A template is a project under the templates branch; a project made from it
  * gets copies of its roles.
  */
 public class SearchArea {
@@ -56,10 +61,7 @@ public class SearchArea {
     public DataList findSomething(UserSessionKey sessionKey, String query, ObjectType objectType,
             ProjectPath projectPath, boolean searchTitle, boolean searchDescription, boolean searchContent,
             boolean searchComments) throws SearchQuerySyntaxException, UnsearchableObjectTypeException {
-        String[] words = query == null ? new String[0] : query.trim().toLowerCase().split("\\s+");
-        if (words.length == 0 || words[0].length() == 0 || words[0].startsWith("*")) {
-            throw new SearchQuerySyntaxException(query, objectType);
-        }
+        String[] words = words(query, objectType);
         String username = mStore.username(sessionKey.getGuid());
         synchronized (mStore) {
             if (ProjectType.getType().equals(objectType)) {
@@ -91,6 +93,41 @@ public class SearchArea {
                 searchContent, searchComments);
     }
 
+    private static String[] words(String query, ObjectType objectType) throws SearchQuerySyntaxException {
+        String[] words = query == null ? new String[0] : query.trim().toLowerCase().split("\\s+");
+        if (words.length == 0 || words[0].length() == 0 || words[0].startsWith("*")) {
+            throw new SearchQuerySyntaxException(query, objectType);
+        }
+        return words;
+    }
+
+    /**
+     * The ids and paths of the folders, items and reviews of the type (such as trackers, artifacts,
+     * forums, documents) whose title holds every word of the query, in the project (or below it)
+     * where one is given, in projects the user may view.
+     */
+    Map<String, String> findObjects(UserSessionKey sessionKey, String query, ObjectType objectType,
+            ProjectPath projectPath) throws SearchQuerySyntaxException {
+        String[] words = words(query, objectType);
+        String username = mStore.username(sessionKey.getGuid());
+        Map<String, String> ids = new LinkedHashMap<String, String>();
+        synchronized (mStore) {
+            for (ObjectDO object : mStore.mObjects.values()) {
+                Path path = mStore.mPaths.get(object.getId().getGuid());
+                String title = object instanceof FolderDO ? ((FolderDO) object).getTitle()
+                        : object instanceof ItemDO ? ((ItemDO) object).getTitle()
+                        : object instanceof DocumentReviewDO ? ((DocumentReviewDO) object).getTitle() : null;
+                ProjectPath project = path == null ? null : SfMainArea.projectOf(path);
+                if (title != null && objectType.equals(object.getId().getObjectType()) && matches(words, title)
+                        && (projectPath == null || projectPath.equals(project) || projectPath.isSubProject(project))
+                        && mSfMain.permitted(username, path, ProjectType.CATEGORY_VIEW.VIEW)) {
+                    ids.put(object.getId().getGuid(), path.toString());
+                }
+            }
+        }
+        return ids;
+    }
+
     private static boolean matches(String[] words, String... fields) {
         for (String word : words) {
             String stem = word.endsWith("*") ? word.substring(0, word.length() - 1) : word;
@@ -115,6 +152,11 @@ public class SearchArea {
 
     /** The search reads the store directly: there is no index to bring up to date. */
     public void indexProjectContents(UserSessionKey sessionKey, ProjectKey projectKey) {
+    }
+
+    /** The search reads the store directly, so no index requests ever wait: the queue is empty. */
+    public boolean waitForEmptySearchQueue(UserSessionKey... sessionKey) {
+        return true;
     }
 
     // ---------------------------------------------------------------- templates

@@ -1,6 +1,5 @@
 package com.jalvinex.sf.server.standin;
 
-import com.galroto.ctf.testsupport.service.TestSupportService;
 import com.galroto.ctf.testsupport.service.impl.TestSupportServiceImpl;
 
 import java.lang.reflect.InvocationHandler;
@@ -39,7 +38,8 @@ public final class ServiceTier {
                 new PluggableArea(mStore, sfMain), search,
                 new ObjectsArea(mStore, sfMain), new TrackerArea(mStore, sfMain), new ContextArea(mStore),
                 new CustomizationArea(mStore), new ServicesArea(mStore, sessions, sfMain, rbac, search),
-                new ListenerArea(mStore, sfMain, sessions), new DiscussionArea(mStore, sfMain), new DocmanArea(mStore, sfMain)};
+                new ListenerArea(mStore, sfMain, sessions), new DiscussionArea(mStore, sfMain), new DocmanArea(mStore, sfMain),
+                new ProjectToolsArea(mStore)};
     }
 
     public static ServiceTier getInstance() {
@@ -50,19 +50,27 @@ public final class ServiceTier {
         return mStore;
     }
 
+    /** The service beans of the first commit that run in the stand-in's container. */
+    private static final Class<?>[] BEANS = {TestSupportServiceImpl.class};
+
     /**
-     * The service that implements the given interface: a service bean of the first commit where
-     * there is one (TestSupportServiceImpl, see ServicesArea.bean), or else a proxy to the areas.
+     * The service that implements the given interface: a service bean of the first commit where one
+     * serves it (one instance for all its interfaces, see EjbContainer), or else a proxy to the areas.
      */
-    public Object getService(Class<?> serviceInterface) {
+    public synchronized Object getService(Class<?> serviceInterface) {
         Object service = mServices.get(serviceInterface);
+        for (int i = 0; service == null && i < BEANS.length; i++) {
+            if (EjbContainer.views(BEANS[i]).contains(serviceInterface)) {
+                service = EjbContainer.deploy(BEANS[i]);
+                for (Class<?> view : EjbContainer.views(BEANS[i])) {
+                    mServices.put(view, service);
+                }
+            }
+        }
         if (service == null) {
-            service = serviceInterface == TestSupportService.class
-                    ? ServicesArea.bean(serviceInterface, EjbInjection.injectInto(new TestSupportServiceImpl()), mStore)
-                    : Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class<?>[] {serviceInterface},
-                            this::dispatch);
-            Object known = mServices.putIfAbsent(serviceInterface, service);
-            service = known == null ? service : known;
+            service = Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class<?>[] {serviceInterface},
+                    this::dispatch);
+            mServices.put(serviceInterface, service);
         }
         return service;
     }

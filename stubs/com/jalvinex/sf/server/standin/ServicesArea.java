@@ -2,6 +2,7 @@ package com.jalvinex.sf.server.standin;
 
 import com.galroto.ctf.common.exceptions.UserLoginException;
 import com.jalvinex.sf.common.InvalidNameException;
+import com.jalvinex.sf.common.InvalidSiteModeException;
 import com.jalvinex.sf.common.NoSuchObjectException;
 import com.jalvinex.sf.common.ObjectAlreadyExistsException;
 import com.jalvinex.sf.common.UserLimitExceededException;
@@ -11,15 +12,24 @@ import com.jalvinex.sf.common.util.LicenseType;
 import com.jalvinex.sf.common.util.SharedSecretUtil;
 import com.jalvinex.sf.server.apps.search.SearchResults;
 import com.jalvinex.sf.server.apps.sfmain.messaging.DevEmailTransport;
+import com.jalvinex.sf.server.services.access.rbac.RBACPermissionDeniedException;
 import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;
+import com.jalvinex.sf.server.services.access.rbac.RoleList;
 import com.jalvinex.sf.server.services.access.rbac.RoleNotFoundException;
 import com.jalvinex.sf.server.services.authentication.InvalidPasswordException;
 import com.jalvinex.sf.server.services.authentication.InvalidSessionKeyException;
 import com.jalvinex.sf.server.services.authentication.ServerLoginException;
 import com.jalvinex.sf.server.services.core.DataList;
+import com.jalvinex.sf.server.services.core.FolderDO;
+import com.jalvinex.sf.server.services.core.FolderList;
+import com.jalvinex.sf.server.services.core.FolderRow;
+import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
+import com.jalvinex.sf.server.services.core.ProjectMemberList;
+import com.jalvinex.sf.server.services.core.ProjectMembershipRequestList;
+import com.jalvinex.sf.server.services.core.ProjectMembershipRequestRow;
 import com.jalvinex.sf.server.services.core.ProjectRow;
 import com.jalvinex.sf.server.services.messaging.CouldNotSendMessageException;
 import com.jalvinex.sf.server.services.messaging.InvalidMessageDestinationException;
@@ -27,6 +37,7 @@ import com.jalvinex.sf.server.services.messaging.InvalidMessageSourceException;
 import com.jalvinex.sf.server.services.messaging.MessageDestination;
 import com.jalvinex.sf.server.services.messaging.MessageSource;
 import com.jalvinex.sf.server.services.messaging.TextMessage;
+import com.jalvinex.sf.server.services.requestapproval.RequestDO;
 import com.jalvinex.sf.server.services.search.SearchException;
 import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.services.search.UnsearchableObjectTypeException;
@@ -37,17 +48,24 @@ import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.services.user.UserList;
 import com.jalvinex.sf.server.services.user.UserRow;
 import com.jalvinex.sf.server.services.user.UserStatus;
+import com.jalvinex.sf.server.types.FolderKey;
+import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.ProjectKey;
+import com.jalvinex.sf.server.types.ProjectMembershipRequestKey;
+import com.jalvinex.sf.server.types.ProjectMembershipRequestType;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.RoleKey;
 import com.jalvinex.sf.server.types.ServerSessionKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -58,8 +76,8 @@ import java.util.TimeZone;
 /**
  * The members of the EJB services (ServiceUtil's, the session key last) that the web application's
  * developer tools call: they answer through the areas of the SOAP facade, with the first session
- * key as the caller's. Mail goes out at once through the development transport, which keeps it
- * while its debug mode is on.
+ * key (or the session of the thread's transaction context) as the caller's. Mail goes out at once
+ * through the development transport, which keeps it while its debug mode is on.
  */
 public class ServicesArea {
     private final Store mStore;
@@ -82,40 +100,12 @@ public class ServicesArea {
         mSearch = search;
     }
 
-    /** The session key of the service bean call running on the thread (see bean). */
-    private static final ThreadLocal<UserSessionKey> smCallKey = new ThreadLocal<UserSessionKey>();
-
     /**
-     * Stands in for the EJB container around a service bean of the first commit: its @EJB fields are
-     * set (EjbInjection), and, as its SessionInterceptor does, a call whose last argument is one
-     * session key runs with that session as the session (and transaction context) of the service
-     * calls it makes without one.
+     * The caller's session key: the first given, or else the session of the thread's transaction
+     * context (as the session interceptor of a service bean's call sets it).
      */
-    static Object bean(Class<?> serviceInterface, Object bean, Store store) {
-        return Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class<?>[] {serviceInterface},
-                (proxy, method, args) -> {
-                    Object last = args == null || args.length == 0 ? null : args[args.length - 1];
-                    UserSessionKey key = last instanceof UserSessionKey[] && ((UserSessionKey[]) last).length == 1
-                            ? ((UserSessionKey[]) last)[0] : null;
-                    UserSessionKey outerKey = smCallKey.get();
-                    String outerUser = store.mContextUser.get();
-                    if (key != null) {
-                        smCallKey.set(key);
-                        store.mContextUser.set(store.username(key.getGuid()));
-                    }
-                    try {
-                        return method.invoke(bean, args);
-                    } catch (InvocationTargetException e) {
-                        throw e.getCause();
-                    } finally {
-                        smCallKey.set(outerKey);
-                        store.mContextUser.set(outerUser);
-                    }
-                });
-    }
-
-    private static UserSessionKey caller(UserSessionKey[] sessionKey) {
-        return sessionKey.length == 0 ? smCallKey.get() : sessionKey[0];
+    private UserSessionKey caller(UserSessionKey[] sessionKey) {
+        return sessionKey.length == 0 ? mStore.mContextSession.get() : sessionKey[0];
     }
 
     /**
@@ -209,6 +199,15 @@ public class ServicesArea {
         }
     }
 
+    /**
+     * The rows of the users of the names (a name no user has is left out).
+     */
+    public UserList listUsersByUsernames(String[] usernames, boolean eulaAccepted, UserSessionKey... sessionKey) {
+        UserList users = mSfMain.listUsers(caller(sessionKey), null);
+        users.removeIf(row -> !Arrays.asList(usernames).contains(((UserRow) row).getUsername()));
+        return users;
+    }
+
     // ---------------------------------------------------------------- CoreService
 
     public ProjectList getProjectList(Filter filter, UserSessionKey... sessionKey) {
@@ -229,6 +228,152 @@ public class ServicesArea {
         mSfMain.addProjectMember(caller(sessionKey), projectKey, username);
     }
 
+    public ProjectMemberList getProjectMembers(ProjectKey projectKey, boolean includeInherited,
+            UserSessionKey... sessionKey) throws NoSuchObjectException {
+        return mSfMain.getProjectMembers(caller(sessionKey), projectKey, includeInherited);
+    }
+
+    public FolderKey getFolderKey(FolderPath folderPath, UserSessionKey... sessionKey) {
+        return mSfMain.getFolderKey(caller(sessionKey), folderPath);
+    }
+
+    /**
+     * The folders of any kind in the folder (with recursive, in and below it).
+     */
+    public FolderList listFolders(FolderKey folderKey, boolean recursive, UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            return mStore.folders(new FolderList<FolderRow>(), (FolderPath) mStore.mPaths.get(folderKey.getGuid()),
+                    recursive, FolderDO.class, FolderRow::new);
+        }
+    }
+
+    /** Requests to join or leave projects, in the order they were made. */
+    private final List<ProjectMembershipRequestRow> mMembershipRequests = new ArrayList<ProjectMembershipRequestRow>();
+
+    /**
+     * Records the user's pending request to join ("add", a user who is no member) or to leave
+     * ("remove", a member) the project.
+     */
+    private void requestMembership(ProjectKey projectKey, String username, String comment, String type) {
+        synchronized (mStore) {
+            ObjectDO project = projectKey == null ? null : mStore.mObjects.get(projectKey.getGuid());
+            UserDO user = mStore.user(username);
+            if (!(project instanceof ProjectDO) || ((ProjectDO) project).isDeleted() || user == null
+                    || mStore.members(projectKey.getGuid()).contains(username) != "remove".equals(type)) {
+                throw new IllegalArgumentException("No " + type + " request of " + username + " in " + projectKey);
+            }
+            ProjectMembershipRequestRow row = new ProjectMembershipRequestRow();
+            row.setId(new ProjectMembershipRequestKey(mStore.newId(ProjectMembershipRequestType.getType())));
+            row.setProjectPath(((ProjectDO) project).getPath().getProjectPathString());
+            row.setProjectTitle(((ProjectDO) project).getTitle());
+            row.setCreatedBy(username);
+            row.setCreatedByFullName(user.getFullName());
+            row.setDateCreated(new Date());
+            row.setType(type);
+            row.setStatus("pending");
+            row.setRequestComment(comment);
+            mMembershipRequests.add(row);
+        }
+    }
+
+    public void requestProjectMembershipAdd(ProjectKey projectKey, String username, String comment,
+            UserSessionKey... sessionKey) {
+        requestMembership(projectKey, username, comment, "add");
+    }
+
+    public void requestProjectMembershipRemove(ProjectKey projectKey, String username, String comment,
+            UserSessionKey... sessionKey) {
+        requestMembership(projectKey, username, comment, "remove");
+    }
+
+    /**
+     * The pending requests to leave the project, the first maxCount of them (all with a negative
+     * count); the stand-in takes no filter.
+     */
+    public ProjectMembershipRequestList listPendingProjectMembershipRemoveRequests(ProjectKey projectKey,
+            Filter filter, int maxCount, UserSessionKey... sessionKey) throws NoSuchObjectException {
+        if (filter != null) {
+            throw new UnsupportedOperationException("filter");
+        }
+        synchronized (mStore) {
+            String projectPath = mSfMain.project(projectKey).getPath().getProjectPathString();
+            ProjectMembershipRequestList<ProjectMembershipRequestRow> list = new ProjectMembershipRequestList<ProjectMembershipRequestRow>();
+            for (ProjectMembershipRequestRow row : mMembershipRequests) {
+                if ((maxCount < 0 || list.size() < maxCount) && projectPath.equals(row.getProjectPath())
+                        && "remove".equals(row.getType()) && "pending".equals(row.getStatus())) {
+                    list.add(row);
+                }
+            }
+            return list;
+        }
+    }
+
+    /** Activity counts of projects, by project id. */
+    private final Map<String, Integer> mActivity = new HashMap<String, Integer>();
+
+    /**
+     * Gives the project a higher activity count than any other project has.
+     */
+    public void makeProjectMostActive(ProjectPath projectPath, UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            ProjectDO project = mSfMain.project(projectPath);
+            if (project == null) {
+                throw new IllegalArgumentException("No such project: " + projectPath);
+            }
+            mActivity.put(project.getId().getGuid(), mActivity.values().stream().reduce(0, Math::max) + 1);
+        }
+    }
+
+    // ---------------------------------------------------------------- RequestApprovalService
+
+    /**
+     * The requests (kept in the store) of the type and status.
+     */
+    public Collection listRequests(String requestType, String status, UserSessionKey... sessionKey) {
+        synchronized (mStore) {
+            List<RequestDO> requests = new ArrayList<RequestDO>();
+            for (ObjectDO object : mStore.mObjects.values()) {
+                if (object instanceof RequestDO && requestType.equals(((RequestDO) object).getRequestType())
+                        && status.equals(((RequestDO) object).getRequestStatus())) {
+                    requests.add((RequestDO) object);
+                }
+            }
+            return requests;
+        }
+    }
+
+    public void deleteRequest(ObjectKey requestKey, UserSessionKey... sessionKey) throws NoSuchObjectException {
+        synchronized (mStore) {
+            if (!(mStore.mObjects.get(requestKey.getGuid()) instanceof RequestDO)) {
+                throw new NoSuchObjectException(requestKey.getGuid());
+            }
+            mStore.mObjects.remove(requestKey.getGuid());
+        }
+    }
+
+    // ---------------------------------------------------------------- AccessControlService
+
+    /** The site mode (a licence type such as ALM), or null while none is set. */
+    private String mSiteMode;
+
+    /**
+     * Sets the site mode, for a site administrator.
+     */
+    public void setSiteMode(String siteMode, UserSessionKey... sessionKey)
+            throws InvalidSiteModeException, RBACPermissionDeniedException {
+        if (!mSfMain.isSuperUser(mStore.caller(sessionKey))) {
+            throw new RBACPermissionDeniedException("setSiteMode");
+        }
+        try {
+            LicenseType.getInstance(siteMode);
+        } catch (IllegalArgumentException e) {
+            throw new InvalidSiteModeException(siteMode);
+        }
+        synchronized (mStore) {
+            mSiteMode = siteMode;
+        }
+    }
+
     // ---------------------------------------------------------------- RBACService
 
     public RoleDO createRole(String title, ProjectPath projectPath, String description, UserSessionKey... sessionKey)
@@ -246,11 +391,20 @@ public class ServicesArea {
         mRbac.addUser(caller(sessionKey), username, new RoleKey(roleKey.getGuid()), projectPath);
     }
 
+    public RoleList listRolesByProject(ProjectPath projectPath, boolean includeInherited, UserSessionKey... sessionKey) {
+        return mRbac.listRolesByProject(caller(sessionKey), projectPath, includeInherited);
+    }
+
+    public RoleDO getRole(RoleKey roleKey, UserSessionKey... sessionKey) throws RoleNotFoundException {
+        return mRbac.getRole(caller(sessionKey), roleKey);
+    }
+
     // ---------------------------------------------------------------- SearchService
 
     /**
      * The ids of the projects or users the query finds (see SearchArea.findSomething), each with
-     * its name; the stand-in keeps no comments or attachments to search.
+     * its name, or of the other objects (SearchArea.findObjects), each with its path; the stand-in
+     * keeps no comments or attachments to search.
      */
     public SearchResults findIds(String query, String queryStringCommentAndAttachment, ProjectPath[] projects,
             ObjectType objectType, boolean searchObject, boolean searchComments, boolean searchAttachments,
@@ -262,7 +416,9 @@ public class ServicesArea {
                     projects == null || projects.length == 0 ? null : projects[0], searchObject, searchObject, false,
                     searchComments);
         } catch (UnsearchableObjectTypeException e) {
-            throw new SearchException(e);
+            Map<String, String> ids = mSearch.findObjects(caller(sessionKey), query, objectType,
+                    projects == null || projects.length == 0 ? null : projects[0]);
+            return new SearchResults(ids, ids.size());
         }
         Map<String, String> ids = new LinkedHashMap<String, String>();
         for (Object row : rows) {

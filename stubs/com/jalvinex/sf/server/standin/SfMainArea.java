@@ -29,6 +29,7 @@ import com.jalvinex.sf.server.services.core.ProjectMemberRow;
 import com.jalvinex.sf.server.services.core.ProjectRow;
 import com.jalvinex.sf.server.services.core.ProjectStatus;
 import com.jalvinex.sf.server.services.core.VersionMismatchException;
+import com.jalvinex.sf.server.services.docman.DocumentFolderDO;
 import com.jalvinex.sf.server.services.group.GroupDO;
 import com.jalvinex.sf.server.services.group.GroupList;
 import com.jalvinex.sf.server.services.group.GroupRow;
@@ -41,6 +42,8 @@ import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.services.user.UserList;
 import com.jalvinex.sf.server.services.user.UserRow;
 import com.jalvinex.sf.server.services.user.UserStatus;
+import com.jalvinex.sf.server.types.DocManApplication;
+import com.jalvinex.sf.server.types.DocumentFolderType;
 import com.jalvinex.sf.server.types.FolderKey;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.GroupKey;
@@ -469,6 +472,15 @@ public class SfMainArea {
                 folder.setPath(new FolderPath(path, getApplicationRootFolderName(sessionKey, type.getApplicationName())));
                 folder.setTitle(type.getApplicationName());
                 mStore.add(folder, folder.getPath(), username);
+            }
+            try {
+                if (!path.isProjectGroup()) {
+                    // the documents' root folder, "root" in the document application's folder
+                    mStore.addFolder(new DocumentFolderDO(), DocumentFolderType.getType(),
+                            new FolderPath(DocManApplication.getApplicationFolder(path), "root"), "Root Folder", null, username);
+                }
+            } catch (com.galroto.ctf.base.SfApplicationException e) {
+                throw new IllegalStateException(e);
             }
             return project;
         }
@@ -1106,14 +1118,8 @@ public class SfMainArea {
     }
 
     private ObjectKey keyAt(Path path) {
-        synchronized (mStore) {
-            for (Map.Entry<String, Path> entry : mStore.mPaths.entrySet()) {
-                if (entry.getValue().equals(path)) {
-                    return mStore.mObjects.get(entry.getKey()).getId();
-                }
-            }
-            return null;
-        }
+        ObjectDO object = mStore.at(path);
+        return object == null ? null : object.getId();
     }
 
     public ObjectKey getObjectKey(UserSessionKey sessionKey, FolderPath folderPath) throws NoSuchObjectException {

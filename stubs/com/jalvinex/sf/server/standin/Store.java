@@ -1,5 +1,8 @@
 package com.jalvinex.sf.server.standin;
 
+import com.galroto.ctf.common.exceptions.NoSuchObjectException;
+import com.galroto.ctf.common.exceptions.ObjectAlreadyExistsException;
+import com.jalvinex.sf.common.InvalidNameException;
 import com.jalvinex.sf.common.access.OperationClusterUtil;
 import com.jalvinex.sf.common.access.NoSuchOperationClusterException;
 import com.jalvinex.sf.common.configuration.SfPaths;
@@ -10,6 +13,10 @@ import com.jalvinex.sf.server.services.attachment.AttachmentDO;
 import com.jalvinex.sf.server.services.auditing.AuditChange;
 import com.jalvinex.sf.server.services.auditing.AuditHistoryRow;
 import com.jalvinex.sf.server.services.comment.CommentRow;
+import com.jalvinex.sf.server.services.core.FolderDO;
+import com.jalvinex.sf.server.services.core.FolderList;
+import com.jalvinex.sf.server.services.core.FolderRow;
+import com.jalvinex.sf.server.services.core.ItemDO;
 import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
@@ -18,10 +25,15 @@ import com.jalvinex.sf.server.types.AttachmentKey;
 import com.jalvinex.sf.server.types.AttachmentType;
 import com.jalvinex.sf.server.types.CommentKey;
 import com.jalvinex.sf.server.types.CommentType;
+import com.jalvinex.sf.server.types.FolderKey;
+import com.jalvinex.sf.server.types.FolderPath;
+import com.jalvinex.sf.server.types.ItemPath;
+import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.Path;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.SfNameHandler;
 import com.jalvinex.sf.server.types.StoredFileKey;
 import com.jalvinex.sf.server.types.StoredFileType;
 import com.jalvinex.sf.server.types.UserSessionKey;
@@ -39,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * The data of the service-tier stand-in, all in memory: users and their passwords, every object by
@@ -88,6 +101,9 @@ public final class Store {
 
     /** The user that service calls without a session key act as, by thread (the transaction context). */
     final ThreadLocal<String> mContextUser = new ThreadLocal<String>();
+
+    /** The session of the thread's transaction context, where one started it. */
+    final ThreadLocal<UserSessionKey> mContextSession = new ThreadLocal<UserSessionKey>();
 
     Store() {
         File settings = new File(SfPaths.runtimeConfDir(), "standin.properties");
@@ -139,6 +155,96 @@ public final class Store {
             mPaths.put(object.getId().getGuid(), path);
         }
         return object;
+    }
+
+    /**
+     * The object at the path, or null.
+     */
+    synchronized ObjectDO at(Path path) {
+        for (Map.Entry<String, Path> entry : mPaths.entrySet()) {
+            if (entry.getValue().equals(path)) {
+                return mObjects.get(entry.getKey());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The path of the folder of the name in the parent folder; the name must be a valid name.
+     */
+    static FolderPath child(FolderPath parent, String name) throws InvalidNameException {
+        if (name == null || !SfNameHandler.validate(name)) {
+            throw new InvalidNameException(name);
+        }
+        return new FolderPath(parent, name);
+    }
+
+    /**
+     * Keeps a new folder of the type at the path, in the folder (or application folder) of its
+     * parent path.
+     */
+    synchronized <T extends FolderDO> T addFolder(T folder, ObjectType type, FolderPath path, String title,
+            String description, String username) throws NoSuchObjectException, ObjectAlreadyExistsException {
+        ObjectDO parent = at(path.getParentFolderPath());
+        if (!(parent instanceof FolderDO)) {
+            throw new NoSuchObjectException(path.getParentFolderPath().toString());
+        }
+        if (at(path) != null) {
+            throw new ObjectAlreadyExistsException(path.toString());
+        }
+        folder.setId(ObjectKey.createObjectKey(type.getKeyClass().getName(), newId(type)));
+        folder.setProjectId(((FolderDO) parent).getProjectId());
+        folder.setParentFolderId((FolderKey) parent.getId());
+        folder.setPath(path);
+        folder.setTitle(title);
+        folder.setDescription(description);
+        return add(folder, path, username);
+    }
+
+    /**
+     * Keeps a new item of the type in the folder at the path.
+     */
+    synchronized <T extends ItemDO> T addItem(T item, ObjectType type, FolderPath folderPath, String title,
+            String username) throws NoSuchObjectException {
+        ObjectDO folder = at(folderPath);
+        if (!(folder instanceof FolderDO)) {
+            throw new NoSuchObjectException(String.valueOf(folderPath));
+        }
+        item.setId(ObjectKey.createObjectKey(type.getKeyClass().getName(), newId(type)));
+        item.setFolderId((FolderKey) folder.getId());
+        item.setProjectId(((FolderDO) folder).getProjectId());
+        item.setPath(new ItemPath(folderPath, item.getId().getGuid()));
+        item.setTitle(title);
+        return add(item, item.getPath(), username);
+    }
+
+    /**
+     * Adds to the list a row for each folder of the type in the folder at the path (with recursive,
+     * in every folder below it), in the order they were made.
+     */
+    synchronized <L extends FolderList> L folders(L list, FolderPath path, boolean recursive,
+            Class<? extends FolderDO> type, Supplier<? extends FolderRow> newRow) {
+        for (ObjectDO object : mObjects.values()) {
+            FolderPath folderPath = type.isInstance(object) ? ((FolderDO) object).getPath() : null;
+            if (folderPath != null && (recursive ? path.isSubFolder(folderPath) : path.equals(folderPath.getParentFolderPath()))) {
+                FolderDO folder = (FolderDO) object;
+                FolderRow row = newRow.get();
+                row.setId((FolderKey) folder.getId());
+                row.setProjectId(folder.getProjectId());
+                row.setProjectPathString(folderPath.getProjectPathString());
+                row.setParentFolderId(folder.getParentFolderId());
+                row.setParentFolderPathString(folderPath.getParentFolderPath().getFolderPathString());
+                row.setPathString(folderPath.getFolderPathString());
+                row.setTitle(folder.getTitle());
+                row.setDescription(folder.getDescription());
+                row.setCreatedByUsername(folder.getCreatedBy());
+                row.setDateCreated(folder.getCreatedDate());
+                row.setLastModifiedByUsername(folder.getLastModifiedBy());
+                row.setDateLastModified(folder.getLastModifiedDate());
+                list.add(row);
+            }
+        }
+        return list;
     }
 
     /**

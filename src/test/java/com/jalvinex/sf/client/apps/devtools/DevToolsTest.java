@@ -2,22 +2,36 @@ package com.jalvinex.sf.client.apps.devtools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.galroto.ce.soap50.webservices.ClientSoapStubFactory;
+import com.galroto.ce.soap50.webservices.cemain.IGalroToSoap;
+import com.galroto.ce.soap50.webservices.scm.IScmAppSoap;
+import com.galroto.ce.soap50.webservices.scm.RepositorySoapRow;
+import com.galroto.ce.soap60.webservices.tracker.ArtifactSoapDO;
+import com.galroto.ce.soap60.webservices.tracker.ITrackerAppSoap;
 import com.galroto.ctf.base.profiler.PageRecord;
 import com.galroto.ctf.base.profiler.ProfileObject;
 import com.galroto.ctf.base.profiler.QueryProfile;
 import com.galroto.ctf.base.sql.WrappedConnection;
 import com.galroto.ctf.testsupport.service.TestSupportService;
+import com.galroto.ctf.testsupport.service.TestSupportServiceRemote;
 import com.jalvinex.sf.common.util.DbConnection;
+import com.jalvinex.sf.httptest.HttpTestUtil;
 import com.jalvinex.sf.server.ServerWebApp;
 import com.jalvinex.sf.server.container.ManagedDataSource;
 import com.jalvinex.sf.server.jdbc.SfDriver;
 import com.jalvinex.sf.server.services.ServiceUtil;
+import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.tools.schemerator.PostgresTestDatabase;
 import com.mchange.v2.c3p0.ComboPooledDataSource;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.CookieManager;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -25,10 +39,15 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.sql.PreparedStatement;
+import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.junit.Test;
 
@@ -108,13 +127,15 @@ public class DevToolsTest {
 
     @Test
     public void showsAndClearsTheCapturedEmails() throws Exception {
+        login(mBrowser);
         TestSupportService testSupport = ServiceUtil.getTestSupportService();
-        testSupport.setMailDebugMode(true);
+        UserSessionKey key = HttpTestUtil.getSessionKey();
+        testSupport.setMailDebugMode(true, key);
         try {
-            testSupport.clearMessageList();
-            testSupport.sendEmail("Builder", "builder@localhost", "Bob", "bob@localhost", "Nightly build", "All green.");
+            testSupport.clearMessageList(key);
+            testSupport.sendEmail("Builder", "builder@localhost", "Bob", "bob@localhost", "Nightly build", "All green.", key);
         } finally {
-            testSupport.setMailDebugMode(false);
+            testSupport.setMailDebugMode(false, key);
         }
         String emails = open("listEmails");
         assertTrue(emails.contains("1 e-mails"));
@@ -133,11 +154,14 @@ public class DevToolsTest {
             dataSource.setUser(PostgresTestDatabase.USER);
             dataSource.setPassword(PostgresTestDatabase.PASSWORD);
             new org.eclipse.jetty.plus.jndi.Resource("SourceForgeDS", new ManagedDataSource(dataSource));
+            login(mBrowser);
             database.execute("CREATE TABLE item (id INTEGER, title VARCHAR(40))",
                     "INSERT INTO item VALUES (1, 'one'), (2, 'two'), (3, 'three')");
 
-            String run = open("runQuery", "query", "SELECT title FROM item WHERE id > 1", "sfsubmit", "Run");
-            assertTrue(run.contains("2 rows"));
+            for (int i = 0; i < 20; i++) {
+                String run = open("runQuery", "query", "SELECT title FROM item WHERE id > 1", "sfsubmit", "Run");
+                assertTrue(run.contains("2 rows"));
+            }
             String explain = open("runQuery", "query", "SELECT title FROM item", "sfsubmit", "Explain");
             assertTrue(explain.contains("Seq Scan on item"));
 
@@ -179,11 +203,13 @@ public class DevToolsTest {
         String name = "demo" + System.nanoTime();
         String page = open("bootstrap", "sfsubmit", "bootstrapUser", "makeuser", "on", "username", name,
                 "password", "demo-pass", "login", "on", "makeproj", "on", "projpath", name, "addUsers", "on",
-                "numUsers", "2", "userPref", name + "u");
+                "numUsers", "2", "userPref", name + "u", "makeCategory", "on");
         assertTrue(page, page.contains("Created user " + name + "."));
         assertTrue(page.contains("Logged in as " + name + "."));
         assertTrue(page.contains("Created project " + name + " (b)"));
         assertTrue(page.contains("Added " + name + "u2 to project projects." + name + "."));
+        assertTrue(page.contains("Created the categories and their projects."));
+        assertTrue(open("findIds?query=some+perl&objectType=Project&searchObject=true").contains("1 found"));
 
         String members = open("findUsers", "projectPath", "projects." + name, "sfsubmit", "Find");
         for (String member : new String[] {name, name + "u1", name + "u2"}) {
@@ -191,15 +217,93 @@ public class DevToolsTest {
         }
     }
 
+    /** The id of the first object of the type the find ids screen finds by its title in the project. */
+    private String findId(String objectType, String title, String name) throws Exception {
+        Matcher id = Pattern.compile("<td>([a-z]+[0-9]+)</td><td>projects." + name + "/")
+                .matcher(open("findIds?query=" + title + "&objectType=" + objectType + "&searchObject=true"));
+        assertTrue(objectType, id.find());
+        return id.group(1);
+    }
+
     @Test
     public void bootstrapsTheContentOfTheProjectTheUrlNames() throws Exception {
         login(mBrowser);
         String name = "demo" + System.nanoTime();
         open("bootstrap", "sfsubmit", "bootstrapUser", "ignore", "on", "makeproj", "on", "projpath", name);
-        String page = open("bootstrap/projects." + name, "sfsubmit", "bootstrap", "ignore", "on", "trackers", "on",
-                "trackersNum", "2");
-        assertTrue(page, page.contains("Created tracker 2."));
+        String page = open("bootstrap/projects." + name, "sfsubmit", "bootstrap", "ignore", "on", "prefix", "x",
+                "taskGroups", "on", "taskGroupsNum", "1", "tasks", "on", "tasksNum", "1", "discussions", "on",
+                "scm", "on", "planning", "on", "planningNum", "1", "planningSubNum", "0", "trackers", "on",
+                "trackersNum", "1", "realDropdownFields", "on", "numDropdown", "1", "artifacts", "on",
+                "artifactsNum", "2", "attachmentsNum", "1", "assignToPlanningFolder", "on", "news", "on", "frs", "on",
+                "frsPackageNum", "1", "docman", "on", "docmanNum", "1", "docmanSubNum", "0", "docs", "on",
+                "docsNum", "1", "docReviewNum", "2");
+        for (String made : new String[] {"Created task group x1.", "Created task 1 in", "Created forum x3",
+            "Created topic x4", "Created repository bx5", "Created commit", "Created planning folder", "Created tracker x1.",
+            "Created artifact 2 in", "Created news post", "Created file x3 in release x3.", "Created document folder",
+            "Created document", "Closed review 1 of", "Created review 2 of"}) {
+            assertTrue(made, page.contains(made));
+        }
+        assertFalse(page, page.contains("Cannot"));
+
+        IGalroToSoap galroTo = (IGalroToSoap) ClientSoapStubFactory.getSoapStub(IGalroToSoap.class, ServerWebApp.url());
+        IScmAppSoap scm = (IScmAppSoap) ClientSoapStubFactory.getSoapStub(IScmAppSoap.class, ServerWebApp.url());
+        String session = galroTo.login("admin", "admin");
+        RepositorySoapRow[] repositories = scm.getRepositoryList(session,
+                galroTo.getProjectByPath(session, "projects." + name).getId()).getDataRows();
+        assertEquals(5, repositories.length);
+        assertEquals(39, scm.getCommitList(session, repositories[0].getId(), null).getDataRows().length);
+        assertEquals(2, galroTo.getVersionInformationList(session, findId("Tracker", "tracker", name)).getDataRows().length);
+        String artifact = findId("Artifact", "artifact", name);
+        ArtifactSoapDO artifactData = ((ITrackerAppSoap) com.galroto.ce.soap60.webservices.ClientSoapStubFactory
+                .getSoapStub(ITrackerAppSoap.class, ServerWebApp.url())).getArtifactData(session, artifact);
+        assertTrue(Arrays.asList(artifactData.getFlexFields().getNames()).contains("Dropdown_req_0"));
+        assertEquals(1, galroTo.listAttachments(session, artifact).getDataRows().length);
+        assertEquals(1, galroTo.getAssociationList(session, artifact).getDataRows().length);
+        assertEquals(4, galroTo.getVersionInformationList(session, findId("Forum", "forum", name)).getDataRows().length);
+    }
+
+    @Test
+    public void massExodusAsksEveryMemberToLeave() throws Exception {
+        login(mBrowser);
+        String name = "demo" + System.nanoTime();
+        open("bootstrap", "sfsubmit", "bootstrapUser", "ignore", "on", "makeproj", "on", "projpath", name);
         assertTrue(open("massExodus", "sfsubmit", "leave").contains("Open a project to empty it."));
+        assertTrue(open("massExodus/projects." + name, "sfsubmit", "leave").contains("admin asks to leave the project."));
+        assertTrue(open("massExodus/projects." + name, "sfsubmit", "leave").contains("admin has already asked to leave"));
+    }
+
+    @Test
+    public void sendsTheDigestsAndTellsThatTheSearchQueueIsEmpty() throws Exception {
+        login(mBrowser);
+        assertEquals(302, send(mBrowser, "sendDigests").statusCode());
+        assertTrue(open("home").contains("The digest messages were sent."));
+        URI url = URI.create(ServerWebApp.url());
+        try (Socket socket = new Socket(url.getHost(), url.getPort())) {
+            socket.getOutputStream().write(("GET /sf/devtools/do/searchFinished HTTP/1.1\r\nHost: localhost\r\n\r\n")
+                    .getBytes(StandardCharsets.US_ASCII));
+            assertEquals("HTTP/1.1 100 Continue", new BufferedReader(new InputStreamReader(socket.getInputStream(),
+                    StandardCharsets.US_ASCII)).readLine());
+        }
+    }
+
+    @Test
+    public void testSupportActsOnABootstrappedProject() throws Exception {
+        login(mBrowser);
+        String name = "demo" + System.nanoTime();
+        open("bootstrap", "sfsubmit", "bootstrapUser", "makeuser", "on", "username", name, "password", "demo-pass",
+                "makeproj", "on", "projpath", name);
+        TestSupportService testSupport = ServiceUtil.getTestSupportService();
+        Hashtable<String, String> naming = new Hashtable<String, String>();
+        naming.put(Context.URL_PKG_PREFIXES, "org.jboss.ejb.client.naming");
+        assertSame(testSupport, new InitialContext(naming).lookup("java:global/teamforge/test-support/"
+                + "TestSupportServiceImpl!" + TestSupportServiceRemote.class.getName()));
+        UserSessionKey key = HttpTestUtil.getSessionKey();
+        testSupport.makeProjectMostActive(new ProjectPath("projects." + name), key);
+        testSupport.clearPendingScmRequestApproval(key);
+        testSupport.deleteScmRequests(key);
+        testSupport.resetSiteModeToALM(key);
+        testSupport.deleteUser(name, key);
+        assertTrue(open("findUsers", "match", name, "status", "Removed", "sfsubmit", "Find").contains("<td>" + name + "</td>"));
     }
 
     @Test
