@@ -140,7 +140,8 @@ public class DiscussionArea {
     }
 
     /**
-     * A post in the topic (the folder of its posts), replying to the given post.
+     * A post in the topic (the folder of its posts), replying to the given post, with the stored
+     * files attached.
      */
     public PostDO createPost(Path topicPath, String messageId, String title, String message, PostKey replyTo,
             StoredFileDO[] files, String cc, UserSessionKey... sessionKey) {
@@ -166,6 +167,7 @@ public class DiscussionArea {
                     && !ids(mTrusted, forumId).contains(user.getId().getGuid());
             post.setStatus(waits ? PENDING : APPROVED);
             mStore.add(post, post.getPath(), username);
+            mStore.attach(post, files, username);
             topic.setLastPostId(post.key());
             topic.setLastPostBy(username);
             topic.setLastPostDate(new Date());

@@ -7,6 +7,8 @@ import com.jalvinex.sf.common.filter.Filter;
 import com.jalvinex.sf.server.services.access.rbac.Resource;
 import com.jalvinex.sf.server.services.access.rbac.RoleDO;
 import com.jalvinex.sf.server.services.application.ApplicationTemplatingException;
+import com.jalvinex.sf.server.services.attachment.AttachmentDO;
+import com.jalvinex.sf.server.services.comment.CommentRow;
 import com.jalvinex.sf.server.services.core.DataList;
 import com.jalvinex.sf.server.services.core.FolderDO;
 import com.jalvinex.sf.server.services.core.ItemDO;
@@ -14,11 +16,13 @@ import com.jalvinex.sf.server.services.core.ObjectDO;
 import com.jalvinex.sf.server.services.core.ProjectDO;
 import com.jalvinex.sf.server.services.core.ProjectList;
 import com.jalvinex.sf.server.services.docman.DocumentReviewDO;
+import com.jalvinex.sf.server.services.docman.ReviewResponseRow;
 import com.jalvinex.sf.server.services.search.SearchQuerySyntaxException;
 import com.jalvinex.sf.server.services.search.UnsearchableObjectTypeException;
 import com.jalvinex.sf.server.services.user.UserDO;
 import com.jalvinex.sf.server.services.user.UserList;
 import com.jalvinex.sf.server.services.user.UserRow;
+import com.jalvinex.sf.server.types.DocumentReviewKey;
 import com.jalvinex.sf.server.types.FolderKey;
 import com.jalvinex.sf.server.types.ObjectKey;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -32,6 +36,7 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.server.types.UserType;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -41,7 +46,8 @@ import java.util.TreeMap;
 
 /**
  * Search and project templates of the stand-in. The search reads the store as it stands, so there
- * is no index to keep: projects and users by their names, other objects by their titles. A template is a project under the templates branch; a project made from it
+ * is no index to keep: projects and users by their names, other objects by their titles, comments
+ * and attachments' file names. A template is a project under the templates branch; a project made from it
  * gets copies of its roles.
  */
 public class SearchArea {
@@ -49,9 +55,12 @@ public class SearchArea {
 
     private final SfMainArea mSfMain;
 
-    SearchArea(Store store, SfMainArea sfMain) {
+    private final DocmanArea mDocman;
+
+    SearchArea(Store store, SfMainArea sfMain, DocmanArea docman) {
         mStore = store;
         mSfMain = sfMain;
+        mDocman = docman;
     }
 
     /**
@@ -103,22 +112,45 @@ public class SearchArea {
 
     /**
      * The ids and paths of the folders, items and reviews of the type (such as trackers, artifacts,
-     * forums, documents) whose title holds every word of the query, in the project (or below it)
-     * where one is given, in projects the user may view.
+     * forums, documents) whose title holds every word of the query (where the object is searched),
+     * or whose comments (a review's responses) or attachments' file names hold every word of the
+     * second query (where those are searched), in the project (or below it) where one is given, in
+     * projects the user may view.
      */
-    Map<String, String> findObjects(UserSessionKey sessionKey, String query, ObjectType objectType,
-            ProjectPath projectPath) throws SearchQuerySyntaxException {
+    Map<String, String> findObjects(UserSessionKey sessionKey, String query, String textQuery, ObjectType objectType,
+            ProjectPath projectPath, boolean searchObject, boolean searchComments, boolean searchAttachments)
+            throws SearchQuerySyntaxException {
         String[] words = words(query, objectType);
+        String[] textWords = searchComments || searchAttachments ? words(textQuery, objectType) : null;
         String username = mStore.username(sessionKey.getGuid());
         Map<String, String> ids = new LinkedHashMap<String, String>();
         synchronized (mStore) {
+            Map<String, List<String>> texts = new HashMap<String, List<String>>();
+            for (ObjectDO object : mStore.mObjects.values()) {
+                String id = object.getId().getGuid();
+                for (CommentRow comment : searchComments ? mStore.comments(id) : new ArrayList<CommentRow>()) {
+                    texts.computeIfAbsent(id, k -> new ArrayList<String>()).add(comment.getDescription());
+                }
+                for (Object response : searchComments && object instanceof DocumentReviewDO
+                        ? mDocman.listReviewResponses(new DocumentReviewKey(id)) : new ArrayList<Object>()) {
+                    texts.computeIfAbsent(id, k -> new ArrayList<String>())
+                            .add(((ReviewResponseRow) response).getComment());
+                }
+                if (searchAttachments && object instanceof AttachmentDO) {
+                    texts.computeIfAbsent(((AttachmentDO) object).getObjectId().getGuid(), k -> new ArrayList<String>())
+                            .add(((AttachmentDO) object).getFileName());
+                }
+            }
             for (ObjectDO object : mStore.mObjects.values()) {
                 Path path = mStore.mPaths.get(object.getId().getGuid());
                 String title = object instanceof FolderDO ? ((FolderDO) object).getTitle()
                         : object instanceof ItemDO ? ((ItemDO) object).getTitle()
                         : object instanceof DocumentReviewDO ? ((DocumentReviewDO) object).getTitle() : null;
                 ProjectPath project = path == null ? null : SfMainArea.projectOf(path);
-                if (title != null && objectType.equals(object.getId().getObjectType()) && matches(words, title)
+                List<String> text = texts.get(object.getId().getGuid());
+                if (title != null && objectType.equals(object.getId().getObjectType())
+                        && (searchObject && matches(words, title)
+                                || text != null && matches(textWords, text.toArray(new String[0])))
                         && (projectPath == null || projectPath.equals(project) || projectPath.isSubProject(project))
                         && mSfMain.permitted(username, path, ProjectType.CATEGORY_VIEW.VIEW)) {
                     ids.put(object.getId().getGuid(), path.toString());

@@ -33,12 +33,13 @@ public final class ServiceTier {
         Sessions sessions = new Sessions(mStore);
         SfMainArea sfMain = new SfMainArea(mStore, sessions);
         RbacArea rbac = new RbacArea(mStore, sfMain);
-        SearchArea search = new SearchArea(mStore, sfMain);
+        DocmanArea docman = new DocmanArea(mStore, sfMain);
+        SearchArea search = new SearchArea(mStore, sfMain, docman);
         mAreas = new Object[] {sessions, sfMain, rbac, new ScmArea(mStore, sfMain),
                 new PluggableArea(mStore, sfMain), search,
                 new ObjectsArea(mStore, sfMain), new TrackerArea(mStore, sfMain), new ContextArea(mStore),
                 new CustomizationArea(mStore), new ServicesArea(mStore, sessions, sfMain, rbac, search),
-                new ListenerArea(mStore, sfMain, sessions), new DiscussionArea(mStore, sfMain), new DocmanArea(mStore, sfMain),
+                new ListenerArea(mStore, sfMain, sessions), new DiscussionArea(mStore, sfMain), docman,
                 new ProjectToolsArea(mStore)};
     }
 

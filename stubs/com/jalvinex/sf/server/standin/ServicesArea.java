@@ -403,8 +403,8 @@ public class ServicesArea {
 
     /**
      * The ids of the projects or users the query finds (see SearchArea.findSomething), each with
-     * its name, or of the other objects (SearchArea.findObjects), each with its path; the stand-in
-     * keeps no comments or attachments to search.
+     * its name, or of the other objects (SearchArea.findObjects: by title, comments or attachments),
+     * each with its path.
      */
     public SearchResults findIds(String query, String queryStringCommentAndAttachment, ProjectPath[] projects,
             ObjectType objectType, boolean searchObject, boolean searchComments, boolean searchAttachments,
@@ -416,8 +416,9 @@ public class ServicesArea {
                     projects == null || projects.length == 0 ? null : projects[0], searchObject, searchObject, false,
                     searchComments);
         } catch (UnsearchableObjectTypeException e) {
-            Map<String, String> ids = mSearch.findObjects(caller(sessionKey), query, objectType,
-                    projects == null || projects.length == 0 ? null : projects[0]);
+            Map<String, String> ids = mSearch.findObjects(caller(sessionKey), query, queryStringCommentAndAttachment,
+                    objectType, projects == null || projects.length == 0 ? null : projects[0], searchObject,
+                    searchComments, searchAttachments);
             return new SearchResults(ids, ids.size());
         }
         Map<String, String> ids = new LinkedHashMap<String, String>();

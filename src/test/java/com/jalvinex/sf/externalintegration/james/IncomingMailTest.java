@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap50.webservices.ClientSoapStubFactory;
+import com.galroto.ce.soap50.webservices.cemain.AttachmentSoapRow;
 import com.galroto.ce.soap50.webservices.cemain.CommentSoapRow;
 import com.galroto.ce.soap50.webservices.cemain.IGalroToSoap;
 import com.galroto.ce.soap50.webservices.cemain.ProjectSoapDO;
 import com.galroto.ce.soap50.webservices.cemain.WebServiceSessionManager;
 import com.galroto.ce.soap50.webservices.rbac.IRbacAppSoap;
 import com.galroto.ctf.discussion.service.DiscussionService;
+import com.galroto.ctf.tracker.service.TrackerService;
 import com.jalvinex.sf.common.SoapClientHelper;
 import com.jalvinex.sf.common.configuration.SfConfiguration;
 import com.jalvinex.sf.server.ServerWebApp;
@@ -30,6 +32,7 @@ import com.jalvinex.sf.server.types.DocManApplication;
 import com.jalvinex.sf.server.types.DocumentReviewKey;
 import com.jalvinex.sf.server.types.ProjectKey;
 import com.jalvinex.sf.server.types.ProjectPath;
+import com.jalvinex.sf.server.types.TrackerKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.util.Locale;
@@ -57,6 +60,8 @@ public class IncomingMailTest {
     private static ForumDO smForum;
     private static String smTrackerId;
     private static String smReviewId;
+    private static String smAdmin;
+    private static String smProjectId;
 
     @BeforeClass
     public static void setUp() throws Exception {
@@ -66,8 +71,10 @@ public class IncomingMailTest {
         smUser = "mailer" + System.nanoTime();
         smEmail = smUser + "@people.example";
         String admin = smSoap.login("admin", "admin");
+        smAdmin = admin;
         smSoap.createUser(admin, smUser, smEmail, "Mail Sender", "en", "UTC", false, false, "secret12");
         ProjectSoapDO project = smSoap.createProject(admin, "mail" + System.nanoTime(), "Mail", "");
+        smProjectId = project.getId();
         smSoap.addProjectMember(admin, project.getId(), smUser);
         IRbacAppSoap rbac = (IRbacAppSoap) ClientSoapStubFactory.getSoapStub(IRbacAppSoap.class, url);
         String roleId = rbac.createRole(admin, project.getId(), "Mailer", "").getId();
@@ -95,24 +102,36 @@ public class IncomingMailTest {
         return smHost.mailet(new IncomingDiscussionMailet());
     }
 
+    /** The file names of the object's attachments. */
+    private static String attachments(String objectId) throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (AttachmentSoapRow row : smSoap.listAttachments(smSoapSession, objectId).getDataRows()) {
+            names.append(row.getFileName()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
     @Test
     public void mailToListBecomesTopicAndMailToPostBecomesReply() throws Exception {
         String list = "dev-" + smProjectName + "@" + DOMAIN;
         String messageId = smHost.send(smHost.matcher(new SfMailMatcher(), DOMAIN), discussionMailet(), smEmail, list,
-                "Release plan", "Ship on Friday");
+                "Release plan", "Ship on Friday", "plan.txt", "Friday");
         DiscussionService discussions = ServiceUtil.getDiscussionService();
         PostDO topicPost = discussions.getPostDataFromMessageId(messageId, smForum.getId().getGuid(), smSession);
         assertEquals("Release plan", topicPost.getTitle());
         assertEquals("Ship on Friday", topicPost.getContent());
         assertEquals(smUser, topicPost.getCreatedBy());
+        assertEquals("plan.txt", attachments(topicPost.getId().getGuid()));
 
         smHost.send(smHost.matcher(new DiscussionPostMailMatcher(), DOMAIN), discussionMailet(), smEmail,
-                topicPost.getId().getGuid() + "@" + DOMAIN, "Re: Release plan", "Friday is fine");
+                topicPost.getId().getGuid() + "@" + DOMAIN, "Re: Release plan", "Friday is fine", "a.txt", "1", "b.txt",
+                "2");
         PostList posts = discussions.listPosts(topicPost.getPath().getFolderPath(), null, smSession);
         assertEquals(2, posts.size());
         PostRow reply = (PostRow) posts.get(1);
         assertEquals("Friday is fine", reply.getContent());
         assertEquals(topicPost.getId(), reply.getReplyToId());
+        assertEquals("a.txt b.txt", attachments(reply.getId().getGuid()));
         assertTrue(smHost.getBounces().isEmpty());
     }
 
@@ -145,14 +164,41 @@ public class IncomingMailTest {
         assertEquals(smUser, ((ReviewResponseRow) responses.get(0)).getCreatedBy());
     }
 
+    /**
+     * Mail from an address no user has: refused for want of permission to post to the list or to
+     * comment on an artifact that anyone may view (the project is public); once the project is
+     * private, not even matched for its review.
+     */
     @Test
-    public void mailFromUnknownSenderBounces() throws Exception {
+    public void mailFromUnknownSenderIsRefused() throws Exception {
         MailHost host = new MailHost(ServerWebApp.url(), SfConfiguration.getConfiguration().getSoapSharedSecret());
+        String stranger = "stranger@elsewhere.example";
         String messageId = host.send(host.matcher(new SfMailMatcher(), DOMAIN), host.mailet(new IncomingDiscussionMailet()),
-                "stranger@elsewhere.example", "dev-" + smProjectName + "@" + DOMAIN, "Buy now", "Cheap offer");
+                stranger, "dev-" + smProjectName + "@" + DOMAIN, "Buy now", "Cheap offer");
         assertEquals("You do not have permission to post to the list: dev-" + smProjectName, host.getBounces().get(0));
         assertNull(ServiceUtil.getDiscussionService().getPostDataFromMessageId(messageId, smForum.getId().getGuid(),
                 smSession));
+
+        TrackerService trackers = ServiceUtil.getTrackerService();
+        TrackerKey tracker = new TrackerKey(trackers.createTrackerFolder(new ProjectKey(smProjectId), "open", "Open",
+                "", null, null, false, smSession).getId().getGuid());
+        String artifactId = trackers.createArtifact(tracker, "Open to all", "Anyone may view", null, null, "Open", null,
+                0, 0, false, null, null, null, null, null, smSession).getId().getGuid();
+        host.send(host.matcher(new TrackerMailMatcher(), DOMAIN), host.mailet(new IncomingTrackerMailet()), stranger,
+                artifactId + "@" + DOMAIN, "Re: Open to all", "Cheap offer");
+        assertEquals("Bounced", host.getOutcome());
+        assertEquals("You cannot edit the artifact with id: " + artifactId, host.getBounces().get(1));
+        assertEquals(0, smSoap.getCommentList(smSoapSession, artifactId).getDataRows().length);
+
+        smSoap.setProjectAccessLevel(smAdmin, smProjectId, 4);
+        try {
+            host.send(host.matcher(new DocmanMailMatcher(), DOMAIN), host.mailet(new IncomingDocmanMailet()), stranger,
+                    smReviewId + "@" + DOMAIN, "Re: Spec review", "Cheap offer");
+            assertEquals("Not delivered (no recipient matched)", host.getOutcome());
+            assertEquals(2, host.getBounces().size());
+        } finally {
+            smSoap.setProjectAccessLevel(smAdmin, smProjectId, 1);
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jalvinex.sf.externalintegration.james;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -30,8 +32,9 @@ import org.apache.mailet.MatcherConfig;
  * the mailet for the recipients that the matcher matches; a bounce is kept (and printed) instead
  * of being mailed back.
  * <p>
- * Usage: MailHost serverUrl sharedSecret matcherClass mailetClass from to subject text
- * (matcher and mailet classes without the package com.jalvinex.sf.externalintegration.james).
+ * Usage: MailHost serverUrl sharedSecret matcherClass mailetClass from to subject text [file ...]
+ * (matcher and mailet classes without the package com.jalvinex.sf.externalintegration.james; each
+ * file, a text file, is attached).
  */
 public class MailHost {
 
@@ -40,6 +43,8 @@ public class MailHost {
     private final String mSharedSecret;
 
     private final List<String> mBounces = new ArrayList<String>();
+
+    private String mOutcome;
 
     private final MailetContext mContext = (MailetContext) Proxy.newProxyInstance(
             MailetContext.class.getClassLoader(), new Class<?>[] {MailetContext.class}, (proxy, method, args) -> {
@@ -64,6 +69,14 @@ public class MailHost {
      */
     public List<String> getBounces() {
         return mBounces;
+    }
+
+    /**
+     * @return what became of the last mail sent: "Delivered", "Bounced" or, where the matcher
+     *         matched no recipient (so that no mailet got it), "Not delivered (no recipient matched)"
+     */
+    public String getOutcome() {
+        return mOutcome;
     }
 
     /**
@@ -125,11 +138,14 @@ public class MailHost {
         state.put("getSender", new MailAddress(from));
         state.put("getRecipients", new ArrayList<MailAddress>(List.of(new MailAddress(to))));
         Mail mail = (Mail) proxy(Mail.class, state);
+        int bounces = mBounces.size();
         Collection<?> matched = matcher.match(mail);
         if (!matched.isEmpty()) {
             state.put("getRecipients", matched);
             mailet.service(mail);
         }
+        mOutcome = matched.isEmpty() ? "Not delivered (no recipient matched)"
+                : mBounces.size() > bounces ? "Bounced" : "Delivered";
         return message.getMessageID().replaceAll("^<|>$", "");
     }
 
@@ -159,7 +175,13 @@ public class MailHost {
         Matcher matcher = host.matcher((Matcher) Class.forName(james + args[2]).getConstructor().newInstance(),
                 args[5].substring(args[5].indexOf('@') + 1));
         Mailet mailet = host.mailet((Mailet) Class.forName(james + args[3]).getConstructor().newInstance());
-        String messageId = host.send(matcher, mailet, args[4], args[5], args[6], args[7]);
-        System.out.println((host.getBounces().isEmpty() ? "Delivered" : "Bounced") + ": Message-ID " + messageId);
+        List<String> attachments = new ArrayList<String>();
+        for (int i = 8; i < args.length; i++) {
+            attachments.add(Paths.get(args[i]).getFileName().toString());
+            attachments.add(Files.readString(Paths.get(args[i])));
+        }
+        String messageId = host.send(matcher, mailet, args[4], args[5], args[6], args[7],
+                attachments.toArray(new String[0]));
+        System.out.println(host.getOutcome() + ": Message-ID " + messageId);
     }
 }

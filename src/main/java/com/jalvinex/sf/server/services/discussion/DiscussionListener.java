@@ -160,7 +160,8 @@ public class DiscussionListener extends SoapMailListener {
         checkSharedSecret(secret);
         ForumDO forum = forum(listOf(address));
         MonitoringService monitoring = ServiceUtil.getMonitoringService();
-        String username = forum == null ? null : subscribe ? viewer(email, forum) : subscriber(email, forum);
+        String username = forum == null ? null : subscribe
+                ? knownUserWithPermission(email, forum.key(), ForumType.CATEGORY_VIEW.VIEW) : subscriber(email, forum);
         if (username == null) {
             return false;
         }
@@ -222,15 +223,6 @@ public class DiscussionListener extends SoapMailListener {
 
     private static List<User> users(String email) {
         return NewServiceLookupUtil.getInstance().getNewUserService().listUsersByAnyEmail(email);
-    }
-
-    /**
-     * @return the first user of the address (not the anonymous one) who may view the forum, or null
-     */
-    private String viewer(String email, ForumDO forum) {
-        String username = userWithPermission(email, forum.key(), ForumType.CATEGORY_VIEW.VIEW);
-        String nobody = NewServiceLookupUtil.getInstance().getNewUserService().getNobodyUserData().getUsername();
-        return nobody.equals(username) ? null : username;
     }
 
     private static String subscriber(String email, ForumDO forum) throws Exception {

@@ -3,6 +3,7 @@ package com.jalvinex.sf.server.services.integration;
 import com.galroto.ctf.common.exceptions.PermissionDeniedException;
 import com.jalvinex.sf.common.access.rbac.Operation;
 import com.jalvinex.sf.common.configuration.SfConfiguration;
+import com.jalvinex.sf.server.common.util.NewServiceLookupUtil;
 import com.jalvinex.sf.server.services.ServiceUtil;
 import com.jalvinex.sf.server.services.filestorage.StoredFileDO;
 import com.jalvinex.sf.server.types.FolderPath;
@@ -43,6 +44,16 @@ public abstract class SoapMailListener extends EmailIntegrationListener {
         ProjectPath projectPath = path instanceof ProjectPath ? (ProjectPath) path
                 : path instanceof FolderPath ? ((FolderPath) path).getProjectPath() : ((ItemPath) path).getProjectPath();
         return getUsernameWithPermission(email, projectPath, operation, object);
+    }
+
+    /**
+     * @return the user of the email address (not the anonymous user, whom an unknown address gets)
+     *         who holds the operation on the object, or null
+     */
+    protected String knownUserWithPermission(String email, ObjectKey object, Operation operation) {
+        String username = userWithPermission(email, object, operation);
+        String nobody = NewServiceLookupUtil.getInstance().getNewUserService().getNobodyUserData().getUsername();
+        return nobody.equals(username) ? null : username;
     }
 
     /**

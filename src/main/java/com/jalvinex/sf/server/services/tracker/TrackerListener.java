@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * The SOAP service that turns mail to a tracker into a new artifact and mail to an artifact into a
- * comment on it. Anyone who may view an artifact may comment on it.
+ * comment on it. A user who may view an artifact may comment on it (the anonymous user, whom mail
+ * from an unknown address gets, may not).
  */
 public class TrackerListener extends SoapMailListener {
 
@@ -31,7 +32,7 @@ public class TrackerListener extends SoapMailListener {
 
     public boolean isCommentableArtifact(String secret, String email, String artifactId) {
         checkSharedSecret(secret);
-        return userWithPermission(email, new ArtifactKey(artifactId), ArtifactType.CATEGORY_VIEW.VIEW) != null;
+        return knownUserWithPermission(email, new ArtifactKey(artifactId), ArtifactType.CATEGORY_VIEW.VIEW) != null;
     }
 
     /**
