@@ -24,16 +24,18 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The request context of the stand-in: the transaction and the current user of each thread, with
- * the edit locks that end with the transaction; the registry of settings (such as the
- * configuration of the mail transports); the blacklisted message destinations; and the queues of
- * stored messages, which stay empty because the stand-in delivers every message at once.
+ * The request context of the stand-in: the transaction and the current user of each thread (the
+ * user its calls without a session key act as), with the edit locks that end with the
+ * transaction; the registry of settings (such as the configuration of the mail transports); the
+ * blacklisted message destinations; and the queues of stored messages, which stay empty because
+ * the stand-in delivers every message at once.
  */
 public class ContextArea {
     private final Store mStore;
 
     private final ThreadLocal<TransactionKey> mTransaction = new ThreadLocal<TransactionKey>();
 
+    /** The user last set as current, while the thread's calls act as that user. */
     private final ThreadLocal<UserDO> mCurrentUser = new ThreadLocal<UserDO>();
 
     /** Values by registry path; a path is there once it is created. */
@@ -93,16 +95,23 @@ public class ContextArea {
         FolderLockManager.getInstance().removeFinishedTransactionLocks();
     }
 
+    /**
+     * The current user is the user that service calls of the thread without a session key act as.
+     */
     public UserDO getCurrentUser(UserSessionKey... sessionKey) {
-        return mCurrentUser.get();
+        UserDO user = mCurrentUser.get();
+        String username = mStore.mContextUser.get();
+        return user != null && user.getUsername().equals(username) ? user : mStore.user(username);
     }
 
     public void setCurrentUser(UserDO user, UserSessionKey... sessionKey) {
         mCurrentUser.set(user);
+        mStore.mContextUser.set(user == null ? null : user.getUsername());
     }
 
     public void setCurrentUserPOJO(User user, UserSessionKey... sessionKey) {
-        mCurrentUser.set(mStore.user(user.getUsername()));
+        mCurrentUser.remove();
+        mStore.mContextUser.set(user.getUsername());
     }
 
     /**

@@ -115,7 +115,8 @@ public class SearchArea {
      * forums, documents) whose title holds every word of the query (where the object is searched),
      * or whose comments (a review's responses) or attachments' file names hold every word of the
      * second query (where those are searched), in the project (or below it) where one is given, in
-     * projects the user may view.
+     * projects the user may view; an object of no project (a category) is found where no project is
+     * given, with its title in place of a path.
      */
     Map<String, String> findObjects(UserSessionKey sessionKey, String query, String textQuery, ObjectType objectType,
             ProjectPath projectPath, boolean searchObject, boolean searchComments, boolean searchAttachments)
@@ -151,9 +152,10 @@ public class SearchArea {
                 if (title != null && objectType.equals(object.getId().getObjectType())
                         && (searchObject && matches(words, title)
                                 || text != null && matches(textWords, text.toArray(new String[0])))
-                        && (projectPath == null || projectPath.equals(project) || projectPath.isSubProject(project))
-                        && mSfMain.permitted(username, path, ProjectType.CATEGORY_VIEW.VIEW)) {
-                    ids.put(object.getId().getGuid(), path.toString());
+                        && (projectPath == null || project != null
+                                && (projectPath.equals(project) || projectPath.isSubProject(project)))
+                        && (path == null || mSfMain.permitted(username, path, ProjectType.CATEGORY_VIEW.VIEW))) {
+                    ids.put(object.getId().getGuid(), path == null ? title : path.toString());
                 }
             }
         }

@@ -126,8 +126,9 @@ public class SoapApiTest {
         StoredFileDO stored = new StoredFileDO();
         stored.setRawFileId(ClientSideFileStorageFactory.getFileStorage(admin).copyTempFile(file.getFileKey()));
         stored.setFileName("hello.txt");
+        String projectId = newProject("epsilon");
         TrackerKey tracker = (TrackerKey) ServiceUtil.getTrackerService().createTrackerFolder(
-                new ProjectKey(newProject("epsilon")), "bugs", "Bugs", "", null, null, false, admin).getId();
+                new ProjectKey(projectId), "bugs", "Bugs", "", null, null, false, admin).getId();
         String artifactId = ServiceUtil.getTrackerService().createArtifact(tracker, "Upload", "", null, null, "Open",
                 null, 0, 0, false, null, null, null, new StoredFileDO[] {stored}, null, admin).getId().getGuid();
         String storedFileId = smClient.galroTo().listAttachments2(smSession, artifactId).getDataRows()[0].getStoredFileId();
@@ -138,6 +139,34 @@ public class SoapApiTest {
         IFileStorageAppSoap download = (IFileStorageAppSoap) ClientSoapStubFactory.getSoapStub(
                 IFileStorageAppSoap.class, ServerWebApp.url());
         assertArrayEquals(content, download.downloadFile(smSession, storedFileId).getInputStream().readAllBytes());
+
+        // a user who may not view the artifact (no member of the now private project) is refused
+        IGalroToSoap soap = smClient.galroTo();
+        soap.setProjectAccessLevel(smSession, projectId, 4);
+        soap.createUserWithOrganization(smSession, "ivy", "ivy@localhost", "Ivy", "Example", "en", "UTC", false,
+                false, "secret1");
+        String stranger = soap.login("ivy", "secret1");
+        try {
+            files.read(stranger, storedFileId, 0, content.length);
+            fail("a non-viewer read the file");
+        } catch (AxisFault fault) {
+            assertFault("PermissionDeniedFault", fault);
+        }
+        try {
+            download.downloadFile(stranger, storedFileId);
+            fail("a non-viewer downloaded the file");
+        } catch (AxisFault fault) {
+            assertFault("PermissionDeniedFault", fault);
+        }
+        try {
+            fail("a non-viewer got the size " + files.getSize(stranger, storedFileId));
+        } catch (AxisFault fault) {
+            assertFault("SystemFault", fault);
+        }
+        // (a user less against the licence's user count)
+        User2SoapDO ivy = soap.getUserData2(smSession, "ivy");
+        ivy.setStatus("Disabled");
+        soap.setUserData2(smSession, ivy);
     }
 
     @Test

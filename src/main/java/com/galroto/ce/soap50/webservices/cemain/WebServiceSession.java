@@ -82,7 +82,8 @@ public class WebServiceSession {
     /**
      * The attribute of the name. A name that this session did not set, but that is the id of a file
      * the server's services keep in the file storage, gives that file as the file storage operations
-     * read it: in storage, of the object it belongs to; only for a user who may view that object.
+     * read it: of the object it belongs to, whose view permission they check; in storage only for a
+     * user who may view that object.
      */
     public Object getAttribute(String name) {
         Object value = mAttributes.get(name);
@@ -99,14 +100,14 @@ public class WebServiceSession {
         try {
             ObjectKey owner = files.getStoredFileOwner(fileKey, mSessionKey);
             Operation view = owner.getObjectType().findOperationByName("view.view");
-            if (!sfMain.hasGeneralPermission(mSessionKey, sfMain.getObjectPath(mSessionKey, owner), view)) {
-                return null;
-            }
-            FileObject file = new FileObject(files.getStoredFileData(fileKey, mSessionKey).getRawFileId(),
-                    FileObject.FILE_IN_STORAGE);
+            boolean viewer = sfMain.hasGeneralPermission(mSessionKey, sfMain.getObjectPath(mSessionKey, owner), view);
+            FileObject file = viewer ? new FileObject(files.getStoredFileData(fileKey, mSessionKey).getRawFileId(),
+                    FileObject.FILE_IN_STORAGE) : new FileObject(null, 0);
             file.setObjectId(owner.getGuid());
             file.setViewOperation(view);
-            mAttributes.put(fileKey.getGuid(), file);
+            if (viewer) {
+                mAttributes.put(fileKey.getGuid(), file);
+            }
             return file;
         } catch (NoSuchObjectException | NoSuchOperationException e) {
             return null;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galroto.ce.soap50.webservices.ClientSoapStubFactory;
 import com.galroto.ce.soap50.webservices.cemain.IGalroToSoap;
+import com.galroto.ce.soap50.webservices.cemain.WebServiceSessionManager;
 import com.galroto.ce.soap50.webservices.scm.IScmAppSoap;
 import com.galroto.ce.soap50.webservices.scm.RepositorySoapRow;
 import com.galroto.ce.soap60.webservices.tracker.ArtifactSoapDO;
@@ -210,6 +211,7 @@ public class DevToolsTest {
         assertTrue(page.contains("Added " + name + "u2 to project projects." + name + "."));
         assertTrue(page.contains("Created the categories and their projects."));
         assertTrue(open("findIds?query=some+perl&objectType=Project&searchObject=true").contains("1 found"));
+        assertTrue(open("findIds?query=perl&objectType=Category&searchObject=true").contains("<td>Perl</td>"));
 
         String members = open("findUsers", "projectPath", "projects." + name, "sfsubmit", "Find");
         for (String member : new String[] {name, name + "u1", name + "u2"}) {
@@ -301,7 +303,9 @@ public class DevToolsTest {
         testSupport.makeProjectMostActive(new ProjectPath("projects." + name), key);
         testSupport.clearPendingScmRequestApproval(key);
         testSupport.deleteScmRequests(key);
-        testSupport.resetSiteModeToALM(key);
+        // as the bootstrapped user, no site administrator
+        testSupport.resetSiteModeToALM(WebServiceSessionManager.getSessionKey(((IGalroToSoap) ClientSoapStubFactory
+                .getSoapStub(IGalroToSoap.class, ServerWebApp.url())).login(name, "demo-pass")));
         testSupport.deleteUser(name, key);
         assertTrue(open("findUsers", "match", name, "status", "Removed", "sfsubmit", "Find").contains("<td>" + name + "</td>"));
     }
