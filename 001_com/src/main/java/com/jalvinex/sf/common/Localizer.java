@@ -254,7 +254,10 @@ public class Localizer {
 
 
     @SuppressFBWarnings("RCN_REDUNDANT_NULLCHECK_OF_NONNULL_VALUE")
-    private static boolean hasLocalizedStringInBundle(String key, String bundle, Locale locale) {
+    private static synchronized boolean hasLocalizedStringInBundle(String key, String bundle, Locale locale) {
+        if (bundle == null) {
+            return false;
+        }
         ResourceBundle instance = null;
         ResourceBundle overriddenBundle = getOverriddenBundle(bundle, locale);
         try {
@@ -286,8 +289,11 @@ public class Localizer {
     }
 
 
-    private static String getLocalizedStringFromBundle(String key, Object[] args, String bundle, Locale locale,
+    private static synchronized String getLocalizedStringFromBundle(String key, Object[] args, String bundle, Locale locale,
                                                        boolean escapeHTML) {
+        if (bundle == null) {
+            return getLocalizedValueNotFound(key, locale);
+        }
         ResourceBundle instance = null;
         ResourceBundle overriddenBundle = getOverriddenBundle(bundle, locale);
         try {

@@ -321,7 +321,10 @@ public class Localizer {
      * @return the boolean indicating exactly whether a message is consultable
      */
     @SuppressFBWarnings("RCN_REDUNDANT_NULLCHECK_OF_NONNULL_VALUE")
-    private static boolean hasLocalizedStringInBundle(final String key, final String bundle, final Locale locale) {
+    private static synchronized boolean hasLocalizedStringInBundle(final String key, final String bundle, final Locale locale) {
+        if (bundle == null) {
+            return false;
+        }
         ResourceBundle self = null;
         // Looked up before the standard bundle; later calls are served from the override caches.
         ResourceBundle overriddenBundle = getOverriddenBundle(bundle, locale);
@@ -373,8 +376,11 @@ public class Localizer {
      * @return the localized string, or a default marker along with the key that
      *             could not be found as a notice if the key could not be found
      */
-    private static String getLocalizedStringFromBundle(final String key, final Object[] args, final String bundle,
+    private static synchronized String getLocalizedStringFromBundle(final String key, final Object[] args, final String bundle,
             final Locale locale, final boolean encodeParams) {
+        if (bundle == null) {
+            return getLocalizedValueNotFound(key, locale);
+        }
         // set up any necessary variables
         ResourceBundle self = null;
         ResourceBundle overriddenBundle = getOverriddenBundle(bundle, locale);
