@@ -2,6 +2,8 @@ package com.jalvinex.sf.common.filter;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
+import java.util.Arrays;
+
 /**
  * This filter is used to compare a numeric property
  * on an object.
@@ -219,6 +221,10 @@ public class NumericFilter implements Filter {
             return false;
         }
 
+        if (!Arrays.equals(mInArray, numericFilter.mInArray)) {
+            return false;
+        }
+
         return true;
     }
 
@@ -232,6 +238,9 @@ public class NumericFilter implements Filter {
         result = 29 * result + (mTarget != null ? mTarget.hashCode() : 0);
         result = 29 * result + (mUpperBound != null ? mUpperBound.hashCode() : 0);
         result = 29 * result + (mLowerBound != null ? mLowerBound.hashCode() : 0);
+        if (mInArray != null) {
+            result = 29 * result + Arrays.hashCode(mInArray);
+        }
         return result;
     }
 

@@ -2,6 +2,8 @@ package com.jalvinex.sf.common.filter;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
+import java.util.Arrays;
+
 /**
  * A filter for types of numeric values. These are values that are either of
  * type java.lang.Number or one of the Java primitive types.
@@ -276,6 +278,9 @@ public class NumericFilter implements Filter {
                 : numericFilter.mUpperBound != null) {
             return false;
         }
+        if (!Arrays.equals(mInArray, numericFilter.mInArray)) {
+            return false;
+        }
 
         return true;
     }
@@ -291,6 +296,9 @@ public class NumericFilter implements Filter {
         result = 29 * result + (mTarget != null ? mTarget.hashCode() : 0);
         result = 29 * result + (mUpperBound != null ? mUpperBound.hashCode() : 0);
         result = 29 * result + (mLowerBound != null ? mLowerBound.hashCode() : 0);
+        if (mInArray != null) {
+            result = 29 * result + Arrays.hashCode(mInArray);
+        }
         return result;
     }
 }
