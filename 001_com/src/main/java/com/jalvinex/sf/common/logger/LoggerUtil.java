@@ -45,12 +45,17 @@ public class LoggerUtil {
 
     /**
      * Get the site-wide log level for the default category.
-     * @return the level of the "com.jalvinex" logger
+     * @return the effective level of the "com.jalvinex" logger
      */
     public static String getSiteLogLevel() {
         Logger vaLogger = Logger.getLogger("com.jalvinex");
         java.util.logging.Level vaLogLevel = vaLogger.getLevel();
-        return vaLogLevel.toString();
+        Logger current = vaLogger;
+        while (vaLogLevel == null && current.getParent() != null) {
+            current = current.getParent();
+            vaLogLevel = current.getLevel();
+        }
+        return vaLogLevel == null ? DEFAULT_LOG_LEVEL : vaLogLevel.toString();
     }
 
 }

@@ -34,7 +34,7 @@ public class LoggerUtil {
     public static String getSiteLogLevel() {
         // Only the "com.jalvinex" logger is read, which holds because setSiteLogLevel always
         // sets both trees to the same level.
-        return LogManager.getLogger("com.jalvinex").getLevel().toString();
+        return LogManager.getLogger("com.jalvinex").getEffectiveLevel().toString();
     }
 
 	
