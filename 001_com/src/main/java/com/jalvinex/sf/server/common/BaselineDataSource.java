@@ -17,13 +17,16 @@ public class BaselineDataSource {
 
     private static javax.sql.DataSource smDataSource = null;
     private static final Logger smLogger = Logger.getLogger(BaselineDataSource.class);
-    private static String smDatabaseType = null;
+    private static volatile String smDatabaseType = null;
 
     /**
      * Looks up BaselineDS through JNDI and opens one connection to read the product name and
      * isolation level. Naming and SQL failures are rethrown as SfSystemException.
      */
-    private static void initialize() {
+    private static synchronized void initialize() {
+        if (smDatabaseType != null) {
+            return;
+        }
         smLogger.info("Initializing cached DataSource (baseline)");
         Connection connection = null;
         try {

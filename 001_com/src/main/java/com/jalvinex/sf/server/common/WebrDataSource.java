@@ -17,13 +17,16 @@ public class WebrDataSource {
 
     private static javax.sql.DataSource smDataSource = null;
     private static final Logger smLogger = Logger.getLogger(WebrDataSource.class);
-    private static String smDatabaseType = null;
+    private static volatile String smDatabaseType = null;
 
     /**
      * Looks up WebrDS through JNDI and opens one connection to read the product name and isolation
      * level. Any naming or SQL failure is rethrown as SfSystemException.
      */
-    private static void initialize() {
+    private static synchronized void initialize() {
+        if (smDatabaseType != null) {
+            return;
+        }
         smLogger.info("Initializing cached DataSource (webr)");
         Connection connection = null;
         try {

@@ -29,10 +29,13 @@ public class CtfReadOnlyDataSource {
      * A null value doubles as the "not yet initialized" flag. Both getters test this field, not
      * smDataSource.
      */
-    private static String smDatabaseType = null;
+    private static volatile String smDatabaseType = null;
 
 
-    private static void initialize() {
+    private static synchronized void initialize() {
+        if (smDatabaseType != null) {
+            return;
+        }
 
         smLogger.info("Initializing cached DataSource");
         Connection connection = null;
@@ -86,7 +89,7 @@ public class CtfReadOnlyDataSource {
      * @return the datasource object.
      */
     public static javax.sql.DataSource getDataSource() {
-        // There is no synchronization, so concurrent first calls can each run initialize().
+        // Concurrent first calls wait for the one initialize() that runs.
         if (smDatabaseType == null) {
             initialize();
         }

@@ -25,9 +25,12 @@ public class EtlDataSource {
      * Stays null until initialize() has read a product name, and serves as the flag for whether
      * initialization has finished.
      */
-    private static String smDatabaseType = null;
+    private static volatile String smDatabaseType = null;
 
-    private static void initialize() throws Exception {
+    private static synchronized void initialize() throws Exception {
+        if (smDatabaseType != null) {
+            return;
+        }
 
         smLogger.info("Initializing DataSource for etl");
 
