@@ -137,10 +137,11 @@ public class ProjectToolbarPreference
      */
     public static boolean validateKey(String key)
     {
-        if (key.equals(PROJECT_HOME) && key.equals(PROJECT_ADMIN) && !key.equals(TRACKERS)
+        if (!key.equals(PROJECT_HOME) && !key.equals(PROJECT_ADMIN) && !key.equals(TRACKERS)
                 && !key.equals(DOCUMENTS) && !key.equals(SCM) && !key.equals(DISCUSSIONS)
                 && !key.equals(REPORTS) && !key.equals(FRS) && !key.equals(WIKI)
-                && !key.equals(BUILD_AND_TEST) && !key.equals(BASELINE) && !key.equals(DATAGUILD)) {
+                && !key.equals(BUILD_AND_TEST) && !key.equals(BASELINE) && !key.equals(DATAGUILD)
+                && !key.equals("tasks")) {
             return (false);
         }
         return (true);

@@ -93,7 +93,7 @@ public class ProjectToolbarPreference implements Serializable
     public static boolean validateKey(String key)
     {
         // A null key throws NullPointerException on the first equals call.
-        if (key.equals(PROJECT_HOME) && key.equals(PROJECT_ADMIN) &&
+        if (!key.equals(PROJECT_HOME) && !key.equals(PROJECT_ADMIN) &&
                 !(key.equals(TRACKERS)) &&
                 !(key.equals(DOCUMENTS)) &&
                 !(key.equals(TASKS)) &&
