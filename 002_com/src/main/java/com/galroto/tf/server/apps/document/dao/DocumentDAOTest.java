@@ -88,6 +88,7 @@ public class DocumentDAOTest extends BaseDAOTest {
 			document.setLocaleString("en");
 			documentDAO.create(document);
 			entityManager.getTransaction().commit();
+			Assert.fail("Expected UnsupportedOperationException from create(document)");
 		}
 		catch (UnsupportedOperationException e) {
 			Assert.assertTrue(true);
