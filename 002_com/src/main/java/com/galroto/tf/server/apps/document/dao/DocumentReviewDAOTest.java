@@ -95,6 +95,7 @@ public class DocumentReviewDAOTest extends BaseDAOTest {
 			DocumentReview documentReview = new DocumentReview();
 			documentReviewDAO.create(documentReview);
 			entityManager.getTransaction().commit();
+			Assert.fail("Expected UnsupportedOperationException");
 		}
 		catch (UnsupportedOperationException e) {
 			Assert.assertTrue(true);
