@@ -1393,7 +1393,7 @@ public class DocumentServiceTest extends SfServerCactusTestCase {
                 updatedDocumentData.getFileName());
         assertEquals("Check flexfield value",
                 flexFieldValues[1].toString(),
-                documentData.getFlexFields().getValueString(field1Name));
+                updatedDocumentData.getFlexFields().getValueString(field1Name));
     }
 
     /**
@@ -1954,7 +1954,7 @@ public class DocumentServiceTest extends SfServerCactusTestCase {
         // Stored again so the second document gets its own content id rather than sharing the
         // first one.
         contentId = mRawFileStorage.storeTextFile(contents);
-        mDocumentService.createDocument(destinationParentFolderData.getPath(),
+        DocumentDO testDocumentDataDestination = mDocumentService.createDocument(destinationParentFolderData.getPath(),
                 title, description, versionComment, locale, mimeType,
                 filename, contentId, mRawFileStorage.getFileSize(contentId), null, status, false,
                 tagIds, new UserSessionKey[]{});
@@ -2007,9 +2007,9 @@ public class DocumentServiceTest extends SfServerCactusTestCase {
         DocumentList documentList2 = mDocumentService.listDocuments(destinationParentFolderData.getPath(), null,
                 new UserSessionKey[]{});
         assertEquals("The destination folder has been compromised! Wrong number of documents", 1, documentList2.size());
-        DocumentRow documentRow2 = (DocumentRow) documentList.get(0);
+        DocumentRow documentRow2 = (DocumentRow) documentList2.get(0);
         assertEquals("The destination folder has been compromised! Wrong document.",
-        		testDocumentDataOrigin.getId().getGuid(), documentRow2.getId().getGuid());
+        		testDocumentDataDestination.getId().getGuid(), documentRow2.getId().getGuid());
 
         // Test that proper folders are there.
         DocumentFolderList folderListAfterMove = mDocumentService.listDocumentFolders(destinationParentFolderData.getPath(), null,
@@ -4893,7 +4893,7 @@ public class DocumentServiceTest extends SfServerCactusTestCase {
 			DocumentDO documentData4 = mDocumentService.createDocument(documentFolderData.getPath(), title,
 					description, versionComment, locale, mimeType, filename,
 					contentId, mRawFileStorage.getFileSize(contentId),
-					null, status, true, false, true, values3, fields, null,new UserSessionKey[0]);
+					null, status, true, false, true, values4, fields, null,new UserSessionKey[0]);
 			
 			// call the DocumentDetailsList for subfolder
 			DocumentDetailArrangedList detailArrangedList1 = mDocumentService
