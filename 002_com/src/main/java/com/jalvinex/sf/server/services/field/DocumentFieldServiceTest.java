@@ -1176,7 +1176,7 @@ public class DocumentFieldServiceTest extends SfServerCactusTestCase {
         // flip around the field values
         for (int i = 0; i < fieldValues.length; i++) {
             int newOrder = fieldValues.length - i - 1;
-            valueOrder[newOrder] = fieldValues[newOrder];
+            valueOrder[newOrder] = fieldValues[i];
         }
         customField.setFieldValues(valueOrder);
         mFieldService.setFieldData(customField, new UserSessionKey[]{});
@@ -1869,17 +1869,17 @@ public class DocumentFieldServiceTest extends SfServerCactusTestCase {
         while (it.hasNext()) {
             FieldValueRelationshipDO fvrd = (FieldValueRelationshipDO) it.next();
             if (parentField.getFieldValues()[0].getValue().equals(fvrd.getParent().getValue())
-                    && !removedChildFieldValueName.equals(fvrd.getParent().getValue())) {
+                    && !removedChildFieldValueName.equals(fvrd.getChild().getValue())) {
                 assertEquals("Relationship must match", "childValue-1", fvrd.getChild().getValue());
                 allCases.add(1);
             } else if (parentField.getFieldValues()[1].getValue().equals(fvrd.getParent().getValue())
-                    && !removedChildFieldValueName.equals(fvrd.getParent().getValue())) {
+                    && !removedChildFieldValueName.equals(fvrd.getChild().getValue())) {
                 assertEquals("Relationship must match", "childValue-2", fvrd.getChild().getValue());
                 allCases.add(2);
             } else if (parentField.getFieldValues()[2].getValue().equals(fvrd.getParent().getValue())
-                    && !removedChildFieldValueName.equals(fvrd.getParent().getValue())) {
+                    && !removedChildFieldValueName.equals(fvrd.getChild().getValue())) {
                 assertEquals("Relationship must match", "childValue-3", fvrd.getChild().getValue());
-                allCases.add(2);
+                allCases.add(3);
             } else {
                 fail("Unexpected value");
             }
