@@ -47,6 +47,7 @@ public class KanbanboardConfigRepositoryTest extends RepositoryTest {
     	validateKanbanboardConfig("proj1001", trackerIds, statusDatas, kanbanboardConfig);
     }
     
+    @Test
     public void testFindKanbanboardConfig() {
     	List<String> trackerIds = new ArrayList<String>(); 
     	trackerIds.add("tracker1003"); 
