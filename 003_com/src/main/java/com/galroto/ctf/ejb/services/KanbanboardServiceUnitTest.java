@@ -378,7 +378,7 @@ public class KanbanboardServiceUnitTest extends ServiceUnitTest {
                 TrackerData backlogDetailData = new TrackerData();
                 backlogDetailData.setId(backlogDetail.getKey());
                 trackerStatusvalueList = backlogDetail.getValue();
-                trackerList.add(backlogDetailData);
+                statusFieldValues = new ArrayList<FieldValueData>();
                 // The null check keeps a tracker with no status list from failing; it then just
                 // adds no status values.
                 for (int val = 0; trackerStatusvalueList != null && val < trackerStatusvalueList.size(); val++) {
