@@ -485,17 +485,17 @@ public class FieldServiceTest extends SfServerCactusTestCase {
         for (Iterator it = allRelationships.iterator(); it.hasNext();) {
             FieldValueRelationshipDO fvrd = (FieldValueRelationshipDO) it.next();
             if (parentField.getFieldValues()[0].getValue().equals(fvrd.getParent().getValue())
-                    && !removedChildFieldValueName.equals(fvrd.getParent().getValue())) {
+                    && !removedChildFieldValueName.equals(fvrd.getChild().getValue())) {
                 assertEquals("Relationship must match", "childValue-1", fvrd.getChild().getValue());
                 allCases.add(1);
             } else if (parentField.getFieldValues()[1].getValue().equals(fvrd.getParent().getValue())
-                    && !removedChildFieldValueName.equals(fvrd.getParent().getValue())) {
+                    && !removedChildFieldValueName.equals(fvrd.getChild().getValue())) {
                 assertEquals("Relationship must match", "childValue-2", fvrd.getChild().getValue());
                 allCases.add(2);
             } else if (parentField.getFieldValues()[2].getValue().equals(fvrd.getParent().getValue())
-                    && !removedChildFieldValueName.equals(fvrd.getParent().getValue())) {
+                    && !removedChildFieldValueName.equals(fvrd.getChild().getValue())) {
                 assertEquals("Relationship must match", "childValue-3", fvrd.getChild().getValue());
-                allCases.add(2);
+                allCases.add(3);
             } else {
                 fail("Unexpected value");
             }
@@ -1470,11 +1470,11 @@ public class FieldServiceTest extends SfServerCactusTestCase {
         //copy the field values and store them back
         FieldValueDO[] fieldValues = customField.getFieldValues();
         FieldValueDO[] valueOrder = new FieldValueDO[fieldValues.length];
-        // valueOrder ends up in the same order as fieldValues, because each slot newOrder is
-        // filled from the same index.
+        // valueOrder ends up in the reverse order of fieldValues, because each slot newOrder is
+        // filled from the mirrored index i.
         for (int i = 0; i < fieldValues.length; i++) {
             int newOrder = fieldValues.length - i - 1;
-            valueOrder[newOrder] = fieldValues[newOrder];
+            valueOrder[newOrder] = fieldValues[i];
         }
         customField.setFieldValues(valueOrder);
         mFieldService.setFieldData(customField, new UserSessionKey[]{});
@@ -1826,16 +1826,23 @@ public class FieldServiceTest extends SfServerCactusTestCase {
         List<String> filteredFieldRoles = assignedToFieldDO.getFieldRoleFilters();
         //test that the length is 0 to start out with
         assertTrue(filteredFieldRoles.size() == 0);
-        //add the id of the first role out of all available roles
+        //add the id of a role created by this test
         RoleList allRolesList = getAllRoles();
-        // Create a role to use if there is none.
-        if (allRolesList == null || allRolesList.size() == 0) {
-            // The role is created only if there is none, so a role is always available at index 0.
-            rbacService.createRole("TestRole_" + trackerDO.key().getGuid(), mProjectPath, "test desc", new UserSessionKey[]{});
-            allRolesList = getAllRoles();
+        Set<String> existingRoleIds = new HashSet<String>();
+        for (int i = 0; allRolesList != null && i < allRolesList.size(); i++) {
+            existingRoleIds.add(((RoleRow) allRolesList.get(i)).getId().getGuid());
         }
+        // Create a role of this test's own, so only that role is deleted below.
+        rbacService.createRole("TestRole_" + trackerDO.key().getGuid(), mProjectPath, "test desc", new UserSessionKey[]{});
+        allRolesList = getAllRoles();
 
-        RoleRow role = (RoleRow) allRolesList.get(0);
+        RoleRow role = null;
+        for (int i = 0; i < allRolesList.size(); i++) {
+            RoleRow row = (RoleRow) allRolesList.get(i);
+            if (!existingRoleIds.contains(row.getId().getGuid())) {
+                role = row;
+            }
+        }
         String selectedRoleId = role.getId().getGuid();
         filteredFieldRoles.add(selectedRoleId);
         // Role filters are saved through a call of their own, keyed by the field's guid, not
