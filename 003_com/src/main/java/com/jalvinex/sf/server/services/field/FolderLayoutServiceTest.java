@@ -155,8 +155,8 @@ public class FolderLayoutServiceTest extends SfServerCactusTestCase {
        Iterator iter1 = folderLayoutsModified.iterator();
        while (iter1.hasNext()) {
           FolderLayoutDO folderLayout = (FolderLayoutDO)iter1.next();
-          // Only indexes past the tracker's original entry count are checked for order 20.
-          if(i > fieldsOfTracker){
+          // Only indexes from the tracker's original entry count onward are checked for order 20.
+          if(i >= fieldsOfTracker){
               assertEquals("The displayOrder (" + i + ")is incorrect: " + folderLayout.getDisplayOrder(),
                    20, folderLayout.getDisplayOrder());
           }
