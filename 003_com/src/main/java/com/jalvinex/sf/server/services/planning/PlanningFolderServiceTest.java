@@ -148,6 +148,7 @@ public class PlanningFolderServiceTest extends SfServerCactusTestCase {
         // day from getInstance(), which is why the floor of the date is taken below.
         Calendar cal = Calendar.getInstance();
         cal.set(2010, 2, 5);
+        moveToSpringClockChange(cal);
 
         Date startDate = DateUtil.getFloorOfDate(cal.getTime());
         // Five days after the start gives a window of six calendar days, start and end included.
@@ -183,6 +184,26 @@ public class PlanningFolderServiceTest extends SfServerCactusTestCase {
                 assertEquals(0, pfsRow.getActualPriority1());
             } else if ((pfsRow.getSnapshotDate().compareTo(DateUtil.getCeilOfDate(endDate)) == 0)) {
                 assertEquals(24, pfsRow.getActualPriority1());
+            }
+        }
+    }
+
+    /**
+     * Moves cal to a few days before the first day of its year on which the default time zone
+     * puts its clocks forward, so that the six-day window spans that change. Leaves cal as it is
+     * if the zone has no such day.
+     */
+    private void moveToSpringClockChange(Calendar cal) {
+        Calendar day = (Calendar)cal.clone();
+        day.set(Calendar.DAY_OF_YEAR, 1);
+        int year = day.get(Calendar.YEAR);
+        while (day.get(Calendar.YEAR) == year) {
+            int offset = day.get(Calendar.ZONE_OFFSET) + day.get(Calendar.DST_OFFSET);
+            day.add(Calendar.DAY_OF_YEAR, 1);
+            if (day.get(Calendar.ZONE_OFFSET) + day.get(Calendar.DST_OFFSET) > offset) {
+                cal.setTime(day.getTime());
+                cal.add(Calendar.DAY_OF_YEAR, -3);
+                return;
             }
         }
     }
