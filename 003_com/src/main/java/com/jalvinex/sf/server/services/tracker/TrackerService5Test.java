@@ -191,6 +191,7 @@ public class TrackerService5Test extends SfServerCactusTestCase
             new UserSessionKey[] {});
         
         // Adding a field to the tracker must leave the artifact version unchanged.
+        artifactDO = this.mTrackerService.getArtifactData(artifactDO.key(), new UserSessionKey[] {});
         int artifactVersionafter = artifactDO.getVersion();
         assertEquals("The artifact version is same before and after the field added to a tracker",artifactVersionBefore,artifactVersionafter);
     }
@@ -985,18 +986,20 @@ public class TrackerService5Test extends SfServerCactusTestCase
 		// is global and not limited to this test.
 		boolean originalUseStaticSenderEmail = configDO.getUseStaticSenderEmail();
 
-		configDO.setUseStaticSenderEmail(false);
-		SfConfiguration.setConfiguration(configDO);
-		// With the flag off, mails must carry neither a Precedence nor an Auto-Submitted header.
-		validateStaticSenderToken(configDO.getUseStaticSenderEmail(), artifact1);
+		try {
+			configDO.setUseStaticSenderEmail(false);
+			SfConfiguration.setConfiguration(configDO);
+			// With the flag off, mails must carry neither a Precedence nor an Auto-Submitted header.
+			validateStaticSenderToken(configDO.getUseStaticSenderEmail(), artifact1);
 
-		//case 2: Use static key, on
-		configDO.setUseStaticSenderEmail(true);
-		SfConfiguration.setConfiguration(configDO);
-		validateStaticSenderToken(configDO.getUseStaticSenderEmail(), artifact2);
-
-		configDO.setUseStaticSenderEmail(originalUseStaticSenderEmail);
-		SfConfiguration.setConfiguration(configDO);
+			//case 2: Use static key, on
+			configDO.setUseStaticSenderEmail(true);
+			SfConfiguration.setConfiguration(configDO);
+			validateStaticSenderToken(configDO.getUseStaticSenderEmail(), artifact2);
+		} finally {
+			configDO.setUseStaticSenderEmail(originalUseStaticSenderEmail);
+			SfConfiguration.setConfiguration(configDO);
+		}
 	}
 	
 	/**
