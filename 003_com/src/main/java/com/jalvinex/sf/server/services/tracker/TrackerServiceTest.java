@@ -1181,7 +1181,7 @@ public class TrackerServiceTest
         assertEquals("Row 2 Open Count", 3, summaryRow2.getTotalOpen());
         assertEquals("Row 2 Closed Count", 1, summaryRow2.getTotalClosed());
         assertEquals("Row 2 Open Priority 1", 1, summaryRow2.getOpenPriority1());
-        assertEquals("Row 2 Open Priority 2", 3, summaryRow2.getOpenPriority2());
+        assertEquals("Row 2 Open Priority 2", 2, summaryRow2.getOpenPriority2());
         assertEquals("Row 2 Open Priority 3", 0, summaryRow2.getOpenPriority3());
         assertEquals("Row 2 Open Priority 4", 0, summaryRow2.getOpenPriority4());
         assertEquals("Row 2 Open Priority 5", 0, summaryRow2.getOpenPriority5());
@@ -2804,6 +2804,7 @@ public class TrackerServiceTest
         try
         {
             mTrackerService.validateCreateOrEditDependency(artifactsB[0], artifactsB[1], new UserSessionKey[]{});
+            fail("Validate should throw a RBACPermissionDeniedException.");
         }
         catch (RBACPermissionDeniedException e)
         {
