@@ -223,6 +223,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
 
     // retrieve the field and make sure that the settings were persisted
     userField = mFieldService.getFieldData(mTrackerKey, field1Name);
+    folderKey = (TrackerKey) userField.getFolderId();
     assertEquals("Field folderId is wrong", mTrackerKey, folderKey);
     assertEquals("Field Display type is wrong", FieldDisplayType.USER, userField.getFieldDisplayType());
     assertEquals("Field Display size is wrong", displaySize, userField.getDisplaySize());
@@ -1156,7 +1157,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
           if (rowValue instanceof Date) {
             long expectedValue = ((Date[]) expectedValues)[0].getTime();
             long testValue = ((Date) rowValue).getTime();
-            assertTrue(title + " " + fieldName + " had an invalid date", (expectedValue - testValue) < 1000);
+            assertTrue(title + " " + fieldName + " had an invalid date", Math.abs(expectedValue - testValue) < 1000);
           } else if (expectedValues[0] instanceof String && StringUtil.isEmpty((String) expectedValues[0])) {
             assertTrue(title + " " + fieldName, StringUtil.isEmpty((String) rowValue));
           } else {
@@ -1414,7 +1415,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
           if (expectedValues instanceof Date[]) {
             long expectedValue = ((Date[]) expectedValues)[0].getTime();
             long testValue = ((Date) rowValue).getTime();
-            assertTrue(title + " " + fieldName + " had an invalid date", (expectedValue - testValue) < 1000);
+            assertTrue(title + " " + fieldName + " had an invalid date", Math.abs(expectedValue - testValue) < 1000);
           } else if (expectedValues[0] instanceof String && StringUtil.isEmpty((String) expectedValues[0])) {
             assertTrue(title + " " + fieldName, StringUtil.isEmpty((String) rowValue));
             // For an empty expected string the map entry may be null, an empty array, or an array
@@ -1687,7 +1688,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
         long testValue = ((Date[]) movedArtifactDO.getFlexFields().get(fieldName))[0].getTime();
         assertTrue(
             "Moved flex field (" + fieldName + ") were incorrect",
-            (expectedValue - testValue) < 1000
+            Math.abs(expectedValue - testValue) < 1000
         );
       } else {
         assertEquals(
