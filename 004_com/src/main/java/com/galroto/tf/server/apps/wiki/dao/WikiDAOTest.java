@@ -215,8 +215,8 @@ public class WikiDAOTest extends BaseDAOTest {
 
 		// first navigate and delete the versions to wiki pages
 		Collection<WikiPage> readWikis = wikiDAO.findAll();
-		// Versions are deleted before their page. Errors are only printed, so the commit below
-		// still runs.
+		// Versions are deleted before their page. An error rolls the transaction back and fails
+		// the test.
 		try {
 			for (WikiPage wiki: readWikis) {
 				Collection<WikiPageVersion> versions = wikiPageVersionDAO.findByWikiPage(wiki);
@@ -229,6 +229,8 @@ public class WikiDAOTest extends BaseDAOTest {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			entityManager.getTransaction().rollback();
+			Assert.fail("Exception deleting wiki pages: " + e);
 		}
 		entityManager.getTransaction().commit();
 		
