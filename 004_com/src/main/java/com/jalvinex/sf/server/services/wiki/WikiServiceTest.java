@@ -407,6 +407,7 @@ public class WikiServiceTest extends SfServerCactusTestCase {
         final WikiPageDO pageDO = mWikiService.getWikiPageData(pageData.key());
 
         updateWikiPage(pageDO, "This is an edited page.");
+        waitForEmptySearchQueue();
         filters = new FilterAndCombiner("created", true, false, false);
         filters.add(SearchFilter.newSearchFilter(WikiPageListFilter.WIKI_PAGE_CONTENT, "created", true));
 
