@@ -107,6 +107,7 @@ public class RawFileStorageTest extends TestCase {
             outputStream.close();
 
             ZipFile zipFile = new ZipFile(tempFile);
+            try {
             assertTrue("File is not zero size", zipFile.size() > 0);
 
             Enumeration zipEntries = zipFile.entries();
@@ -128,8 +129,14 @@ public class RawFileStorageTest extends TestCase {
             InputStream data2 = zipFile.getInputStream(entry2);
             String retrievedText1 = readStreamAsString(data1);
             String retrievedText2 = readStreamAsString(data2);
+            data1.close();
+            data2.close();
             assertTrue("Filename1 content is correct", retrievedText1.equals(text1));
             assertTrue("Filename2 content is correct", retrievedText2.equals(text2));
+            }
+            finally {
+                zipFile.close();
+            }
         }
         finally {
             tempFile.delete();
