@@ -37,18 +37,20 @@ public class SchedulerServiceTest extends SfServerCactusTestCase
         // The executed flag is static and shared by all tests, so it is cleared first to stop an
         // earlier run from satisfying the check.
         TestJob.reset();
-        scheduler.registerAndTriggerNow("testImmediateCronJob", "schedulerTest", TestJob.class);
-        assertTrue("Trigger is missing",
-                   scheduler.isJobScheduled("testImmediateCronJob", "schedulerTest"));
-        // The job runs on a scheduler thread. The test fails if it has not run within this fixed
-        // one-second wait.
-        Thread.sleep(1000);
-        assertTrue("Job did not get executed in time allotted",
-                   TestJob.wasExecuted());
-
-        // Clean up -- this method is only expected to spawn off a job; we delete
-        // it before cactus has finished running this test.
-        scheduler.deleteJob("testImmediateCronJob", "schedulerTest");
+        try {
+            scheduler.registerAndTriggerNow("testImmediateCronJob", "schedulerTest", TestJob.class);
+            assertTrue("Trigger is missing",
+                       scheduler.isJobScheduled("testImmediateCronJob", "schedulerTest"));
+            // The job runs on a scheduler thread. The test fails if it has not run within this fixed
+            // one-second wait.
+            Thread.sleep(1000);
+            assertTrue("Job did not get executed in time allotted",
+                       TestJob.wasExecuted());
+        } finally {
+            // Clean up -- this method is only expected to spawn off a job; we delete
+            // it before cactus has finished running this test.
+            scheduler.deleteJob("testImmediateCronJob", "schedulerTest");
+        }
     }
 
     public void testRepeatingCronJob() throws Exception
@@ -100,7 +102,7 @@ public class SchedulerServiceTest extends SfServerCactusTestCase
          * Static because Quartz creates its own job instances, so the test can only observe
          * execution through class state.
          */
-        private static boolean smExecuted = false;
+        private static volatile boolean smExecuted = false;
 
         public static void reset()   {
             smExecuted = false;
