@@ -259,8 +259,9 @@ public class TemplateService2Test extends SfServerCactusTestCase {
         } catch (KanbanboardNotConfiguredException e) {
 
         }
-        if (!includeContent && projectConfigs == null) {
-            assertEquals("Kanbanboard should not be present", 0, 0);
+        if (!includeContent) {
+            assertTrue("Kanbanboard should not be present",
+                    projectConfigs == null || !projectConfigs.iterator().hasNext());
         } else {
             int count = 0;
             for (KanbanboardConfig projecConfig : projectConfigs) {
