@@ -333,7 +333,7 @@ public class TemplateServiceTest extends SfServerCactusTestCase {
         TrackerRow trackerRow = (TrackerRow)trackerList.get(0);
         assertEquals("trackers title is different", trackerData.getTitle(), trackerRow.getTitle());
 
-        List folderLayoutDOsFromTemplate = folderLayoutService.getFolderLayout(trackerData.key());
+        List folderLayoutDOsFromTemplate = folderLayoutService.getFolderLayout((TrackerKey) trackerRow.getId());
         assertLayoutOrder(folderLayoutDOs, folderLayoutDOsFromTemplate);
     }
 
