@@ -849,10 +849,10 @@ public class QueryIT extends SfServerCactusTestCase {
                     // current.
                     authenticationService.setCurrentUser(siteAdmin);
                     // delete in reverse order
-                    coreService.deleteProject(sub2ChildData.key(), new UserSessionKey[0]);
-                    coreService.deleteProject(sub2ProjectData.key(), new UserSessionKey[0]);
-                    coreService.deleteProject(sub1ProjectData.key(), new UserSessionKey[0]);
-                    coreService.deleteProject(baseProjectData.key(), new UserSessionKey[0]);
+                    if (sub2ChildData != null) coreService.deleteProject(sub2ChildData.key(), new UserSessionKey[0]);
+                    if (sub2ProjectData != null) coreService.deleteProject(sub2ProjectData.key(), new UserSessionKey[0]);
+                    if (sub1ProjectData != null) coreService.deleteProject(sub1ProjectData.key(), new UserSessionKey[0]);
+                    if (baseProjectData != null) coreService.deleteProject(baseProjectData.key(), new UserSessionKey[0]);
 
                 } finally {
                     endProfile("Delete Projects");
@@ -937,7 +937,8 @@ public class QueryIT extends SfServerCactusTestCase {
         query.addSelect(idCount);
 
         try {
-        query.addHaving(new EqualityClause(idCount, 0, "5"));
+        query.addWhere(new EqualityClause(idCount, 0, "5"));
+        fail("Aggregated where element was not rejected");
         }catch(QueryException e){
             assertEquals("Expected an invalid where clause exception",
                     "Where elements that contain aggregated fields must be added to the HAVING clause",
