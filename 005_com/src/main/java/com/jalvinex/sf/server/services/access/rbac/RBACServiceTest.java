@@ -1428,6 +1428,7 @@ public class RBACServiceTest extends SfServerCactusTestCase {
             // expected to end in RBACPermissionDeniedException.
             mAccessControlService.checkPermission(role.getCreatedInProject().getParentProjectPath(),
                     ArtifactType.CATEGORY_EDIT.EDIT, artifact.key(), new UserSessionKey[] {});
+            fail("Permission should have been denied");
         } catch (RBACPermissionDeniedException ex) {
             // The return still runs the finally block, which removes the group member, the group
             // binding and the role in that order.
@@ -2423,7 +2424,7 @@ public class RBACServiceTest extends SfServerCactusTestCase {
             mAccessControlService.listUsersWithPermissionOnObject(artifact2Data.getId(),
                 ArtifactType.CATEGORY_EDIT.EDIT, null, false, false, true, true, true, true);
         expectedUsers = new String[] { user3 };
-        verifyPermission(expectedUsers, null, userList1, ArtifactType.CATEGORY_EDIT.EDIT, artifact3Data.getId(), false);
+        verifyPermission(expectedUsers, null, userList1, ArtifactType.CATEGORY_EDIT.EDIT, artifact2Data.getId(), false);
         
         // verifies that group roles do not float across projects
         ProjectDO project2 = createQuickTestProject("Role", false);
@@ -5118,7 +5119,7 @@ public class RBACServiceTest extends SfServerCactusTestCase {
 
         assertTrue("user has permission when project is public", permissionBefore);
 
-        mAccessControlService.makeProjectPublic(mProjectId, new UserSessionKey[0]);
+        mAccessControlService.makeProjectPrivate(mProjectId, new UserSessionKey[0]);
 
         boolean permissionAfter = mAccessControlService.hasGeneralPermission(user.getUsername(),
                                                                              mProjectPath,
@@ -5126,7 +5127,7 @@ public class RBACServiceTest extends SfServerCactusTestCase {
                                                                              new UserSessionKey[0]
         );
 
-        assertTrue("user doesn't have permission when project is private", permissionAfter);
+        assertFalse("user doesn't have permission when project is private", permissionAfter);
     }
 
     public void testRoleCreationOnProjectCreation() throws Exception {
@@ -5782,13 +5783,13 @@ public class RBACServiceTest extends SfServerCactusTestCase {
         // roles add nothing.
         assertEquals("Requestable roles count", initialCount + 3, requestableRolesList.getRowCount());
 
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             assertTrue("Role " + requestableRoles[i].getId() + "not found in the requestable roles list",
                     checkRoleInList(requestableRolesList, requestableRoles[i]));
             mRBACService.deleteRole(requestableRoles[i].key(), new UserSessionKey[0]);
         }
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             assertFalse("Role " + nonRequestableRoles[i].getId() + "found in the requestable roles list",
                     checkRoleInList(requestableRolesList, nonRequestableRoles[i]));
             mRBACService.deleteRole(nonRequestableRoles[i].key(), new UserSessionKey[0]);
