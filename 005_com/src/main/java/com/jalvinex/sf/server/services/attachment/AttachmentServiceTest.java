@@ -153,7 +153,7 @@ public class AttachmentServiceTest extends SfServerCactusTestCase {
     // Now check that all attachments were created properly
     String userName = getCurrentUserName();
     assertEquals("User Name", userName, retrievedAttachment.getCreatedBy());
-    assertEquals("Raw file id", fileKey1.getGuid(), attachment.getRawFileId().getGuid());
+    assertEquals("Raw file id", fileKey1.getGuid(), retrievedAttachment.getRawFileId().getGuid());
     assertEquals("Mime Type", "text/ascii", retrievedAttachment.getMimeType());
     assertEquals("File Size", attachmentText.length(), retrievedAttachment.getFileSize());
     assertEquals("File Name", fileKey1.getGuid(), retrievedAttachment.getFileName());
@@ -185,7 +185,7 @@ public class AttachmentServiceTest extends SfServerCactusTestCase {
     // Now check that all attachments were created properly
     String userName = getCurrentUserName();
     assertEquals("User Name", userName, retrievedAttachment.getCreatedBy());
-    assertEquals("Raw file id", fileKey1.getGuid(), attachment.getRawFileId().getGuid());
+    assertEquals("Raw file id", fileKey1.getGuid(), retrievedAttachment.getRawFileId().getGuid());
     assertEquals("Mime Type", "text/ascii", retrievedAttachment.getMimeType());
     assertEquals("File Size", attachmentText.length(), retrievedAttachment.getFileSize());
     assertEquals("File Name", fileKey1.getGuid(), retrievedAttachment.getFileName());
