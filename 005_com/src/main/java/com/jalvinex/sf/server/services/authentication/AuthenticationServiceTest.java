@@ -255,6 +255,7 @@ public class AuthenticationServiceTest extends SfServerCactusTestCase {
         boolean origEula = configDO.getIsRequireEula();
         configDO.setIsRequireEula(true);
         SfConfiguration.setConfiguration(configDO);
+        try {
 
         UserDO testUser = createTestUser("auth");
         setCurrentUser("admin");
@@ -284,10 +285,11 @@ public class AuthenticationServiceTest extends SfServerCactusTestCase {
                 // The match is on the exact class, so a subclass of the expected exception does
                 // not pass.
                 assertTrue("This is not the expected exception : " + e.getMessage(), e.getClass().equals(expectedException));
-            } finally {
-                configDO.setIsRequireEula(origEula);
-                SfConfiguration.setConfiguration(configDO);
             }
+        }
+        } finally {
+            configDO.setIsRequireEula(origEula);
+            SfConfiguration.setConfiguration(configDO);
         }
     }
 
