@@ -155,10 +155,11 @@ public class CoreServiceTest extends SfServerCactusTestCase {
                 String expectedTarget = siteAdminDO.getFullName() + " <" + siteAdminDO.getEmail() + ">";
                 // Line breaks are removed because a long Subject header can be folded over several
                 // lines, which would split the date text.
-                String subject = emailTargetToSubjectMap.get(expectedTarget).replaceAll("[\n\r]", "");
+                String subject = emailTargetToSubjectMap.get(expectedTarget);
                 String content = emailTargetToContentMap.get(expectedTarget);
                 assertNotNull("Did not get email for " + siteAdminDO.getUsername() +
                               " (" + expectedTarget + ")", content);
+                subject = subject.replaceAll("[\n\r]", "");
 
                 // Verify the content is at least as expected, we can't easily check all details
                 // because the dates will vary depending on the current date
@@ -251,8 +252,11 @@ public class CoreServiceTest extends SfServerCactusTestCase {
 
         //reset to original site mode
      	mAuthService.setCurrentUser(siteAdmin);
-        // Restores the mode read at the start, acting as the site admin.
-        mAccessControlService.setSiteMode(originalSiteMode, new UserSessionKey[] { });
+        // Restores the mode read at the start, acting as the site admin. An unset mode cannot be
+        // set again, so in that case the mode stays ALM.
+        if (!"unset".equals(originalSiteMode)) {
+            mAccessControlService.setSiteMode(originalSiteMode, new UserSessionKey[] { });
+        }
     }
 
     /**
