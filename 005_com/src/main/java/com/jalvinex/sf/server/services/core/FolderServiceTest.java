@@ -522,7 +522,10 @@ public class FolderServiceTest extends SfServerCactusTestCase
     public void testMoveObjects() throws Exception
     {
         UserDO user = createTestUser("tusr");
+        UserDO originalUser = mAuthService.getCurrentUser();
         mAuthService.setCurrentUser(user);
+        try
+        {
 
         String folderAName = this.generateName("fldr");
         String folderBName = this.generateName("fldr");
@@ -578,6 +581,12 @@ public class FolderServiceTest extends SfServerCactusTestCase
 
         // check that 0 items are in the list of items in the original folder
         assertEquals(itemlist2.getRowCount(), 0);
+        }
+        finally
+        {
+            // restore original user
+            mAuthService.setCurrentUser(originalUser);
+        }
     }
 
     /**
