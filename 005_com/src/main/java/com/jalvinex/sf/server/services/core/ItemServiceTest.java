@@ -150,6 +150,7 @@ public class ItemServiceTest extends
 
         // Create team
         UserDO oldUser = mAuthService.getCurrentUser();
+        try {
         // Create a user
         UserDO teamUser = createTestSuperUser("team");
         // The team is created as the new super user, and that user's session key is passed to the
@@ -175,8 +176,10 @@ public class ItemServiceTest extends
         // The stored team reference is a key, so its GUID is what matches the team's id.
         assertEquals(team.getId(), resultDO.getTeamId().getGuid());
         assertEquals("Project Key", mProjectKey, resultDO.getProjectId());
-        // Puts back the user saved before the switch.
-        mAuthService.setCurrentUser(oldUser);
+        } finally {
+            // Puts back the user saved before the switch.
+            mAuthService.setCurrentUser(oldUser);
+        }
     }
 
     /**
