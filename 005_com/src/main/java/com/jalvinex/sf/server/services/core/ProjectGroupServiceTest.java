@@ -123,6 +123,7 @@ public class ProjectGroupServiceTest extends SfServerCactusTestCase {
         projectIds[0] = lookProjectKey.getGuid();
         try{
             mCoreService.addProjectToProjectGroup(projectIds,projectGroupData.getId().getGuid());
+            fail("adding the look project to a project group succeeded.");
         } catch(InvalidProjectGroupMemberException e){
             assertTrue(e.getMessage().contains(projectIds[0] + " is a invalid project group member."));
         }
@@ -368,10 +369,10 @@ public class ProjectGroupServiceTest extends SfServerCactusTestCase {
         for (Iterator it = projectList.iterator(); it.hasNext();) {
             ProjectDO projDO = (ProjectDO) it.next();
             if(projDO.getDescription().equals("pgroup")){
-                assertTrue(projectList.contains(projectGroupData.getId().getGuid()));
+                assertEquals(projectGroupData.getId().getGuid(), projDO.getId().getGuid());
             }
             if(projDO.getDescription().equals("primary")){
-                assertTrue(projectList.contains(parentProjectData.getId().getGuid()));
+                assertEquals(parentProjectData.getId().getGuid(), projDO.getId().getGuid());
             }
         }
     }
