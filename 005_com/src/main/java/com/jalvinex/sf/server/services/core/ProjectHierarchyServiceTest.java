@@ -83,10 +83,10 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
         String grandChildId = mGrandChildProject.getId().getGuid();
 
         // Add child projects.
-        mCoreService.addProjectParent(childId, parentId, new UserSessionKey[0]);
+        addProjectParentAndWaitForHierarchyPathRefresh(mCoreService, childId, parentId);
         // Builds the fixed three-level chain parent, child, grandChild that the list and
         // membership tests expect in hierarchy paths.
-        mCoreService.addProjectParent(grandChildId, childId, new UserSessionKey[0]);
+        addProjectParentAndWaitForHierarchyPathRefresh(mCoreService, grandChildId, childId);
         // One tracker sits in the top project and one in the bottom project, so inherited VIEW
         // permission can be checked at both ends of the chain.
         mTrackerData1 = TrackerTestUtil.createTracker(mParentProject.getPath());
