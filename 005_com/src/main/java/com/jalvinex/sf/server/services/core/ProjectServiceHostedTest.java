@@ -100,6 +100,6 @@ public class ProjectServiceHostedTest extends SfServerCactusTestCase {
         try {
             mCoreService.addProjectMember(projectId, testuser2.getUsername(), new UserSessionKey[0]);
             fail("non-site-admin should not have been able to add project member!");
-        } catch (Exception e) {}
+        } catch (RBACPermissionDeniedException e) {}
     }
 }
