@@ -1472,8 +1472,8 @@ public class ProjectServiceTest extends SfServerCactusTestCase {
         assertEquals("Project path should match", projectData.getPath(), userProjectRow.getPath());
         assertEquals("Project title should match", projectData.getTitle(), userProjectRow.getTitle());
 
-        // fetch user A's project list again
-        ProjectList disabledUserProjectResult = mCoreService.getUserProjects(userA.getUsername());
+        // fetch the disabled user's project list
+        ProjectList disabledUserProjectResult = mCoreService.getUserProjects(disabledUser.getUsername());
         Iterator iterD = disabledUserProjectResult.iterator();
         ProjectRow disabledUserProjectRow = (ProjectRow) iterD.next();
         assertEquals("there is 1 project in disabled user's list", 1, disabledUserProjectResult.getRowCount());
@@ -2173,12 +2173,14 @@ public class ProjectServiceTest extends SfServerCactusTestCase {
         }
 
         // Ensure our founder is a project administrator
+        mAuthService.setCurrentUser(userData);
         try {
             AccessControlService accessService = ServiceUtil.getAccessControlService();
             accessService.checkPermission(projectData.getPath(), ProjectType.CATEGORY_ADMIN.ADMIN, projectData.getId());
         } catch (RBACPermissionDeniedException e) {
             fail("creator doesn't have project admin permissions");
         }
+        mAuthService.setCurrentUser(mUserData);
     }
 
     /**
@@ -3517,7 +3519,7 @@ public class ProjectServiceTest extends SfServerCactusTestCase {
                 .getUsername(), DocumentType.CATEGORY_EDIT.EDIT, docFolder.getId()));
         assertFalse(
                 "Locked project user has permission to create forum",
-                accessControlService.hasPermission(uDoc.getUsername(), DiscussionAppFolderType.CATEGORY_CREATE.CREATE_FORUM,
+                accessControlService.hasPermission(uForum.getUsername(), DiscussionAppFolderType.CATEGORY_CREATE.CREATE_FORUM,
                         forumRootFolder));
         assertFalse("Locked project user has permission to create topic", accessControlService.hasPermission(uForum
                 .getUsername(), TopicType.CATEGORY_CREATE.CREATE_POST, topic.getId()));
