@@ -134,14 +134,17 @@ public class ProjectServiceTest2 extends SfServerCactusTestCase {
         projectList = (ProjectList)
                 mCoreService.getDetailedProjectList(null, false, true, new UserSessionKey[0]);
 
-        // This loop has no found flag. If the project is missing, projectRow is the last row read
-        // and the assertion below checks that row.
+        // The project must still be listed; the assertion below checks its own row.
+        found = false;
         for (Iterator iterator = projectList.iterator(); iterator.hasNext();) {
             projectRow = (ProjectRow) iterator.next();
             if (projectRow.getId().equals(projectData.getId())) {
+                found = true;
                 break;
             }
         }
+        assertTrue("Did not find created project " +
+                projectData.getId().getGuid() + " in returned project list", found);
         // After its template is deleted, the project's row must report the template as deleted.
         assertEquals("Template should be deleted", true, projectRow.isTemplateDeleted());
     }
