@@ -639,6 +639,8 @@ public class GroupServiceTest extends SfServerCactusTestCase {
         catch (RBACPermissionDeniedException e) {
 
         }
+
+        mAuthenticationService.setCurrentUser(mAdminUser);
     }
 
     /**
@@ -1138,7 +1140,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
         assertEquals("there is 1 group in user A's list", 1, userGroupResult.getRowCount());
         assertEquals("Group fullName should match", groupData.getFullName(), userGroupRow.getFullName());
 
-        GroupList disabledUserGroupResult = mGroupService.getUserGroups(userA.getUsername(), new UserSessionKey[0]);
+        GroupList disabledUserGroupResult = mGroupService.getUserGroups(disabledUser.getUsername(), new UserSessionKey[0]);
         Iterator iterD = disabledUserGroupResult.iterator();
         GroupRow disabledUserGroupRow = (GroupRow) iterD.next();
         // Make sure user has only one group (an odd thought, since the user was created newly)
