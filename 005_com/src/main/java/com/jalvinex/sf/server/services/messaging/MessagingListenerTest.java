@@ -42,7 +42,7 @@ public class MessagingListenerTest extends SfServerCactusTestCase {
       mCurrentDebugMode = DevEmailTransport.isDebugModeEnabled();
       // The previous mode is saved first so tearDown can put it back and later tests keep their
       // setting.
-      DevEmailTransport.setDebugMode(false);
+      DevEmailTransport.setDebugMode(true);
 
       // Read from configuration so the valid calls send the same secret the server is set up with.
       soapSharedSecret = SfConfiguration.getConfiguration().getSoapSharedSecret();
@@ -80,7 +80,7 @@ public class MessagingListenerTest extends SfServerCactusTestCase {
 
       // First do a call with the wrong shared secret
       try {
-         soapHelper.invoke("blacklistEmailAddress", new Object[]{"wrongsecret", mUser.getEmail()});
+         soapHelper.invoke("isSfUser", new Object[]{"wrongsecret", mUser.getEmail()});
          fail("Expected exception because share secret was wrong");
       }
       catch (AxisFault fault) {
