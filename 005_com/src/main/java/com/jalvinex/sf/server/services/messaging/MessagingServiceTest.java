@@ -437,6 +437,7 @@ public class MessagingServiceTest
                 titleTemplateText,
                 itemTemplateText,
                 false, new UserSessionKey[0]);
+        try {
         String titleString = "Ascii characters";
         String bodyString = "Ascii characters";
         Map context = new HashMap();
@@ -587,9 +588,12 @@ public class MessagingServiceTest
         body = (String) msg.getContent();
         assertEquals("The message body does not match", textMessage.getBody(), body);
 
-        //reset the enabled/debug modes
-        DevEmailTransport.setWhenNoDebugKeepMessagesEnabled(false);
-        DevEmailTransport.setDebugMode(true);
+        } finally {
+            //reset the enabled/debug modes
+            DevEmailTransport.setWhenNoDebugKeepMessagesEnabled(false);
+            DevEmailTransport.setDebugMode(true);
+            mMessagingService.deleteMessagingTemplate(templateDO.key(), new UserSessionKey[0]);
+        }
     } //end testLocalizedMessage
 
     /**
