@@ -200,7 +200,11 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
                 try {
                     // Waits only for the time left before the deadline, not a fixed amount. An
                     // early notify from notifyOnEvent cuts the wait short.
-                    smLock.wait(smEndTime - System.currentTimeMillis());
+                    long remaining = smEndTime - System.currentTimeMillis();
+                    if (remaining <= 0) {
+                        break;
+                    }
+                    smLock.wait(remaining);
                 } catch (InterruptedException e) {
                     // we woke up
                 }
@@ -439,7 +443,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
             if (templateLink != null) {
                 mMonitoringService.deleteMonitoringTemplateLink(templateLink.key());
             }
-            mMonitoringService.deleteMonitoringSubscription(mItemPath, mUsername);
+            mMonitoringService.deleteMonitoringSubscription(mItemPath, superUsername);
         }
     }
 
@@ -1081,7 +1085,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
 
             TaskGroupDO taskGroupData = mTaskService.getTaskGroupData(taskData.getPath().getFolderPath());
             TaskGroupDO updatedTaskGroupData = (TaskGroupDO)taskGroupData.clone();
-            taskGroupData.setDescription("New Description for test");
+            updatedTaskGroupData.setDescription("New Description for test");
             FolderEvent.notifyUpdate(taskGroupData, updatedTaskGroupData);
             waitForEvent();
 
@@ -1178,7 +1182,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
                 mMonitoringService.deleteMonitoringTemplateLink(templateLink.key());
             }
 
-            mMonitoringService.deleteMonitoringSubscription(taskData.getPath(), mUsername);
+            mMonitoringService.deleteMonitoringSubscription(taskData.getPath(), testUsername);
             mRBACService.deleteRole((RoleKey)roleDO.getId());
         }
     }
@@ -1257,7 +1261,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
                 mMonitoringService.deleteMonitoringTemplateLink(templateLink.key());
             }
 
-            mMonitoringService.deleteMonitoringSubscription(taskData.getPath(), mUsername);
+            mMonitoringService.deleteMonitoringSubscription(taskData.getPath(), testUsername);
             mRBACService.deleteRole((RoleKey)roleDO.getId());
         }
     }
@@ -1325,7 +1329,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
                 mMonitoringService.deleteMonitoringTemplateLink(templateLink.key());
             }
 
-            mMonitoringService.deleteMonitoringSubscription(taskData.getPath(), mUsername);
+            mMonitoringService.deleteMonitoringSubscription(taskData.getPath(), testUsername);
             mRBACService.deleteRole((RoleKey)roleDO.getId());
         }
     }
@@ -1465,7 +1469,8 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
             if (templateLink != null) {
                 mMonitoringService.deleteMonitoringTemplateLink(templateLink.key());
             }
-            mMonitoringService.deleteMonitoringSubscription(taskData.getPath(), mUsername);
+            mMonitoringService.deleteMonitoringSubscription(taskData.getPath(), testUsername);
+            mMonitoringService.deleteMonitoringSubscription(artifactData.getPath(), testUsername);
             mRBACService.deleteRole((RoleKey)roleDO.getId());
         }
     }
@@ -2037,7 +2042,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
         mDocumentService.setDocumentData(rootDocument);
 
         List messageList = getMessageList();
-        if (isTemplateDisabled("item_change_notification")) {
+        if (!isTemplateDisabled("item_change_notification")) {
             assertEquals("Wrong number of emails received for root document", 1, messageList.size());
         } else {
           assertEquals("Should be no emails with template disabled", 0, messageList.size());
@@ -2052,7 +2057,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
         mDocumentService.setDocumentData(subDocument);
 
         messageList = getMessageList();
-        if (isTemplateDisabled("item_change_notification")) {
+        if (!isTemplateDisabled("item_change_notification")) {
           assertEquals("Wrong number of emails received for nested document", 1, messageList.size());
         } else {
             assertEquals("Should be no emails with template disabled", 0, messageList.size());
@@ -2079,7 +2084,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
         mDocumentService.setDocumentData(rootDocument);
 
         messageList = getMessageList();
-        if (isTemplateDisabled("item_change_notification")) {
+        if (!isTemplateDisabled("item_change_notification")) {
           assertEquals("Wrong number of emails received for root document when monitoring folder",
                             1, messageList.size());
         } else {
@@ -2094,7 +2099,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
         mDocumentService.setDocumentData(subDocument);
 
         messageList = getMessageList();
-        if (isTemplateDisabled("item_change_notification")) {
+        if (!isTemplateDisabled("item_change_notification")) {
           assertEquals("Wrong number of emails received for nested document while monitoring folder",
                             1, messageList.size());
         } else {
@@ -2128,7 +2133,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
         mDocumentService.setDocumentData(subDocument);
 
         messageList = getMessageList();
-        if (isTemplateDisabled("folder_change_notification")) {
+        if (!isTemplateDisabled("folder_change_notification")) {
           assertEquals("Wrong number of emails received for nested document while monitoring sub folder",
                                         1, messageList.size());
         } else {
@@ -2356,14 +2361,13 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
         List messageList = getMessageList();
 
         // recipient = 3, all except only editor
+        // creator + assignee + attacher
+        assertEquals("Wrong number of monitoring messages sent out for attachment deletion", 3,
+                messageList.size());
         Iterator iterator = messageList.iterator();
         while (iterator.hasNext()) {
             MimeMessage message = (MimeMessage)iterator.next();
             String recipient = message.getHeader("To")[0];
-
-            // creator + assignee + attacher
-            assertEquals("Wrong number of monitoring messages sent out for attachment deletion", 3,
-                    messageList.size());
 
             // monitoring user email is not correct
             assertTrue("Wrong monitoring message recipient for attachment deletion email: " +
