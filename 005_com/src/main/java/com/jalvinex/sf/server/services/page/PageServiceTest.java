@@ -747,6 +747,7 @@ public class PageServiceTest extends SfServerCactusTestCase {
         // The filter is registered empty, so the listener itself narrows events to page-related
         // ones.
         ServiceUtil.getEventService().registerEventListener(eventListener, eventFilter);
+        try {
 
         PageDO page0 = mPage.createPage(mProjectData.key(), "page0", true, new UserSessionKey[0]);
         PageDO page1 = mPage.createPage(mProjectData.key(), "page1", true, new UserSessionKey[0]);
@@ -791,9 +792,10 @@ public class PageServiceTest extends SfServerCactusTestCase {
         String pageCompCategory = ItemEvent.getEventCategory(PageComponentType.getType());
         String pageAppFolderCategory = FolderEvent.getEventCategory(PageAppFolderType.getType());
 
-        // Events are read without waiting on the event queue. The sequence below is exact and
+        // Events are read after the event queue is empty. The sequence below is exact and
         // ordered, so an extra, missing or reordered event fails a verifyEvent or the final size
         // check. Too few events make get throw IndexOutOfBoundsException.
+        waitForEmptyEventQueue();
         List<Event> eventList = eventListener.getEvents();
         int cursor = 0;
         verifyEvent(eventList.get(cursor++), "Page create for page0", pageCategory, "create");
@@ -841,7 +843,9 @@ public class PageServiceTest extends SfServerCactusTestCase {
 
         assertEquals("Wrong number of events", cursor, eventList.size());
 
-        ServiceUtil.getEventService().removeEventListener(eventListener);
+        } finally {
+            ServiceUtil.getEventService().removeEventListener(eventListener);
+        }
     }
 
     private void verifyEvent(Event event, String evtCatFailureMsg, String evtCategory, String evtOperation) {
