@@ -11,6 +11,7 @@ import com.jalvinex.sf.server.types.ProjectType;
 import com.jalvinex.sf.server.types.RequestKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -276,38 +277,48 @@ public class RequestApprovalServiceTest extends SfServerCactusTestCase {
         // the first and 3 for the second.
         String requestType2 = getRandomSfName("req");
 
-        // Add two requests of type 1
-        int firstCount = 2;
-        for (int i = 0; i < firstCount; i++) {
-            String name = getRandomSfName("req");
-            requestData.put("name", name);
-            requestData.put("title", "project Title for " + name);
-            requestData.put("description", "project Description" + name);
-            requestData.put("selectedApplications", "DocMan,TaskMgr");
+        Collection<RequestDO> createdRequests = new ArrayList<RequestDO>();
+        try {
+            // Add two requests of type 1
+            int firstCount = 2;
+            for (int i = 0; i < firstCount; i++) {
+                String name = getRandomSfName("req");
+                requestData.put("name", name);
+                requestData.put("title", "project Title for " + name);
+                requestData.put("description", "project Description" + name);
+                requestData.put("selectedApplications", "DocMan,TaskMgr");
 
-            mRequestApprovalService.createRequest(requestType1, requestData, new UserSessionKey[]{});
+                createdRequests.add(mRequestApprovalService.createRequest(requestType1, requestData,
+                        new UserSessionKey[]{}));
+            }
+
+            // Add three requests of type 2
+            int secondCount = 3;
+            for (int i = 0; i < secondCount; i++) {
+                String name = getRandomSfName("req");
+                requestData.put("name", name);
+                requestData.put("title", "project Title for " + name);
+                requestData.put("description", "project Description" + name);
+                requestData.put("selectedApplications", "DocMan,TaskMgr");
+
+                createdRequests.add(mRequestApprovalService.createRequest(requestType2, requestData,
+                        new UserSessionKey[]{}));
+            }
+
+            count = mRequestApprovalService.getRequestsCount(requestType1,
+                    "Pending", new UserSessionKey[]{});
+            // Passes only if requests of the second type are not counted under the first.
+            assertEquals("Request count is wrong for requestType " + requestType1, firstCount, count);
+
+            count = mRequestApprovalService.getRequestsCount(requestType2,
+                    "Pending", new UserSessionKey[]{});
+            assertEquals("Request count is wrong for requestType " + requestType2, secondCount, count);
+        } finally {
+            // Delete the requests that we made
+            for (RequestDO createdDO : createdRequests) {
+                mRequestApprovalService.deleteRequest(createdDO.getId(), new UserSessionKey[]{});
+            }
         }
-
-        // Add three requests of type 2
-        int secondCount = 3;
-        for (int i = 0; i < secondCount; i++) {
-            String name = getRandomSfName("req");
-            requestData.put("name", name);
-            requestData.put("title", "project Title for " + name);
-            requestData.put("description", "project Description" + name);
-            requestData.put("selectedApplications", "DocMan,TaskMgr");
-
-            mRequestApprovalService.createRequest(requestType2, requestData, new UserSessionKey[]{});
-        }
-
-        count = mRequestApprovalService.getRequestsCount(requestType1,
-                "Pending", new UserSessionKey[]{});
-        // Passes only if requests of the second type are not counted under the first.
-        assertEquals("Request count is wrong for requestType " + requestType1, firstCount, count);
-
-        count = mRequestApprovalService.getRequestsCount(requestType2,
-                "Pending", new UserSessionKey[]{});
-        assertEquals("Request count is wrong for requestType " + requestType2, secondCount, count);
     }
 
 
