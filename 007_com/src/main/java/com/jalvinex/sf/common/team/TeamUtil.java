@@ -116,7 +116,7 @@ public class TeamUtil {
                 teamQueryString = buildTeamQueryString(selectedTeamId.getGuid());
                 teamTitle = generateTeamHierarchyTitle(teamDataMap, teamData.getId(), true);
             }
-            teamRedirectUrl = projectPath + "?" + teamQueryString;
+            teamRedirectUrl = teamQueryString != null ? projectPath + "?" + teamQueryString : projectPath;
             request.setAttribute(TeamUtil.FORM_IS_NONE_SELECTED, false);
         } else {
             teamRedirectUrl = projectPath;
