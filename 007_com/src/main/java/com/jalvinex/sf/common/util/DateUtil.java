@@ -841,6 +841,7 @@ public class DateUtil
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
         Quarter prevQtr = getPreviousQuarter(cal);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, prevQtr.endMonth());
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         endOfDay(cal);
