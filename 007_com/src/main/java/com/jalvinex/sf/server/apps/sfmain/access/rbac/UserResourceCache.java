@@ -256,6 +256,7 @@ public final class UserResourceCache
     {
         setUserPreferCacheMaxSize(maxSize);
         mMaxCacheSize = maxSize;
+        mResourceCache.policy().eviction().ifPresent(eviction -> eviction.setMaximum(maxSize));
         resizeResourceCache(maxSize);
     }
 
