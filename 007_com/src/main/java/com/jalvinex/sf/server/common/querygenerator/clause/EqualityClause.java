@@ -72,7 +72,7 @@ public class EqualityClause extends AbstractJDBCWhereElement {
             }
         } else {
             // LIKE is rejected on non-varchar columns before the type range is checked.
-            if (type == LIKE) {
+            if (type == LIKE || type == NOT_LIKE) {
                 throw new QueryException("Column must be a varchar to perform 'LIKE' comparison: {0}");
             }
             // For other field types the value is placed into the SQL verbatim.
