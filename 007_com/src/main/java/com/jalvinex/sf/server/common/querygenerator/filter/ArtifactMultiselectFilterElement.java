@@ -92,7 +92,7 @@ public class ArtifactMultiselectFilterElement extends FilterElement
 			default:
 				// Only method 6 is handled. Any other method fails here, after the members above
 				// have already been added.
-				throw new QueryException( "An unknown filter method was used: {0}", new Object[]{"MultiselectFilter"} );
+				throw new QueryException( "An unknown filter method was used: {0}", new Object[]{Integer.valueOf( r_method )} );
 		}
 	}
 

@@ -84,7 +84,7 @@ public class ArtifactMultiselectUserFilterElement extends FilterElement
 				break;
 			default:
 				// Only method 6 is handled. Any other method fails here.
-				throw new QueryException( "An unknown filter method was used: {0}", new Object[]{"MultiselectFilter"});
+				throw new QueryException( "An unknown filter method was used: {0}", new Object[]{Integer.valueOf( r_method )});
 		}
 
 	}

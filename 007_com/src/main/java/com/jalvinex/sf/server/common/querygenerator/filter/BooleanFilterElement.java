@@ -63,7 +63,7 @@ public class BooleanFilterElement extends FilterElement
 				break;
 			default:
 				// Only method 1 is handled.
-				throw new QueryException( "An unknown filter method was used: {0}", new Object[]{"BooleanFilter"} );
+				throw new QueryException( "An unknown filter method was used: {0}", new Object[]{Integer.valueOf( r_method )} );
 		}
 	}
 }
