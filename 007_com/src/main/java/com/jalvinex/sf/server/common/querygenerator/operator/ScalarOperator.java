@@ -151,12 +151,12 @@ public class ScalarOperator extends FieldOperator {
         
         if ("GROUP_CONCAT(".equals(getOperatorStart())) {
             if("Oracle".equals(DataSource.getDatabaseType())){
-                // LISTAGG here has no DISTINCT. Ordering puts equal values next to each other, and
-                // the regex collapses each run, so "ab,ab,cd" becomes "ab,cd". Only values of two
-                // or more characters match.
-                return "REGEXP_REPLACE(LISTAGG("+ varAsString(mVarArray[0]) + ", ',') " +  
-                    "WITHIN GROUP (ORDER BY " + varAsString(mVarArray[0]) + "), " +
-                    "'([^,]{2,})(,[ ]*\\1)+', '\\1')";
+                // LISTAGG here has no DISTINCT. Ordering puts equal values next to each other, the
+                // separators are doubled so each value is matched whole, and the regex collapses
+                // each run, so "ab,ab,cd" becomes "ab,cd". Only values of two or more characters match.
+                return "REPLACE(REGEXP_REPLACE(REPLACE(LISTAGG("+ varAsString(mVarArray[0]) + ", ',') " +  
+                    "WITHIN GROUP (ORDER BY " + varAsString(mVarArray[0]) + "), ',', ',,'), " +
+                    "'(^|,)([^,]{2,})(,,[ ]*\\2)+(,|$)', '\\1\\2\\4'), ',,', ',')";
             } else if ("PostgreSQL".equals(DataSource.getDatabaseType())){
                 return "STRING_AGG(DISTINCT " + varAsString(mVarArray[0]) + ", ',')";
             }
