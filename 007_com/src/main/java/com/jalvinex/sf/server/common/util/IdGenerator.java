@@ -145,7 +145,7 @@ public class IdGenerator {
      * @param folderType
      * @return
      */
-    private static String generateIdForAppFolderTypes(FolderType folderType) {
+    private static synchronized String generateIdForAppFolderTypes(FolderType folderType) {
     	int nextId;
         initializeEntityManager();
         try {            
@@ -208,7 +208,7 @@ public class IdGenerator {
 	}
 
 
-	private static String generateEJB3Id(ObjectType objType) {
+	private static synchronized String generateEJB3Id(ObjectType objType) {
         // get delegate for the Hibernate session.
         initializeEntityManager();
         // This requires Hibernate as the persistence provider.
@@ -258,7 +258,7 @@ public class IdGenerator {
     /**
      * A single EntityManager is created lazily and then shared by all callers.
      */
-    private static void initializeEntityManager() {
+    private static synchronized void initializeEntityManager() {
         if (smEntityManager == null) {
             try {
                 Context ic = new InitialContext();
