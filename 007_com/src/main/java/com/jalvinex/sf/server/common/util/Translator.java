@@ -66,8 +66,8 @@ public class Translator
 
     /**
      * Field initializers run before any constructor body, and mLocale is declared above, so this
-     * pattern is always looked up with Locale.US, even when a locale is passed to the constructor.
-     * Only setDatePattern and getDatePattern change it afterwards.
+     * pattern is first looked up with Locale.US. The locale constructor looks it up again with its
+     * locale. Only setDatePattern and getDatePattern change it afterwards.
      */
     private String mDatePattern = Localizer.getLocalizedCommonString("date.datePattern", mLocale);
 
@@ -80,6 +80,7 @@ public class Translator
     public Translator(Locale locale)
     {
         mLocale = locale;
+        mDatePattern = Localizer.getLocalizedCommonString("date.datePattern", mLocale);
     }
 
 
@@ -944,9 +945,10 @@ public class Translator
         // Gives "" when either the ids or the map is null or empty.
         if ( (tagIdList != null && tagIdList.size() > 0)
                 && (tagIdNameMap != null && tagIdNameMap.size() > 0) ) {
-            // An id missing from the map becomes null, and String.join writes it as "null": ids
-            // [a, b] with map {a=x} give "x, null". Names follow the collection's iteration order.
+            // An id without a name in the map is skipped: ids [a, b] with map {a=x} give "x".
+            // Names follow the collection's iteration order.
             List<String> tagNames = tagIdList.stream()
+                    .filter(tagId -> tagIdNameMap.get(tagId) != null)
                     .collect(Collectors.mapping(tagId -> tagIdNameMap.get(tagId), Collectors.toList()));
             return String.join(", ", tagNames);
         }
