@@ -699,7 +699,7 @@ public class RoleRow extends CustomDataRow implements Cloneable, Serializable {
     public boolean equals(Object object) {
         // Requires the exact same runtime class, so a subclass instance is never equal to a plain
         // RoleRow, even with identical column values.
-        if (getClass() != object.getClass()) {
+        if (object == null || getClass() != object.getClass()) {
             return false;
         }
         RoleRow otherDO = (RoleRow) object;
