@@ -145,7 +145,7 @@ public class RoleUserRow extends UserRow implements Cloneable, Serializable {
     public boolean equals(Object object) {
         // Requires the exact same runtime class, so a RoleUserRow never equals a plain UserRow or
         // a further subclass.
-        if (getClass() != object.getClass()) {
+        if (object == null || getClass() != object.getClass()) {
             return false;
         }
         RoleUserRow otherDO = (RoleUserRow) object;
