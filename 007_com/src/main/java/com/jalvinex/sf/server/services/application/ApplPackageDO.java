@@ -11,6 +11,7 @@ import com.jalvinex.sf.server.services.core.ItemDO;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * DO object for domain class ApplPackage
@@ -148,11 +149,11 @@ public class ApplPackageDO extends ItemDO implements Cloneable, Serializable {
     }
 
     /**
-     * Returns false unconditionally. auditableChanges then always builds both attribute strings,
-     * and it records a change only when those strings differ.
+     * Compares the attribute lists with List.equals. When they differ, auditableChanges builds both
+     * attribute strings, and it records a change only when those strings differ.
      */
     private boolean comparePackageAttributes(ApplPackageDO otherDO) {
-        return false;
+        return Objects.equals(getApplPackageAttributes(), otherDO.getApplPackageAttributes());
     }
 
     public List getApplPackageComponents() {
@@ -164,11 +165,11 @@ public class ApplPackageDO extends ItemDO implements Cloneable, Serializable {
     }
 
     /**
-     * Returns false unconditionally. Component changes are decided by the string comparison in
-     * auditableChanges.
+     * Compares the component lists with List.equals. When they differ, component changes are
+     * decided by the string comparison in auditableChanges.
      */
     private boolean compareApplPackageComponents(ApplPackageDO otherDO) {
-        return false;
+        return Objects.equals(getApplPackageComponents(), otherDO.getApplPackageComponents());
     }
 
     /**
@@ -341,8 +342,8 @@ public class ApplPackageDO extends ItemDO implements Cloneable, Serializable {
             for( ApplPackageAttribute o : newPckgAttributes   ){
                 newValue += (o.getAttrTypeId() + STRING_SEPERATOR + o.getAttrValue() + STRING_DELIMITER);
             }
-            // This string check is the only test of whether the attributes changed, because the
-            // compare step above always reports a difference.
+            // This string check decides whether the attributes changed, because the compare step
+            // above can report a difference for lists whose entries render the same.
             if (!changeAdded && !oldValue.equals(newValue))
             {
                 changes.add( new AuditChange("packageAttributes", propertyType, oldValue, newValue ));
@@ -368,7 +369,7 @@ public class ApplPackageDO extends ItemDO implements Cloneable, Serializable {
             for( ApplPackageComponent o : newPckgComponents   ){
                 newValue += (o.getApplCompId() + STRING_SEPERATOR + o.getApplPackageData() + STRING_DELIMITER);
             }
-            // This string check is the only test of whether the components changed.
+            // This string check decides whether the components changed.
             if (!changeAdded && !oldValue.equals(newValue))
             {
                 changes.add( new AuditChange("packageComponents", propertyType, oldValue, newValue ));
