@@ -143,11 +143,11 @@ public class ApplicationDO extends FolderDO implements Cloneable, Serializable {
     }
 
     /**
-     * Returns false unconditionally. Attribute changes are decided only by the string comparison
-     * in auditableChanges.
+     * Compares the attribute lists through DOUtil.compare. The joined strings are built only
+     * when that compare reports a difference.
      */
     private boolean compareApplicationAttributes(ApplicationDO otherDO) {
-        return false;
+        return DOUtil.compare(getApplicationAttributes(), otherDO.getApplicationAttributes());
     }
 
     public List getApplicationComponents() {
@@ -159,7 +159,7 @@ public class ApplicationDO extends FolderDO implements Cloneable, Serializable {
     }
 
     /**
-     * Unlike attributes, components go through DOUtil.compare. The joined strings are built only
+     * Like attributes, components go through DOUtil.compare. The joined strings are built only
      * when that compare reports a difference.
      */
     private boolean compareApplicationComponents(ApplicationDO otherDO) {
@@ -332,8 +332,8 @@ public class ApplicationDO extends FolderDO implements Cloneable, Serializable {
             for( ApplicationAttribute o : newPckgAttributes   ){
                 newValue += (o.getId() + STRING_SEPERATOR + o.getName() + STRING_SEPERATOR + o.getValue() + STRING_DELIMITER);
             }
-            // This string check is the only change test for attributes, because the compare step
-            // always reports a difference.
+            // Even after the lists compared as different, nothing is recorded unless the joined
+            // text differs.
             if (!changeAdded && !oldValue.equals(newValue))
             {
                 changes.add( new AuditChange("applicationAttribute", propertyType, oldValue, newValue ));
