@@ -163,6 +163,8 @@ public class EnvironmentDO extends ObjectDO implements Cloneable, Serializable {
         buffer.append("environmentId = " + environmentId + ", ");
         buffer.append("projectId = " + projectId + ", ");
         buffer.append("displayOrder = " + displayOrder + ", ");
+        buffer.append(super.toString());
+        buffer.append("]");
         return buffer.toString();
     }
 
