@@ -296,7 +296,7 @@ public class AttachmentRow extends com.jalvinex.sf.server.services.core.CustomDa
 		boolean isEqual;
 	
 		//is of same class
-		if (this.getClass() != object.getClass()) {
+		if (object == null || this.getClass() != object.getClass()) {
 			return false;
 		}
 		AttachmentRow otherDO = (AttachmentRow) object;
