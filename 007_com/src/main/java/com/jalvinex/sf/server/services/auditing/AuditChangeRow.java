@@ -223,7 +223,7 @@ public class AuditChangeRow extends com.jalvinex.sf.server.services.core.CustomD
 		boolean isEqual;
 	
 		//is of same class
-		if (this.getClass() != object.getClass()) {
+		if (object == null || this.getClass() != object.getClass()) {
 			return false;
 		}
 		AuditChangeRow otherDO = (AuditChangeRow) object;
