@@ -92,7 +92,7 @@ public class AuditingPropertyType {
    * NoSuchAuditingPropertyTypeException. A null name misses the map and then throws
    * NullPointerException at endsWith.
    */
-  public static AuditingPropertyType lookup(String name) {
+  public static synchronized AuditingPropertyType lookup(String name) {
     if (smTypeMap.containsKey(name)) {
       return (AuditingPropertyType) smTypeMap.get(name);
     }
