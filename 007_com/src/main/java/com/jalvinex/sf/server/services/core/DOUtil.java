@@ -4,6 +4,7 @@ import com.galroto.ctf.base.text.StringUtil;
 import com.jalvinex.sf.server.types.ValueMap;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -53,7 +54,7 @@ public class DOUtil {
                 Iterator it = oneClone.keySet().iterator();
                 while (it.hasNext()) {
                     String key = (String) it.next();
-                    if (oneClone.get(key) == null && twoClone.get(key) != null) {
+                    if (oneClone.get(key) == null && twoClone.get(key) != null && twoClone.get(key).length > 0) {
                         return false;
                     }
                     if (!compareArray(oneClone.get(key), twoClone.get(key))) {
@@ -87,7 +88,11 @@ public class DOUtil {
         } else if (oneEmpty || twoEmpty) {
             return false;
         } else if (one.size() == two.size()) {
-            boolean changed = new HashSet<String>(one).retainAll(two);
+            List<String> remaining = new ArrayList<String>(two);
+            boolean changed = false;
+            for (String value : one) {
+                changed = changed || !remaining.remove(value);
+            }
             if (changed) {
                 return false;
             } else {
@@ -133,9 +138,9 @@ public class DOUtil {
             if (arr2 != null) {
                 if (arr1.length == 1 && arr2.length == 1) {
                     if (arr1[0] instanceof Timestamp) {
-                        return arr2[0].equals(arr1[0]);
+                        return arr2[0] != null && arr2[0].equals(arr1[0]);
                     } else if (arr2[0] instanceof Timestamp) {
-                        return arr1[0].equals(arr2[0]);
+                        return arr1[0] != null && arr1[0].equals(arr2[0]);
                     } else if (arr1 instanceof String[] && arr2 instanceof String[] && StringUtil.isEmpty((String) arr1[0]) && StringUtil.isEmpty((String) arr2[0])) {
                         return true;
                     }
