@@ -478,7 +478,7 @@ public class ProjectRow extends CustomDataRow implements Cloneable, Serializable
     public boolean equals(Object object) {
         // Compares the exact runtime class, so an instance of a subclass is never equal to a plain
         // ProjectRow.
-        if (this.getClass() != object.getClass()) {
+        if (object == null || this.getClass() != object.getClass()) {
             return false;
         }
         ProjectRow otherDO = (ProjectRow)object;
@@ -509,7 +509,8 @@ public class ProjectRow extends CustomDataRow implements Cloneable, Serializable
             compareSearchScore(otherDO) &&
             compareTemplateId(otherDO) &&
             compareTemplateName(otherDO) &&
-            compareProjectCount(otherDO)
+            compareProjectCount(otherDO) &&
+            compareTemplateDeleted(otherDO)
         ) {
             return true;
         } else {
