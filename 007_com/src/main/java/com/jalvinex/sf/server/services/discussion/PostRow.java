@@ -518,7 +518,7 @@ public class PostRow extends CustomDataRow implements Cloneable, Serializable
     {
         // Requires the exact runtime class. An instance of a subclass never equals a PostRow, even
         // when every field matches.
-        if (this.getClass() != object.getClass())
+        if (object == null || this.getClass() != object.getClass())
         {
             return false;
         }
