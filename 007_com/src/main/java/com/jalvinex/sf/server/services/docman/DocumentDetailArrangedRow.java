@@ -41,7 +41,7 @@ public class DocumentDetailArrangedRow extends DocumentDetailRow {
      * flex fields compare equal under DOUtil.compare.
      */
     public boolean equals(Object object) {
-        if (this.getClass() != object.getClass()) {
+        if (object == null || this.getClass() != object.getClass()) {
             return false;
         }
 

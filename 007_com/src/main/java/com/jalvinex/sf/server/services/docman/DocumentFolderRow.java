@@ -41,7 +41,7 @@ public class DocumentFolderRow extends FolderRow implements Cloneable, Serializa
      * search scores compare equal under DOUtil.compare.
      */
     public boolean equals(Object object) {
-        if (this.getClass() != object.getClass()) {
+        if (object == null || this.getClass() != object.getClass()) {
             return false;
         }
 
