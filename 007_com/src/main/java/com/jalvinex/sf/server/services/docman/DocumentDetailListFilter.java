@@ -3394,6 +3394,10 @@ public class DocumentDetailListFilter extends FilterableCollection {
             return VERSION_CREATED_BY;
         }
 
+        if ("versionStatus".equals(filterName)) {
+            return VERSION_STATUS.getStringFilterable();
+        }
+
         if ("versionComment".equals(filterName)) {
             return VERSION_COMMENT;
         }
@@ -3932,7 +3936,12 @@ public class DocumentDetailListFilter extends FilterableCollection {
      */
     @Override
     public boolean isFieldValueFilterable(String filterName) {
-        // Checks the numbered slots fv0 to fv29; any other name is answered by the superclass.
+        // Checks "versionStatus" and the numbered slots fv0 to fv29; any other name is answered by
+        // the superclass.
+        if ("versionStatus".equals(filterName)) {
+            return true;
+        }
+
         if ("fv0".equals(filterName)) {
             return true;
         }
