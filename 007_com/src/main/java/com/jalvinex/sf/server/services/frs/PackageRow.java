@@ -123,8 +123,8 @@ public class PackageRow
 
 	public boolean equals(Object object) {
 		// An exact class match, so a subclass instance is never equal to a PackageRow. A null
-		// argument throws NullPointerException here.
-		if (this.getClass() != object.getClass()) {
+		// argument is never equal.
+		if (object == null || this.getClass() != object.getClass()) {
 			return false;
 		}
 		PackageRow otherDO = (PackageRow) object;
