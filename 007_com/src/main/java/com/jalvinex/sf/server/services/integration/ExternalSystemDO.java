@@ -12,6 +12,11 @@ import com.jalvinex.sf.server.types.ExternalSystemType;
 import com.jalvinex.sf.server.types.NamedValues;
 import com.jalvinex.sf.server.types.ObjectType;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
@@ -45,13 +50,32 @@ public class ExternalSystemDO extends ObjectDO implements Cloneable, Serializabl
         cloneObj.setDescription(this.getDescription());        
         cloneObj.setAdapterName(this.getAdapterName());        
         cloneObj.setAdapterCategory(this.getAdapterCategory());        
-        // These setters store the reference they are given, so the clone and this object share the
-        // same NamedValues instances for params and param types. A change made through one
-        // object's getter shows up in the other.
-        cloneObj.setAdapterParams(this.getAdapterParams());        
-        cloneObj.setAdapterParamTypes(this.getAdapterParamTypes());        
+        // The clone gets its own copies of the NamedValues for params and param types, so a
+        // change made through one object's getter does not show up in the other.
+        cloneObj.setAdapterParams(copyNamedValues(this.getAdapterParams()));        
+        cloneObj.setAdapterParamTypes(copyNamedValues(this.getAdapterParamTypes()));        
 
         return cloneObj;
+    }
+
+    private static NamedValues copyNamedValues(NamedValues values) throws CloneNotSupportedException {
+        if (values == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(values);
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            return (NamedValues)in.readObject();
+        }
+        catch (IOException e) {
+            throw new CloneNotSupportedException(e.toString());
+        }
+        catch (ClassNotFoundException e) {
+            throw new CloneNotSupportedException(e.toString());
+        }
     }
             
     private String title;
