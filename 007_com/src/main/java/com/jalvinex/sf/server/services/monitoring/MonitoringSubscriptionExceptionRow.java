@@ -234,7 +234,7 @@ public class MonitoringSubscriptionExceptionRow extends CustomDataRow implements
     public boolean equals(Object object) {
         // Compares exact classes rather than using instanceof, so a subclass instance never equals
         // an instance of this class, and equality stays symmetric.
-        if (this.getClass() != object.getClass()) return false;
+        if (object == null || this.getClass() != object.getClass()) return false;
         MonitoringSubscriptionExceptionRow otherDO = (MonitoringSubscriptionExceptionRow) object;
         // The inherited state is checked first, then each field in declaration order; the first
         // mismatch ends the check.
