@@ -295,7 +295,7 @@ public class MonitoringSubscriptionRow extends CustomDataRow implements Cloneabl
     public boolean equals(Object object) {
         // Compares exact classes rather than using instanceof, so a subclass instance never equals
         // an instance of this class, and equality stays symmetric.
-        if (this.getClass() != object.getClass()) return false;
+        if (object == null || this.getClass() != object.getClass()) return false;
         MonitoringSubscriptionRow otherDO = (MonitoringSubscriptionRow) object;
         // Same check as the exception row, with lastModifiedDate and subscriptionType also
         // compared. The first mismatch ends the check.
