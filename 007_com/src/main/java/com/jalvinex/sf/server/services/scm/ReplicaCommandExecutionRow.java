@@ -268,7 +268,7 @@ public class ReplicaCommandExecutionRow extends CustomDataRow implements Cloneab
     * reverse holds too.
     */
    public boolean equals(java.lang.Object object) {
-      if (getClass() != object.getClass()) return false;
+      if (object == null || getClass() != object.getClass()) return false;
 
       ReplicaCommandExecutionRow otherDO = (ReplicaCommandExecutionRow) object;
 
