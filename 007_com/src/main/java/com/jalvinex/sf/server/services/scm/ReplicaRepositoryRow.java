@@ -88,7 +88,7 @@ public class ReplicaRepositoryRow extends CustomDataRow implements Cloneable, Se
     * Requires the exact same class, then matching base-class state and all three fields.
     */
    public boolean equals(java.lang.Object object) {
-      if (getClass() != object.getClass()) return false;
+      if (object == null || getClass() != object.getClass()) return false;
 
       ReplicaRepositoryRow otherDO = (ReplicaRepositoryRow) object;
 
