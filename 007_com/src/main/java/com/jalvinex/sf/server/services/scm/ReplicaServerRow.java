@@ -342,7 +342,7 @@ public class ReplicaServerRow
     public boolean equals(Object object) {
         // Requires exactly the same class, so an instance of a subclass never equals a
         // ReplicaServerRow and a ReplicaServerRow never equals one.
-        if (this.getClass() != object.getClass()) {
+        if (object == null || this.getClass() != object.getClass()) {
             return false;
         }
         ReplicaServerRow otherDO = (ReplicaServerRow) object;
