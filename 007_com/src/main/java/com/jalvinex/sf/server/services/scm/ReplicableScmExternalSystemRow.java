@@ -154,7 +154,7 @@ public class ReplicableScmExternalSystemRow extends ScmExternalSystemRow
     public boolean equals(Object object) {
         // Requires exactly the same class, so equality stays symmetric between this row and its
         // parent type.
-        if (this.getClass() != object.getClass()) {
+        if (object == null || this.getClass() != object.getClass()) {
             return false;
         }
         ReplicableScmExternalSystemRow otherDO = (ReplicableScmExternalSystemRow) object;
