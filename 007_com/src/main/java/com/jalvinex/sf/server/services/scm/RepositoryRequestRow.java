@@ -256,7 +256,7 @@ public class RepositoryRequestRow extends CustomDataRow implements Cloneable, Se
   public boolean equals(Object object) {
     // Only exact RepositoryRequestRow instances can be equal, so a subclass instance never equals
     // one of this class.
-    if (this.getClass() != object.getClass()) {
+    if (object == null || this.getClass() != object.getClass()) {
       return false;
     }
     RepositoryRequestRow otherDO = (RepositoryRequestRow) object;
