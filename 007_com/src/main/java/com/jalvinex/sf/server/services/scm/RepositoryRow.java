@@ -203,7 +203,7 @@ public class RepositoryRow extends FolderRow implements Cloneable, Serializable 
   public boolean equals(Object object) {
     // Only exact RepositoryRow instances can be equal, so a subclass instance never equals one of
     // this class.
-    if (this.getClass() != object.getClass()) {
+    if (object == null || this.getClass() != object.getClass()) {
       return false;
     }
     RepositoryRow otherDO = (RepositoryRow) object;
