@@ -251,7 +251,7 @@ public class TaskDisplaySummaryRow extends CustomDataRow implements Cloneable, S
   public boolean equals(Object object) {
     // The classes must match exactly, so an instance of a subclass never equals this type even
     // when all fields match.
-    if (this.getClass() != object.getClass()) {
+    if (object == null || this.getClass() != object.getClass()) {
       return false;
     }
     TaskDisplaySummaryRow otherDO = (TaskDisplaySummaryRow) object;
