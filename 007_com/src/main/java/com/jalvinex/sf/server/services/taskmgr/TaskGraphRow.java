@@ -251,7 +251,7 @@ public class TaskGraphRow extends CustomDataRow implements Cloneable, Serializab
   public boolean equals(Object object) {
     // The classes must match exactly, so an instance of a subclass never equals this type even
     // when all fields match.
-    if (this.getClass() != object.getClass()) {
+    if (object == null || this.getClass() != object.getClass()) {
       return false;
     }
     TaskGraphRow otherDO = (TaskGraphRow) object;
