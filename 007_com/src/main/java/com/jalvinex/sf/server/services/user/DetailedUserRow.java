@@ -96,7 +96,7 @@ public class DetailedUserRow extends UserRow implements Cloneable, Serializable 
     public boolean equals(Object object) {
         // The classes must match exactly, so a DetailedUserRow never equals a plain UserRow or a
         // subclass. This keeps equals symmetric.
-        if (this.getClass() != object.getClass()) {
+        if (object == null || this.getClass() != object.getClass()) {
             return false;
         } else {
             DetailedUserRow otherDO = (DetailedUserRow) object;
