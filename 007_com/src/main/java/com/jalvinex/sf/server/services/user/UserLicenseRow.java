@@ -74,7 +74,7 @@ public class UserLicenseRow extends CustomDataRow implements Cloneable, Serializ
     public boolean equals(Object object) {
         // The classes must match exactly, so equality holds only between UserLicenseRow objects of
         // the same runtime class.
-        if (this.getClass() != object.getClass()) {
+        if (object == null || this.getClass() != object.getClass()) {
             return false;
         } else {
             UserLicenseRow otherDO = (UserLicenseRow) object;
