@@ -302,7 +302,7 @@ public class TestSupportServiceImpl implements TestSupportService {
         try {
 			NewServiceLookupUtil.getInstance().getNewUserService().setUserData(user);
 		} catch (Exception e) {
-			// failures while saving the user are ignored
+			throw new SfSystemException(e);
 		}
 
 
@@ -368,9 +368,11 @@ public class TestSupportServiceImpl implements TestSupportService {
 
     public int executeQuery(String queryString,UserSessionKey... sessionKey){
         WrappedConnection conn = DbConnection.getDbConnection();
+        Statement statement = null;
+        ResultSet resultSet = null;
         try {
-            Statement statement = conn.createStatement();
-            ResultSet resultSet = statement.executeQuery(queryString);
+            statement = conn.createStatement();
+            resultSet = statement.executeQuery(queryString);
             int rowCount = 0;
             try {
                 while (resultSet.next()){
@@ -383,14 +385,43 @@ public class TestSupportServiceImpl implements TestSupportService {
 
         } catch (SQLException e) {
             throw new SfSystemException(e);
+        } finally {
+            closeQuietly(resultSet, statement, conn);
+        }
+    }
+
+    private static void closeQuietly(ResultSet resultSet, Statement statement,
+            WrappedConnection conn) {
+        try {
+            if (resultSet != null) {
+                resultSet.close();
+            }
+        } catch (Exception e) {
+            smLogger.warn("Could not close result set", e);
+        }
+        try {
+            if (statement != null) {
+                statement.close();
+            }
+        } catch (Exception e) {
+            smLogger.warn("Could not close statement", e);
+        }
+        try {
+            if (conn != null) {
+                conn.close();
+            }
+        } catch (Exception e) {
+            smLogger.warn("Could not close connection", e);
         }
     }
     
     public String explainQuery(String queryString,UserSessionKey... sessionKey){
      WrappedConnection conn = DbConnection.getDbConnection();
+     Statement statement = null;
+     ResultSet resultSet = null;
      try {
-         Statement statement = conn.createStatement();
-         ResultSet resultSet = statement.executeQuery("EXPLAIN " + queryString);
+         statement = conn.createStatement();
+         resultSet = statement.executeQuery("EXPLAIN " + queryString);
          StringBuffer result = new StringBuffer();
          try {
          while (resultSet.next()) {
@@ -402,6 +433,8 @@ public class TestSupportServiceImpl implements TestSupportService {
          return result.toString();
      } catch (SQLException e) {
          throw new SfSystemException(e);
+      } finally {
+         closeQuietly(resultSet, statement, conn);
       }
      }
     
