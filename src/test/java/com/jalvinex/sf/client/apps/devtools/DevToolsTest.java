@@ -18,12 +18,14 @@ import com.galroto.ctf.base.profiler.QueryProfile;
 import com.galroto.ctf.base.sql.WrappedConnection;
 import com.galroto.ctf.testsupport.service.TestSupportService;
 import com.galroto.ctf.testsupport.service.TestSupportServiceRemote;
+import com.jalvinex.sf.common.configuration.SfConfiguration;
 import com.jalvinex.sf.common.util.DbConnection;
 import com.jalvinex.sf.httptest.HttpTestUtil;
 import com.jalvinex.sf.server.ServerWebApp;
 import com.jalvinex.sf.server.container.ManagedDataSource;
 import com.jalvinex.sf.server.jdbc.SfDriver;
 import com.jalvinex.sf.server.services.ServiceUtil;
+import com.jalvinex.sf.server.services.configuration.ConfigurationDO;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.tools.schemerator.PostgresTestDatabase;
@@ -308,6 +310,22 @@ public class DevToolsTest {
                 .getSoapStub(IGalroToSoap.class, ServerWebApp.url())).login(name, "demo-pass")));
         testSupport.deleteUser(name, key);
         assertTrue(open("findUsers", "match", name, "status", "Removed", "sfsubmit", "Find").contains("<td>" + name + "</td>"));
+    }
+
+    @Test
+    public void aTooShortPasswordLeavesTheSiteSettings() throws Exception {
+        login(mBrowser);
+        ConfigurationDO config = SfConfiguration.getConfiguration();
+        boolean approve = config.getApproveNewUserAccounts();
+        config.setApproveNewUserAccounts(true);
+        ServiceUtil.getTestSupportService().setConfiguration(config, HttpTestUtil.getSessionKey());
+        try {
+            open("bootstrap", "sfsubmit", "bootstrapUser", "makeuser", "on", "username", "shorty", "password", "abc");
+            assertTrue(SfConfiguration.getConfiguration().getApproveNewUserAccounts());
+        } finally {
+            config.setApproveNewUserAccounts(approve);
+            ServiceUtil.getTestSupportService().setConfiguration(config, HttpTestUtil.getSessionKey());
+        }
     }
 
     @Test

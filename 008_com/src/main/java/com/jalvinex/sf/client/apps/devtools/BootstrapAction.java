@@ -597,6 +597,11 @@ public class BootstrapAction extends AbstractAction {
        errors.add(
                 ActionErrors.GLOBAL_MESSAGE, new ActionMessage(
                 "bootstrap.error.password.length"));
+       configDO = SfConfiguration.getConfiguration();
+       configDO.setDisableUserSelfCreation(originalUserSelfCreation);
+       configDO.setApproveNewUserAccounts(originalApproveNewAccounts);
+       testSupport.setConfiguration(configDO,
+                                    new UserSessionKey[] {this.getSessionKey()});
 		return null;
 	}
     
@@ -718,6 +723,7 @@ public class BootstrapAction extends AbstractAction {
         this.getSessionKey()});
     
     // do the creating
+    try {
     for (int i=1; i <= numUsers; i++) {
       // Names are numbered from 1. For example, base "user" and 3 users give user1, user2, user3,
       // with full names "User One (1)" and so on.
@@ -797,6 +803,7 @@ public class BootstrapAction extends AbstractAction {
       
     }
     
+    } finally {
     // restore the original values
     configDO = SfConfiguration.getConfiguration();
     configDO.setDisableUserSelfCreation(originalUserSelfCreation);
@@ -804,6 +811,8 @@ public class BootstrapAction extends AbstractAction {
     testSupport.setConfiguration(configDO,
                                  new UserSessionKey[] {this.getSessionKey()});                                                            
     
+
+    }
 
     this.saveErrors(request, errors);
   }
@@ -848,7 +857,9 @@ public class BootstrapAction extends AbstractAction {
               new ActionError("bootstrap.feedback.added-user-to-project",
                   projectPath, username));
         } else {
-          this.getCoreService().requestProjectMembershipAdd(this.getProjectKey(), username,
+          this.getCoreService().requestProjectMembershipAdd(
+                  this.getCoreService().getProjectKey(projectPath,
+                                            new UserSessionKey[] {sessionKey}), username,
                   "Little Pig, Little Pig, let me come in!",
                               new UserSessionKey[] {sessionKey});
             errors.add("user",
@@ -2349,7 +2360,7 @@ public class BootstrapAction extends AbstractAction {
             // Now close the review.
             try {
               docMan.closeReview((DocumentReviewKey)reviewData.getId(),
-                                 "Draft", new UserSessionKey[] {sessionKey});
+                                 reviewStatus, new UserSessionKey[] {sessionKey});
               errors.add(ActionErrors.GLOBAL_MESSAGE, 
                       new ActionError("bootstrap.docreview.closed", 
                                       Integer.toString(j-1), 
@@ -2656,7 +2667,7 @@ public class BootstrapAction extends AbstractAction {
                                           "File " + suffix + ": " + generateGuids(guids, NUM_LINKS)
                                           + STANDARD_TEXT,
                                           DocumentMimeType.TEXT.getName(), prefix + suffix + ".txt",
-                                          1234L, contentKey, "active", new UserSessionKey[] {sessionKey});
+                                          fileStorage.getFileSize(contentKey), contentKey, "active", new UserSessionKey[] {sessionKey});
                 guids.add(fileData.getId().getGuid());
                 errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage(
                                       "bootstrap.frsfile.created", prefix + suffix,
