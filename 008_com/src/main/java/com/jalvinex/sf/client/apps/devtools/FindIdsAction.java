@@ -67,7 +67,7 @@ public class FindIdsAction extends AbstractAction {
                 	for (Object p:results1.keySet()){
                 		result.put(p, results1.get(p));
                 	}
-                	if (results1.size() > 0) {
+                	if (results2.size() > 0) {
                     	for (Object p:results2.keySet()){
                     		result.put(p, results2.get(p));
                     	} 
