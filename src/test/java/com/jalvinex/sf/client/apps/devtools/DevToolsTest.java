@@ -126,6 +126,8 @@ public class DevToolsTest {
         assertTrue(after, otherSession != null);
 
         assertFalse(open("listUserSessions", "sfsubmit", otherSession).contains(otherSession));
+        // a kill posted from a stale page, for a user with no session left
+        open("listUserSessions", "sfsubmit", "nobody" + otherSession.substring(otherSession.indexOf(':')));
     }
 
     @Test

@@ -77,10 +77,12 @@ public class ListUserSessionsAction extends AbstractAction {
                     UserSessionKey userSessionKey = new UserSessionKey(valueParts[1]);
 
                     UserSessions userSessions = (UserSessions)openSessions.get(username);
-                    SessionManager.logoff(userSessions.getSessionObject(userSessionKey));
-                    userSessions.removeSession(userSessionKey);
-                    smLogger.info("A session of user " +
-                            username + " was killed by " + killingUser + ".");
+                    if (userSessions != null) {
+                        SessionManager.logoff(userSessions.getSessionObject(userSessionKey));
+                        userSessions.removeSession(userSessionKey);
+                        smLogger.info("A session of user " +
+                                username + " was killed by " + killingUser + ".");
+                    }
                 }
             }
         }
