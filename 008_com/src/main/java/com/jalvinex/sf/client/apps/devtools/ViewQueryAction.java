@@ -74,7 +74,9 @@ public class ViewQueryAction extends AbstractAction {
                 }
                 else if (value instanceof Date) {
                     escape = "'";
-                    value = DATE_FORMAT.format((Date) value);
+                    synchronized (DATE_FORMAT) {
+                        value = DATE_FORMAT.format((Date) value);
+                    }
                 }
                 queryBuffer.append(escape).append(value).append(escape);
             }
