@@ -130,7 +130,8 @@ public class RunJsTestAction extends AbstractAction {
 
     private void sendTinderboxStatus(HttpServletRequest request, String status, String testLog, String errorLog) {
         String tinderboxName = request.getParameter("tinderboxName");
-        Date startDate = new Date(Long.valueOf(request.getParameter("startDate")).longValue());
+        String startParam = request.getParameter("startDate");
+        Date startDate = (startParam == null) ? new Date() : new Date(Long.valueOf(startParam).longValue());
         String adminEmail = "admin@builds.example";
         String to = "status@reports.example";
         String subject = "[Tinderbox Build] Client: " + tinderboxName + ", Status: " + status;
@@ -176,7 +177,7 @@ public class RunJsTestAction extends AbstractAction {
                 testLog.append(testStatusString);
                 testLog.append("\n");
                 testLog.append("Elapsed Time: " + elapsedTime + "\n\n");
-                if (testRow.getStatus() == 1) {
+                if (testStatus.getStatus() != 0) {
                     status = FAILED;
                     errorLog.append(testRow.getTestClassName() + " Failed: ");
                     errorLog.append(cause + "\n");
