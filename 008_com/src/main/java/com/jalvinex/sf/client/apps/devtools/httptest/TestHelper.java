@@ -135,7 +135,7 @@ public class TestHelper extends HttpServlet {
         return allPaths;
     }
 
-    private static Map getTestPackage(String testPackage) {
+    private static synchronized Map getTestPackage(String testPackage) {
         if (!smTestPackageMap.containsKey(testPackage)) {
             smTestPackageMap.put(testPackage, new LinkedHashMap());
         }
