@@ -61,8 +61,10 @@ public class TestRunner implements TestListener {
     public void addFailure(Test test, AssertionFailedError t)
     {
         // 1 = failed
-        mStatus = 1;
-        mCause = t;
+        if (mStatus < 2) {
+            mStatus = 1;
+            mCause = t;
+        }
         mSummary.writeTextElement("p", test + ": " + t);
     }
 
