@@ -49,13 +49,13 @@ public class ViewTestDetailsAction extends AbstractAction {
             // Force to use jsUnit package
             request.getSession().setAttribute("testPackage", TestHelper.TEST_PACKAGE_JSUNIT);
         }
-        mTestPackage = (String) request.getSession().getAttribute("testPackage");
+        String testPackage = (String) request.getSession().getAttribute("testPackage");
 
-        if(TestHelper.TEST_PACKAGE_JSUNIT.equals(mTestPackage)) {
+        if(TestHelper.TEST_PACKAGE_JSUNIT.equals(testPackage)) {
             // jsunit frames link to the httpunit path
            request.setAttribute("testPackage", TestHelper.TEST_PACKAGE_HTTPUNIT);
         } else {
-            request.setAttribute("testPackage", mTestPackage);
+            request.setAttribute("testPackage", testPackage);
         }
         String frame = request.getParameter("frame");
         if (StringUtil.isEmpty(frame)) {
@@ -63,7 +63,7 @@ public class ViewTestDetailsAction extends AbstractAction {
         } else if (frame.equals("header")) {
             return mapping.findForward("header");
         } else if (frame.equals("nav")) {
-            String[] testComponents = TestHelper.getTestComponents(mTestPackage, testName);
+            String[] testComponents = TestHelper.getTestComponents(testPackage, testName);
             request.setAttribute("testComponents", testComponents);
             return mapping.findForward("navigation");
         } else {
@@ -72,11 +72,14 @@ public class ViewTestDetailsAction extends AbstractAction {
             String componentName = pathInfo.substring(lastIndex + 1);
 
             if (componentName.equals("runStatus")) {
-                outputTestRunStatus(response, testName);
+                synchronized (this) {
+                    mTestPackage = testPackage;
+                    outputTestRunStatus(response, testName);
+                }
                 return null;
             }
 
-            File componentFile = TestHelper.getTestComponentFile(mTestPackage, testName, componentName);
+            File componentFile = TestHelper.getTestComponentFile(testPackage, testName, componentName);
             try {
                 if (!componentFile.exists() || !componentFile.isFile()) {
                     PrintWriter pw = response.getWriter();
@@ -104,7 +107,7 @@ public class ViewTestDetailsAction extends AbstractAction {
         response.setContentType("text/html");
         HtmlWriter hw = new HtmlWriter(response.getWriter());
         hw.writeHeader(testName + " Results");
-        hw.writeTextElement("h2", testName + "Test Results");
+        hw.writeTextElement("h2", testName + " Test Results");
         
         outputPropertyValue(hw, "Test Name", testName);
         outputPropertyValue(hw, "Start Time", testStatus.getStartTime());
@@ -144,7 +147,11 @@ public class ViewTestDetailsAction extends AbstractAction {
 
     private void outputPropertyValue(HtmlWriter hw, String property, Date value) {
         if (value != null) {
-            outputPropertyValue(hw, property, DATE_FORMAT.format(value));
+            String formatted;
+            synchronized (DATE_FORMAT) {
+                formatted = DATE_FORMAT.format(value);
+            }
+            outputPropertyValue(hw, property, formatted);
         } else {
             outputPropertyValue(hw, property, "--");
         }
@@ -156,8 +163,11 @@ public class ViewTestDetailsAction extends AbstractAction {
         int size = (int)componentFile.length();
         FileInputStream fis = new FileInputStream(componentFile);
         byte[] bf = new byte[size];
-        fis.read(bf);
-        fis.close();
+        try {
+            fis.read(bf);
+        } finally {
+            fis.close();
+        }
         OutputStream os = response.getOutputStream();
         os.write(bf);
         os.close();
@@ -169,14 +179,17 @@ public class ViewTestDetailsAction extends AbstractAction {
         pw.println("<HTML>");
         pw.println("<BODY>");
         LineNumberReader reader = new LineNumberReader(new FileReader(logFile));
-        pw.println("<PRE>");
+        try {
+            pw.println("<PRE>");
 
-        String line;
-        for (line = reader.readLine(); line != null; line = reader.readLine()) {
-            pw.println(HTMLEncoder.encode(line));
+            String line;
+            for (line = reader.readLine(); line != null; line = reader.readLine()) {
+                pw.println(HTMLEncoder.encode(line));
+            }
+            pw.println("</PRE>");
+        } finally {
+            reader.close();
         }
-        pw.println("</PRE>");
-        reader.close();
         pw.println("</BODY>");
         pw.println("</HTML>");
         pw.close();
