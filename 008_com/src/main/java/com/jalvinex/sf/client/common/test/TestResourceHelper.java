@@ -56,9 +56,16 @@ public class TestResourceHelper {
      */
     private void loadResource(String bundleName, String resource) throws IOException {
         InputStream resourceStream = TestResourceHelper.class.getResourceAsStream(resource);
-        Properties bundle = new Properties();
-        bundle.load(resourceStream);
-        mResourceMap.put(bundleName, bundle);
+        try {
+            Properties bundle = new Properties();
+            bundle.load(resourceStream);
+            mResourceMap.put(bundleName, bundle);
+        }
+        finally {
+            if (resourceStream != null) {
+                resourceStream.close();
+            }
+        }
     }
 
     public static TestResourceHelper getInstance() {
