@@ -178,6 +178,9 @@ public class MessageTestUtil {
     public static String getMessageRecipients(Part msg) {
         try {
             String[] recipientValue = msg.getHeader(MESSAGE_HEADER_TO);
+            if (recipientValue == null) {
+                return "";
+            }
 
             StringBuffer recipientString = new StringBuffer();
             for (int i = 0; i < recipientValue.length; i++) {
