@@ -168,14 +168,13 @@ public class FrsTestUtil {
             // GuidKey is what ties the file record to its content.
             GuidKey contentKey = fileStorage.storeInputStream(uploadFile);
 
-            // The size passed is content.length(), a count of chars, not of the bytes stored
-            // above.
+            // The size passed is the count of the bytes stored above.
             return frs.createFrsFile(releaseDO.getPath(),
                 HttpTestUtil.createInputString(title),
                 HttpTestUtil.createInputString(desc),
                 mimeType,
                 HttpTestUtil.createInputString(fileName),
-                content.length(),
+                content.getBytes().length,
                 contentKey,
                 status,
                 HttpTestUtil.getSessionKey());
@@ -223,7 +222,7 @@ public class FrsTestUtil {
 
             return frs.createFrsFile(releaseDO.getPath(),
                 title, desc, mimeType, fileName,
-                content.length(),
+                content.getBytes(encoding).length,
                 contentKey,
                 status, HttpTestUtil.getSessionKey());
         } catch (ObjectAlreadyExistsException e) {
