@@ -104,6 +104,7 @@ import com.jalvinex.sf.server.types.RoleKey;
 import com.jalvinex.sf.server.types.UserKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1278,8 +1279,8 @@ public class SfMainTestUtil {
 
     public static void deleteProject(ProjectKey projectId)
             throws NoSuchObjectException {
-        // Projects are only deleted when test.http.saveProjects is set.
-        if (Boolean.getBoolean("test.http.saveProjects")) {
+        // Projects are only kept when test.http.saveProjects is set.
+        if (!Boolean.getBoolean("test.http.saveProjects")) {
             deleteProjectCreated(projectId);
         }
     }
@@ -1330,7 +1331,7 @@ public class SfMainTestUtil {
         fileData.setRawFileId(fileKey);
         fileData.setFileName(fileName);
         fileData.setMimeType("text/plain");
-        fileData.setFileSize(fileContent.length());
+        fileData.setFileSize(fileStorage.getFileSize(fileKey));
         return fileData;
     }
 
@@ -1364,7 +1365,7 @@ public class SfMainTestUtil {
         fileData.setRawFileId(fileKey);
         fileData.setFileName(fileName);
         fileData.setMimeType("text/plain");
-        fileData.setFileSize(fileContent.length());
+        fileData.setFileSize(fileStorage.getFileSize(fileKey));
         return fileData;
     }
 
@@ -1538,22 +1539,22 @@ public class SfMainTestUtil {
     /**
      * Returns false as soon as the content type or the character set differs; both comparisons
      * ignore case. The body is only read if both match. It is read in 4096-byte (0x1000) chunks,
-     * and each chunk is decoded with the given encoding before the whole text is compared with
-     * content.
+     * and the collected bytes are decoded with the given encoding before the whole text is
+     * compared with content.
      */
     public static boolean verifyDownloadFileResponse(WebResponse downloadResponse, String mimeType, String content, String encoding) throws Exception {
         if (!mimeType.equalsIgnoreCase(downloadResponse.getContentType())) return false;
         if (!encoding.equalsIgnoreCase(downloadResponse.getCharacterSet())) return false;
 
         InputStream is = downloadResponse.getInputStream();
-        StringBuffer sbuf = new StringBuffer();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buf = new byte[0x1000];
         int length;
         while ((length = is.read(buf)) > 0) {
-            sbuf.append(new String(buf, 0, length, encoding));
+            bytes.write(buf, 0, length);
         }
 
-        String readContent = sbuf.toString();
+        String readContent = bytes.toString(encoding);
         return content.length() == readContent.length() &&
                 content.equals(readContent);
     }
