@@ -93,7 +93,8 @@ public class TestAuthenticationHandler extends BasicHandler {
             if (!nodename.equals("sec:authKey")) {
                 throw new AxisFault("Missing authkey element in SOAP header.");
             }
-            authKey = hel.getLastChild().getNodeValue();
+            Node keyText = authNode.getFirstChild();
+            authKey = (keyText != null) ? keyText.getNodeValue() : null;
             smLogger.debug("Authkey present = " + (authKey != null));
         }
         return authKey;
