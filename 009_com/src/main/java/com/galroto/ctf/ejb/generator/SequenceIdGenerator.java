@@ -43,6 +43,7 @@ public class SequenceIdGenerator {
         HibernateEntityManager hem = entityManager.unwrap(HibernateEntityManager.class);
         Session session = hem.getSession();
         // Populating the Class Map for abstracting the class types.
+        synchronized (classMap) {
         if (classMap.size() == 0) {
 
             Set<String> classes = session.getSessionFactory()
@@ -58,6 +59,7 @@ public class SequenceIdGenerator {
                     throw new SfSystemException(ex);
                 }
             }
+        }
         }
 
         // Cast to SessionImpl because the identifier generator needs Hibernate's session
@@ -108,6 +110,7 @@ public class SequenceIdGenerator {
         
         // Same lazy fill as in generateId, so whichever method runs first populates the shared
         // map.
+        synchronized (classMap) {
         if (classMap.size() == 0) {
 
             Set<String> classes = session.getSessionFactory()
@@ -121,6 +124,7 @@ public class SequenceIdGenerator {
                     throw new SfSystemException(ex);
                 }
             }
+        }
         }
 
         return generateSurrogateId(objTypeName, (SessionImpl) session);
