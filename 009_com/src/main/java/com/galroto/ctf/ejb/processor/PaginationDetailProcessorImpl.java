@@ -297,13 +297,14 @@ public class PaginationDetailProcessorImpl<F extends Field, T> implements Pagina
     }
 
     private int getBatchSize() {
-        // If reading the configuration fails, the result is 0. Then min(limit, 0) is also 0, and
-        // the query is asked for zero rows.
+        // If reading the configuration fails, the error is logged and rethrown, so a page query is
+        // never asked for zero rows.
         int batchSize = 0;
         try {
             batchSize = this.configurationService.getConfiguration().getBatchSize();
         } catch (Exception ex) {
             logger.error("Error in fetching batch size " + ex);
+            throw new IllegalStateException("Error in fetching batch size", ex);
         }
         return batchSize;
     }
