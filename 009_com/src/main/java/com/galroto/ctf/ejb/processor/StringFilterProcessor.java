@@ -98,7 +98,9 @@ public class StringFilterProcessor<F, T> implements FilterProcessor<Field, T> {
             final Predicate predicateCriteria = getPredicateCriteria(builder, childFilter, pathLocator);
 
             if (childFilter.getChildren().isEmpty()) {
-                return predicateCriteria;
+                predicate = predicate == null ? predicateCriteria
+                        : linkPredicates(builder, childFilter, predicate, pathLocator);
+                continue;
             }
             predicate = linkPredicates(builder, childFilter, predicate, pathLocator);
         }
