@@ -75,6 +75,10 @@ public abstract class FilterDataConverter<T, F extends Field, L extends CustomDa
             // The target field name must be a key of getFieldMap(); an unknown name gives a null
             // field here.
             field = getFieldMap().get(fieldName);
+            if (field == null)
+            {
+                throw new FilterConversionNotSupportedException();
+            }
             value = stringFilter.getMatch();
             // string match method codes: 4 = equals, 6 = one of, 1 = contains
             if (FilterType.STRING.equals(field.getFilterType()) && 4 == stringFilter.getMethod())
@@ -98,7 +102,7 @@ public abstract class FilterDataConverter<T, F extends Field, L extends CustomDa
             String fieldName = booleanFilter.getTarget().getFieldName();
             field = getFieldMap().get(fieldName);
             value = booleanFilter.getMatch();
-            if (FilterType.BOOLEAN.equals(field.getFilterType()))
+            if (field != null && FilterType.BOOLEAN.equals(field.getFilterType()))
             {
                 filterOperator = BooleanFilterOperator.EQUALS;
             } else
