@@ -266,7 +266,12 @@ public class Localizer {
             return false;
         }
 
-        if (overriddenBundle != null) {
+        if (overriddenBundle != null && smBundleParentField == null) {
+            // Without the parent field, the override serves only the keys it holds.
+            if (!overriddenBundle.containsKey(key)) {
+                overriddenBundle = null;
+            }
+        } else if (overriddenBundle != null) {
             try {
                 smBundleParentField.set(overriddenBundle, instance);
             } catch (IllegalAccessException e) {
@@ -302,7 +307,12 @@ public class Localizer {
             return getLocalizedValueNotFound(bundle, key, locale);
         }
 
-        if (overriddenBundle != null) {
+        if (overriddenBundle != null && smBundleParentField == null) {
+            // Without the parent field, the override serves only the keys it holds.
+            if (!overriddenBundle.containsKey(key)) {
+                overriddenBundle = null;
+            }
+        } else if (overriddenBundle != null) {
             try {
                 smBundleParentField.set(overriddenBundle, instance);
             } catch (IllegalAccessException e) {

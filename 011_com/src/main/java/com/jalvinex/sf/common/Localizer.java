@@ -335,7 +335,12 @@ public class Localizer {
             return false;
         }
 
-        if (overriddenBundle != null) {
+        if (overriddenBundle != null && smBundleParentField == null) {
+            // Without the parent field, the override serves only the keys it holds.
+            if (!overriddenBundle.containsKey(key)) {
+                overriddenBundle = null;
+            }
+        } else if (overriddenBundle != null) {
             try {
                 // Chains the standard bundle beneath the override so keys missing from the
                 // override still resolve. The cached override is shared per bundle and language,
@@ -396,7 +401,12 @@ public class Localizer {
 
         // if we have overriden this bundle -- parent the self bundle into the
         // new bundle
-        if (overriddenBundle != null) {
+        if (overriddenBundle != null && smBundleParentField == null) {
+            // Without the parent field, the override serves only the keys it holds.
+            if (!overriddenBundle.containsKey(key)) {
+                overriddenBundle = null;
+            }
+        } else if (overriddenBundle != null) {
             try {
                 smBundleParentField.set(overriddenBundle, self);
             } catch (IllegalAccessException e) {

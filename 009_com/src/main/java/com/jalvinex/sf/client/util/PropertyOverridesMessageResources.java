@@ -120,30 +120,42 @@ public class PropertyOverridesMessageResources
         //get default bundle as parent to overrides bundle
         ResourceBundle parent = null;
         parent = ResourceBundle.getBundle(config, locale);
-        if (overridesBundle != null) {
-            try {
-                // With the default bundle as parent, lookups fall back to default values for keys
-                // missing from the overrides bundle. The keys enumerated below then cover both
-                // bundles, with the override value winning.
-                smBundleParentField.set(overridesBundle, parent);
-                parent = overridesBundle;
-            } catch (IllegalAccessException e) {
-                smLogger.error("Error setting parent field for Resource Loader", e);
-                return;
-            }
-        }
-
-        //get enumeration of indexes for these books
-        synchronized (messages) {
-            Enumeration names = parent.getKeys();
-            while (names.hasMoreElements()) {
-                String key = (String) names.nextElement();
-                if (log.isTraceEnabled()) {
-                    log.trace("  Saving message key " +
-                            "'" + messageKey(localeKey, key));
+        // The overrides bundle is Localizer's shared one: its parent is set and read under Localizer's lock.
+        synchronized (Localizer.class) {
+            if (overridesBundle != null && smBundleParentField != null) {
+                try {
+                    // With the default bundle as parent, lookups fall back to default values for keys
+                    // missing from the overrides bundle. The keys enumerated below then cover both
+                    // bundles, with the override value winning.
+                    smBundleParentField.set(overridesBundle, parent);
+                    parent = overridesBundle;
+                } catch (IllegalAccessException e) {
+                    smLogger.error("Error setting parent field for Resource Loader", e);
+                    return;
                 }
-                messages.put(messageKey(localeKey, key),
-                        parent.getString(key));
+            }
+
+            //get enumeration of indexes for these books
+            synchronized (messages) {
+                Enumeration names = parent.getKeys();
+                while (names.hasMoreElements()) {
+                    String key = (String) names.nextElement();
+                    if (log.isTraceEnabled()) {
+                        log.trace("  Saving message key " +
+                                "'" + messageKey(localeKey, key));
+                    }
+                    messages.put(messageKey(localeKey, key),
+                            parent.getString(key));
+                }
+                // Without the parent field, override values are laid over the default values here.
+                if (overridesBundle != null && smBundleParentField == null) {
+                    Enumeration overrideNames = overridesBundle.getKeys();
+                    while (overrideNames.hasMoreElements()) {
+                        String key = (String) overrideNames.nextElement();
+                        messages.put(messageKey(localeKey, key),
+                                overridesBundle.getString(key));
+                    }
+                }
             }
         }
     }
