@@ -850,8 +850,12 @@ public class OperationClusterUtil
 
     private static void addPkgmgmtFolderClusters()
     {
-        // Each admin cluster here is that type's ADMIN plus its VIEW. The view clusters grant VIEW
-        // alone.
+        // Each type admin cluster here is that type's ADMIN plus its VIEW, and PKGMGMT_ADMIN
+        // combines both. The view clusters grant VIEW alone.
+        addCluster(PKGMGMT_ADMIN, new Operation[] {
+                EnvironmentType.CATEGORY_ADMIN.ADMIN, EnvironmentType.CATEGORY_VIEW.VIEW,
+                ApplicationType.CATEGORY_ADMIN.ADMIN, ApplicationType.CATEGORY_VIEW.VIEW });
+
         addCluster(PKGMGMT_ENV_ADMIN, new Operation[] {
                 EnvironmentType.CATEGORY_ADMIN.ADMIN, EnvironmentType.CATEGORY_VIEW.VIEW });
 
