@@ -228,9 +228,15 @@ public class LDAPLinuxCommandExecutor
             if (file.exists())
             {
                 FileInputStream inStream = new FileInputStream(file);
-                int length = inStream.read(bytes);
-                gid = Integer.parseInt(new String(bytes, 0, length));
-                inStream.close();
+                try
+                {
+                    int length = inStream.read(bytes);
+                    gid = Integer.parseInt(new String(bytes, 0, length));
+                }
+                finally
+                {
+                    inStream.close();
+                }
             }
             else
             {
@@ -241,8 +247,14 @@ public class LDAPLinuxCommandExecutor
             // Example: the file holds "5007", so 5007 is returned and "5008" is written. With no
             // file and defaultValue 5000, 5000 is returned and "5001" is written.
             FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write((Integer.toString(gid + 1).getBytes()));
-            outStream.close();
+            try
+            {
+                outStream.write((Integer.toString(gid + 1).getBytes()));
+            }
+            finally
+            {
+                outStream.close();
+            }
             return gid;
         }
         catch (Throwable t)
