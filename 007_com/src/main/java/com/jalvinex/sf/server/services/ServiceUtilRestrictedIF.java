@@ -142,7 +142,7 @@ public class ServiceUtilRestrictedIF {
      * The context is built on the first call and the same one is handed back afterwards. If
      * construction fails, mContext stays null and the next call tries again.
      */
-    private static Context getInitialContext()
+    private static synchronized Context getInitialContext()
             throws NamingException
     {
         if (null == mContext)

@@ -28,7 +28,7 @@ public class ClientSideFileStorageFactory {
 		return new RawFileStorage(fileStorageRoot);
 	}
 
-    private static final ConfigurationService getConfigurationService() {
+    private static final synchronized ConfigurationService getConfigurationService() {
         try {
             // The naming context is created once and reused for later lookups.
             if (mContext == null) {

@@ -395,7 +395,7 @@ public class ServiceUtil {
      * Lazily creates the naming context that all lookups share. If the InitialContext constructor
      * throws, mContext is left null and the NamingException goes to lookupService, which wraps it.
      */
-    private static Context getInitialContext()
+    private static synchronized Context getInitialContext()
 			throws NamingException {
 		if (mContext == null) {
 			Hashtable jndiProperties = new Hashtable();

@@ -72,7 +72,7 @@ public class NewServiceLookupUtil {
     /**
      * @return Context for doing JNDI lookups for the rest of this class.
      */
-    private Context getContext(){
+    private synchronized Context getContext(){
         // The context is built on first use and reused for every later lookup.
         if(mContext == null){
             Hashtable<String, Object> jndiProperties = new Hashtable<String, Object>();
