@@ -84,9 +84,11 @@ public class PasswordDictLoader {
                 // creates password dict directories recursively.
                 dictDir.mkdirs();
                 Packer newCracklibPacker = new Packer(dictPath, "rw");
+                BufferedReader r = null;
+                boolean built = false;
                 try
                 {
-                    BufferedReader r = new BufferedReader(new FileReader(wordFile));
+                    r = new BufferedReader(new FileReader(wordFile));
                     String line = null;
                     while ((line = r.readLine()) != null)
                     {
@@ -105,19 +107,37 @@ public class PasswordDictLoader {
                             }
                         }
                     }
+                    built = true;
 
                 }
                 catch (Exception e)
                 {
-                    // Read errors are logged, not thrown. The packer is still closed and reopened
-                    // read-only over whatever was written.
+                    // Read errors are logged and thrown. The partial dictionary is removed so
+                    // that a later call builds it again.
                     smLogger.error(e.getMessage(), e);
+                    throw e;
                 }
                 finally
                 {
                     // close previous Packer and start a new one to the same location.  This
                     // is so that it can be used in read-only mode.
                     newCracklibPacker.close();
+                    if (!built)
+                    {
+                        File[] partial = dictDir.listFiles();
+                        if (partial != null)
+                        {
+                            for (File f : partial)
+                            {
+                                f.delete();
+                            }
+                        }
+                        dictDir.delete();
+                    }
+                    if (r != null)
+                    {
+                        r.close();
+                    }
                 }
             }
             // Dict built, go create the packer object.
@@ -142,8 +162,8 @@ public class PasswordDictLoader {
         )
     {
         File match = null;
-        // Only the generic file is checked for existence. Localized names are returned without
-        // checking, so with a non-null locale the result is never null.
+        // The generic and localized names are all checked for existence, so with a non-null
+        // locale the result is null when none of them exists.
         File mostGeneric = new File(dir, name);
         String language = null;
         String country = null;
@@ -164,14 +184,22 @@ public class PasswordDictLoader {
                     language != null && country != null && !country.equals(""))
             {
                 match = new File(dir, name + "." + language + "-" + country.toLowerCase());
+                if (!match.exists())
+                {
+                    match = null;
+                }
             }
             if (match == null && language != null)
             {
                 match = new File(dir, name + "." + language);
+                if (!match.exists())
+                {
+                    match = null;
+                }
             }
-            // Reached only with a null locale. It returns the generic path even though that file
+            // Applies only with a null locale. It returns the generic path even though that file
             // was found not to exist.
-            if (match == null)
+            if (match == null && locale == null)
             {
                 match = new File(dir, name);
             }
