@@ -62,6 +62,8 @@ public class PasswordUtilTest {
         assertFalse(PasswordUtil.isValidPassword("Xyz#pass", true, true, true, "secret", 8));
         assertFalse(PasswordUtil.isValidPassword("Xy7apass", true, true, true, "secret", 8));
         assertFalse(PasswordUtil.isValidPassword("Xy7#SeCrEt", true, true, true, "secret words", 8));
+        // two spaces between the forbidden words forbid no empty word
+        assertTrue(PasswordUtil.isValidPassword("Xy7#pass", true, true, true, "secret  words", 8));
         assertFalse(PasswordUtil.isValidPassword("Xy7#p", true, true, true, "secret", 8));
     }
 }

@@ -361,7 +361,7 @@ public class PasswordUtil {
                 String[] forbiddenPwdArr = forbiddenPasswords.split(" ");
                 for (int i = 0; i < forbiddenPwdArr.length; i++) {
                     forbiddenPwd = forbiddenPwdArr[i].toLowerCase();
-                    if (lcPassword.indexOf(forbiddenPwd) != -1) {
+                    if (forbiddenPwd.length() > 0 && lcPassword.indexOf(forbiddenPwd) != -1) {
                         forbiddenWordFound = true;
                         break;
                     }
@@ -403,7 +403,7 @@ public class PasswordUtil {
                 String[] forbiddenPwdArr = forbiddenPasswords.split(" ");
                 for (int i = 0; i < forbiddenPwdArr.length; i++) {
                     String forbiddenPwd = forbiddenPwdArr[i].toLowerCase();
-                    if (lcPassword.indexOf(forbiddenPwd) != -1) {
+                    if (forbiddenPwd.length() > 0 && lcPassword.indexOf(forbiddenPwd) != -1) {
                         forbiddenWord = forbiddenPwdArr[i];
                         break;
                     }
@@ -462,7 +462,7 @@ public class PasswordUtil {
                     new String[]{lcPassword,
                                  StringUtils.reverse(lcPassword)};
             for ( int i = 0;
-                  baseWord == null && i < 2;
+                  !baseWordFound && i < 2;
                   i++ ) {
                 String testString = testStrings[i];
                 for ( int j = 0; j < destructors.length; j++ ) {
