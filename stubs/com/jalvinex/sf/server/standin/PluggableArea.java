@@ -245,6 +245,8 @@ public class PluggableArea {
     public NamedValues enablePluggableComponent(UserSessionKey sessionKey, ProjectKey projectKey,
             PluggableComponentKey componentKey, PluggableComponentParameterDO[] options, String prefix)
             throws IntegratedAppDisabledException, NoSuchObjectException {
+        // made before taking the store: PluggablePrefixUtil's first instance lists components under its own lock
+        PluggablePrefixUtil prefixes = PluggablePrefixUtil.getInstance();
         synchronized (mStore) {
             PluggableComponentDO component = component(componentKey.getGuid());
             if (!component.getEnabled()) {
@@ -269,7 +271,7 @@ public class PluggableArea {
             mStore.add(link, path, mStore.username(sessionKey.getGuid()));
             mLinks.put(link.getId().getGuid(), new Object[] {component.getId().getGuid(), linkPrefix, options});
             for (String each : linkPrefix.split(",")) {
-                PluggablePrefixUtil.getInstance().addPrefixToAssociatedPrefixes(each);
+                prefixes.addPrefixToAssociatedPrefixes(each);
             }
             return new NamedValues();
         }
@@ -409,6 +411,7 @@ public class PluggableArea {
 
     public void removeProjectIntegratedApplication(UserSessionKey sessionKey, LinkPluggableComponentFolderKey linkKey)
             throws NoSuchObjectException {
+        PluggablePrefixUtil prefixes = PluggablePrefixUtil.getInstance();
         synchronized (mStore) {
             String prefix = (String) link(linkKey.getGuid())[1];
             mLinks.remove(linkKey.getGuid());
@@ -416,7 +419,7 @@ public class PluggableArea {
             mStore.mPaths.remove(linkKey.getGuid());
             if (mLinks.values().stream().noneMatch(link -> prefix.equals(link[1]))) {
                 for (String each : prefix.split(",")) {
-                    PluggablePrefixUtil.getInstance().removePrefixFromAssociatedPrefixes(each);
+                    prefixes.removePrefixFromAssociatedPrefixes(each);
                 }
             }
         }

@@ -80,7 +80,7 @@ public class PluggablePrefixUtil
     }
   }
 
-  public static PluggablePrefixUtil getInstance() {
+  public static synchronized PluggablePrefixUtil getInstance() {
     if (smInstace != null) {
       return smInstace;
     }
@@ -94,7 +94,7 @@ public class PluggablePrefixUtil
     return smValidObjectKeys;
   }
 
-  public void removePrefixFromAssociatedPrefixes(String prefix) {
+  public synchronized void removePrefixFromAssociatedPrefixes(String prefix) {
     if (smValidObjectKeys.contains(prefix)) {
       smValidObjectKeys.remove(prefix);
 
@@ -106,7 +106,7 @@ public class PluggablePrefixUtil
           Iterator<String> prefixes = thisEntry.getValue().iterator();
           while (prefixes.hasNext()) {
               String thisPrefix = prefixes.next();              
-              if (thisPrefix.contains(prefix)) {
+              if (thisPrefix.equals(prefix)) {
                   prefixes.remove();
                   break;
               }
@@ -115,7 +115,7 @@ public class PluggablePrefixUtil
     }
   }
 
-  public void addPrefixToAssociatedPrefixes(String prefix) {
+  public synchronized void addPrefixToAssociatedPrefixes(String prefix) {
     if (!smValidObjectKeys.contains(prefix)) {
       smValidObjectKeys.add(prefix);
 
