@@ -17,7 +17,9 @@ public class StoredMessageUtil {
                 // Sleep a while to give messages a chance to get processed
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
-                // No interrupts
+                // Keep the interrupt status and stop waiting
+                Thread.currentThread().interrupt();
+                return false;
             }
         }
         return false;
