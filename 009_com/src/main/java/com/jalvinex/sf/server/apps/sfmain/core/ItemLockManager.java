@@ -159,8 +159,8 @@ public class ItemLockManager {
     }
 
     public LockInfo getLockInfo(ItemKey id) {
-        if (isLocked(id)) {
-            ItemLock lockedItem = getItemLock(id);
+        ItemLock lockedItem = getItemLock(id);
+        if (lockedItem != null) {
             return lockedItem.getLockInfo();
         }
         return null;
@@ -176,6 +176,9 @@ public class ItemLockManager {
      */
     public synchronized void forceRemoveLock(ItemKey itemKey) {
         ItemLock itemLock = (ItemLock) mItemKeyToItemLockMap.remove(itemKey);
+        if (itemLock == null) {
+            return;
+        }
         Set<ItemLock> locks = mTransactionKeyToItemLockMap.get(itemLock.getTransactionKey());
         locks.remove(itemLock);
         if (locks.size() == 0) {
