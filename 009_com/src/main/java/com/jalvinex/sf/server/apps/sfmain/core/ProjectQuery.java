@@ -463,9 +463,10 @@ public class ProjectQuery {
         query.addWhere(
                 new JoinClause(
                         roleId, roleInGroupId));
+        FieldElement roleIsDeleted = query.addMember(role.deleted(), "rbac_role_deleted");
         query.addWhere(
                 new EqualityClause(
-                        query.getFieldElement("deleted"),
+                        roleIsDeleted,
                         0,
                         QueryConstants.BOOLEAN_FALSE));
         query.setDistinct(true);
@@ -1261,6 +1262,11 @@ public class ProjectQuery {
                 InClause blockRecurseGroupsNotInList = new InClause(blockRecurseGroupId, groupIds);
                 blockRecurseGroupsNotInList.setNot(true);
                 blockRecurseQuery.addWhere(blockRecurseGroupsNotInList);
+            }
+
+            if (filter != null) {
+                queryInheritedGroups.addFilter(filter);
+                blockRecurseQuery.addFilter(filter);
             }
 
             FieldElement inheritedGroupType =
