@@ -236,7 +236,7 @@ public class UserLockManager {
      * @param id the objectKey id
      * @return if the userKey is locked then LockInfo object, null otherwise
      */
-    public LockInfo getLockInfo(ObjectKey id) {
+    public synchronized LockInfo getLockInfo(ObjectKey id) {
         // Returns null when the user is not locked.
         if (isLocked(id)) {
             UserLock lockedUser = getUserLock(id);
@@ -267,6 +267,9 @@ public class UserLockManager {
         // Removes the lock from both maps. The transaction's entry is dropped once its set becomes
         // empty, to keep the no-empty-set rule.
         UserLock userLock = mUserKeyToUserLockMap.remove(objectKey);
+        if (userLock == null) {
+            return;
+        }
         Set<UserLock> locks = mTransactionKeyToUserLockMap.get(userLock.getTransactionKey());
         locks.remove(userLock);
         if (locks.size() == 0) {
@@ -358,7 +361,7 @@ public class UserLockManager {
      *
      * @return List
      */
-    public List<UserLock> retrieveAllLocks() {
+    public synchronized List<UserLock> retrieveAllLocks() {
 
         // Returns a snapshot copy, so callers can iterate it while locks change.
         return new ArrayList<UserLock>(mUserKeyToUserLockMap.values());
