@@ -51,7 +51,9 @@ public class DevEmailTransport extends EmailTransport {
                     // Counts every part except the first as an attachment; for example, a
                     // multipart with 3 parts adds 2. A message that is not multipart adds 0.
                     attachments = mpart.getCount() - 1;
-                    smAttachmentCount += attachments;
+                    synchronized (DevEmailTransport.class) {
+                        smAttachmentCount += attachments;
+                    }
                 }
                 // saveChanges updates the derived headers first, so stored messages look the way
                 // they would after a real send.
@@ -148,14 +150,14 @@ public class DevEmailTransport extends EmailTransport {
      *
      * @return the attachment count
      */
-    public static int getAttachmentCount() {
+    public static synchronized int getAttachmentCount() {
         return smAttachmentCount;
     }
 
     /**
      * Clears the attachment count value.
      */
-    public static void clearAttachmentList() {
+    public static synchronized void clearAttachmentList() {
         // Resets only the counter; stored messages stay in the list.
         smAttachmentCount = 0;
     }
