@@ -96,9 +96,9 @@ public class EmailMimeMessage extends MimeMessage {
             int i = s.lastIndexOf(';');
 
             if (i != -1) {
-                // The date is taken from the text starting at the last ';' of the first Received
+                // The date is taken from the text after the last ';' of the first Received
                 // header, where that header puts its timestamp.
-                s = s.substring(i);
+                s = s.substring(i + 1);
 
                 try {
 					// One MailDateFormat is shared by all instances and it is not thread-safe, so
