@@ -9,6 +9,7 @@ import java.rmi.RemoteException;
 
 import javax.xml.namespace.QName;
 import javax.xml.rpc.ServiceException;
+import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPException;
 
 import org.apache.axis.EngineConfiguration;
@@ -83,10 +84,10 @@ public class IntegratedAppRemoteService {
         // Under SOAP rules the receiver may ignore this header without faulting.
         secKeyElemet.setMustUnderstand(false);
         try {
-            secKeyElemet.addChildElement("authKey");
+            SOAPElement authKeyElement = secKeyElemet.addChildElement("authKey");
             // The hash depends only on the app name.
             String computedHashKey = IntegratedAppSecretKeyGenerator.constructAuthKeyHash(mAppName);
-            secKeyElemet.addTextNode(computedHashKey);
+            authKeyElement.addTextNode(computedHashKey);
         } catch (SOAPException sex) {
             throw new RemoteException("Error in setting Soapheaderelemet: " + mEndPoint, sex);
         }
