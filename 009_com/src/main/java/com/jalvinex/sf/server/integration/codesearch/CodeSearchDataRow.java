@@ -4,6 +4,7 @@ import com.jalvinex.sf.server.services.core.CustomDataRow;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One code search hit. Column ids 0 to 6 are the values that CodeSearchDataList and
@@ -212,11 +213,25 @@ public class CodeSearchDataRow extends CustomDataRow
 
 
     public boolean equals(Object object) {
-        return true;
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof CodeSearchDataRow)) {
+            return false;
+        }
+        CodeSearchDataRow other = (CodeSearchDataRow) object;
+        return Objects.equals(mProjectName, other.mProjectName)
+            && Objects.equals(mFileName, other.mFileName)
+            && Objects.equals(mSnippet, other.mSnippet)
+            && Objects.equals(mProjectPath, other.mProjectPath)
+            && Objects.equals(mRepositoryPath, other.mRepositoryPath)
+            && Objects.equals(mFileLocation, other.mFileLocation)
+            && Objects.equals(mScmAdapterName, other.mScmAdapterName);
     }
 
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(mProjectName, mFileName, mSnippet, mProjectPath,
+            mRepositoryPath, mFileLocation, mScmAdapterName);
     }
 
 
