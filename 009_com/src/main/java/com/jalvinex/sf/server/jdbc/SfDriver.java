@@ -61,6 +61,9 @@ public class SfDriver implements Driver {
     public Connection connect(String url, Properties info) throws SQLException {
         initializeDriver(url);
         Connection conn = mDriver.connect(url, info);
+        if (conn == null) {
+            return null;
+        }
         return new SfConnection(conn);
     }
 
