@@ -71,6 +71,7 @@ public class SfPreparedStatement extends SfStatement implements PreparedStatemen
     }
 
     public void setNull(int parameterIndex, int sqlType) throws SQLException {
+        mBindVariables.remove(new Integer(parameterIndex));
         mPreparedStatement.setNull(parameterIndex, sqlType);
     }
 
@@ -222,6 +223,7 @@ public class SfPreparedStatement extends SfStatement implements PreparedStatemen
     }
 
     public void setNull(int paramIndex, int sqlType, String typeName) throws SQLException {
+        mBindVariables.remove(new Integer(paramIndex));
         mPreparedStatement.setNull(paramIndex, sqlType, typeName);
     }
 
