@@ -144,6 +144,7 @@ public class SfStatement implements Statement {
     }
 
     public void clearBatch() throws SQLException {
+        mBatchSql = null;
         mStatement.clearBatch();
     }
 
@@ -152,8 +153,10 @@ public class SfStatement implements Statement {
      * receives a null SQL text.
      */
     public int[] executeBatch() throws SQLException {
+        String batchSql = mBatchSql;
+        mBatchSql = null;
         if (ProfileObject.isQueryProfilingEnabled()) {
-            QueryProfile queryProfile = new QueryProfile(getQueryId(), mBatchSql, null);
+            QueryProfile queryProfile = new QueryProfile(getQueryId(), batchSql, null);
             // end() runs only when the call returns normally; a thrown SQLException propagates
             // before the profile is ended.
             int[] result = mStatement.executeBatch();
