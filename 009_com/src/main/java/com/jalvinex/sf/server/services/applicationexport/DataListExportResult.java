@@ -6,6 +6,7 @@ import com.jalvinex.sf.server.services.core.DataList;
 import com.jalvinex.sf.server.services.core.DataListIterator;
 import com.jalvinex.sf.server.types.ValueMap;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -141,11 +142,13 @@ public class DataListExportResult implements ExportResult {
 	 * @return the options to use
 	 */
 	private DataListExportOptions getOptions(DataListExportOptions options) {
-		// Overrides are merged into the default options object itself. Entries from options
+		// Overrides are merged into a copy of the default options. Entries from options
 		// replace defaults for the same column.
 		DataListExportOptions usedOptions = mDefaultOptions;
 		
 		if(options != null){
+			usedOptions = new DataListExportOptions();
+			usedOptions.addOptions(mDefaultOptions);
 			usedOptions.addOptions(options);
 		}
 		
@@ -160,7 +163,11 @@ public class DataListExportResult implements ExportResult {
 	private ExportDO translateToXml(DataListExportOptions options) {
 		byte[] data = new byte[0];
 		String xml = getXmlFromDataList(mDataList, getOptions(options));
-		data = xml.getBytes();    // TODO: Need to check machine encoding here
+		try {
+			data = xml.getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 		return new ExportDO("text/xml", data);
 	}
 
