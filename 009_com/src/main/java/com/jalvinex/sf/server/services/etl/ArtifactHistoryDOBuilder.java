@@ -70,7 +70,7 @@ public final class ArtifactHistoryDOBuilder {
         releaseId(artifactHistory.getReleaseId());
         resolvedReleaseId(artifactHistory.getResolvedReleaseId());
         planningFolderId(artifactHistory.getPlanningFolderId());
-        operation(artifactHistory.getOperation());
+        folderId(artifactHistory.getFolderId());
         projectId(artifactHistory.getProjectId());
         artifactId(artifactHistory.getArtifactId());
         teamId(artifactHistory.getTeamId());
