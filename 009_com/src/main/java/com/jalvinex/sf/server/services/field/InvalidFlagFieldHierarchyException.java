@@ -26,6 +26,7 @@ public class InvalidFlagFieldHierarchyException extends SfApplicationException {
         // because its GUID is read.
         super("The flag " + flagName + " for the field " + fieldName + " in folder " + folderKey.getGuid() 
                 + " needs to have the same value as its field parent");
+        mDescendantFieldName = fieldName;
     }
 
     /**
