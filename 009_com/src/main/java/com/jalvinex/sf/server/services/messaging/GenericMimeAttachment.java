@@ -7,6 +7,7 @@ import com.jalvinex.sf.server.services.ServiceUtil;
 import com.jalvinex.sf.server.services.configuration.ConfigurationDO;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -163,7 +164,7 @@ public class GenericMimeAttachment
         FileInputStream inputStream = new FileInputStream(aFile);
         try
         {
-            inputStream.read(toReturn);
+            new DataInputStream(inputStream).readFully(toReturn);
         }
         finally
         {
