@@ -75,13 +75,13 @@ public class IntegratedAppDataRow extends CustomDataRow implements Serializable 
     }
 
     /**
-     * Any two rows are considered equal -- always returns <tt>true</tt>.
+     * A row is equal only to itself, consistent with {@link #hashCode()}.
      *
-     * @param object the reference object with which to compare. (ignored)
-     * @return <tt>true</tt>
+     * @param object the reference object with which to compare.
+     * @return <tt>true</tt> if object is this same row
      */
     public boolean equals(Object object) {
-        return true;
+        return this == object;
     } // equals()
 
     /**
