@@ -24,6 +24,6 @@ public class DependencyMetastatusErrorViolationException extends DependencyViola
 
     @Override
     public String getViolationType() {
-        return TYPE_OTHER;
+        return TYPE_CLOSED_PARENT;
     }
 }
