@@ -48,7 +48,7 @@ public class IntegratedAppObjectKey extends GlobalPlugComponentKey implements In
         // parts.
         if (parts.length < 4) {
             reset();
-            throw new SfSystemException("Invalid id: " + mGlplId + " Id should be of the form glpl_prplXXXX_prefix_objectId");
+            throw new SfSystemException("Invalid id: " + super.getGuid() + " Id should be of the form glpl_prplXXXX_prefix_objectId");
         }
         for (int i = 0; i < parts.length; i++) {
             switch (i) {
@@ -76,7 +76,7 @@ public class IntegratedAppObjectKey extends GlobalPlugComponentKey implements In
                 // object id cannot contain underscores.
                 default:
                     reset();
-                    throw new SfSystemException("Invalid id: " + mGlplId + " Id should be of the form glpl_prplXXXX_prefix_objectId");
+                    throw new SfSystemException("Invalid id: " + super.getGuid() + " Id should be of the form glpl_prplXXXX_prefix_objectId");
             }
         }
     }
