@@ -207,8 +207,8 @@ public class AbstractReport
         Element objectTypeEl = XmlUtil.getFirstChildOfType(adminElement, ELEMENT_OBJECT_TYPE);
         Element operationEl  = XmlUtil.getFirstChildOfType(adminElement, ELEMENT_OPERATION);
 
-        // A missing or empty object type or operation only prints a warning; parsing continues and
-        // the expression is still built.
+        // A missing or empty object type or operation prints a warning. An empty one still builds
+        // the expression; a missing one leaves mAdminOperation null.
         if ((objectTypeEl == null) || ("".equals(XmlUtil.getElementText(objectTypeEl))))
         {
             System.out.println("Warning: No object type in admin operation block");
@@ -216,6 +216,10 @@ public class AbstractReport
         if ((operationEl == null) || ("".equals(XmlUtil.getElementText(operationEl))))
         {
             System.out.println("Warning: No operation in admin operation block");
+        }
+        if ((objectTypeEl == null) || (operationEl == null))
+        {
+            return;
         }
 
         String objectType = XmlUtil.getElementText(objectTypeEl);
