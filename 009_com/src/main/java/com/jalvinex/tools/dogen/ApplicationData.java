@@ -58,8 +58,8 @@ public class ApplicationData
 
     public void setDescription(final String description)
     {
-        // Unlike the constructor, this stores the text as given, newlines included.
-        mDescription = description;
+        // Like the constructor, newlines become spaces for the single-line string literal.
+        mDescription = (description == null) ? null : description.replace('\n', ' ');
     }
 
 
