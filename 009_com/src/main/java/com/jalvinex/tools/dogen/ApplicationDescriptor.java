@@ -139,7 +139,7 @@ public class ApplicationDescriptor
 
             // Non-friendly keys need a prefix of exactly four characters. For example, abcd passes
             // and ab throws. Items before the failing one stay recorded in mKeys and mTypes.
-            if ((friendlyKey == false) && (typePrefix.length() != 4))
+            if ((friendlyKey == false) && ((typePrefix == null) || (typePrefix.length() != 4)))
             {
                 throw new DOGeneratorException("Object type (" + typeName + ") with non-friendly " +
                     "GUID **must** have a 4-character prefix (" + typePrefix + ")");
