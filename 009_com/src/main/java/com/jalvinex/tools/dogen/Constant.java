@@ -25,7 +25,7 @@ public class Constant
   public Constant(Element elConstant) throws DOGeneratorException
   {
     name = elConstant.getAttribute(NAME_ATTR);
-    if (name == null) {
+    if (name == null || name.length() == 0) {
       throw new DOGeneratorException("Constant name must be specified!");
     }
     description = DOUtils.getChildElementText(elConstant, DESCRIPTION_TAG);
