@@ -1,6 +1,7 @@
 package com.jalvinex.tools.dogen;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -18,11 +19,11 @@ public class DOConfig
   private DOConfig()
   {
     //  We just hardcode this file, rather than making it configurable itself.
-    try {
+    try (InputStream in = DOConfig.class.getResourceAsStream("configuration.properties")) {
       mConfigProps = new Properties();
       // The file is read from the classpath next to this class. An IOException is only printed, so
       // a getter whose key is missing yields names such as "null.ItemDO".
-      mConfigProps.load(DOConfig.class.getResourceAsStream("configuration.properties"));
+      mConfigProps.load(in);
     } catch (IOException e) {
       e.printStackTrace();
     }
