@@ -39,7 +39,7 @@ public class DataField
 		throws DOGeneratorException
 	{
 		mName = elDataField.getAttribute(NAME_ATTR);
-		if (mName == null)
+		if ((mName == null) || (mName.length() == 0))
 			throw new DOGeneratorException("Data field name must be specified!");
 
 		String fieldIsFlexValue = elDataField.getAttribute(FLEX_VALUE_ATTR);
@@ -168,7 +168,7 @@ public class DataField
 				while (elParam != null)
 				{
 					String paramName = elParam.getAttribute(NAME_ATTR);
-					if (paramName == null)
+					if ((paramName == null) || (paramName.length() == 0))
 						throw new DOGeneratorException("Helper method parameter name not specified.");
 					// Parameters are kept in document order, which is the argument order of the
 					// generated helper call.
@@ -645,7 +645,7 @@ public class DataField
 		// The emitted block uses propertyType, oldValue, newValue, changes and otherDO from the
 		// enclosing generated method. Each field's code sits in its own block, so every field gets
 		// its own changeAdded.
-		if (!mIsAuditable)
+		if (!mIsAuditable || isDerived() || !isSelected())
 			return;
 
 		codeWriter.emptyLine();
