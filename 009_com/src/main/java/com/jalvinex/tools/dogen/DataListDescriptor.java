@@ -618,7 +618,7 @@ public class DataListDescriptor extends AbstractDataDescriptor {
 
         codeWriter.writeCode("public boolean equals(Object object)");
         codeWriter.startBlock();
-        codeWriter.writeCode("if (getClass() != object.getClass())");
+        codeWriter.writeCode("if (object == null || getClass() != object.getClass())");
         codeWriter.startBlock();
         codeWriter.writeCode("return false;");
         codeWriter.endBlock();
@@ -1298,6 +1298,7 @@ public class DataListDescriptor extends AbstractDataDescriptor {
                 // Every filter name listed on a field must be defined in filter-defs. Otherwise
                 // generation stops, leaving the output file partly written.
                 if (filter == null) {
+                    codeWriter.close();
                     throw new DOGeneratorException("Filter not defined: " + filterName);
                 }
 
@@ -1308,6 +1309,7 @@ public class DataListDescriptor extends AbstractDataDescriptor {
                 List filterList = (List) filterMap.get(filter.getFilterInterface());
                 // The filter's interface must be one of the eight keys registered above.
                 if (filterList == null) {
+                    codeWriter.close();
                     throw new DOGeneratorException("Unknown filter type: " + filter.getFilterInterface());
                 }
                 filterList.add(fieldName);
@@ -1351,6 +1353,7 @@ public class DataListDescriptor extends AbstractDataDescriptor {
             // An object search and a data field with the same name would produce the same filter
             // constant and nested class names.
             if (mDataFields.get(objectName) != null) {
+                codeWriter.close();
                 throw new DOGeneratorException("Object search name conflict with data-field name");
             }
 
