@@ -185,6 +185,8 @@ public class DataObjectDescriptor
         }
 
         CodeWriter codeWriter = new CodeWriter(targetFile);
+        boolean complete = false;
+        try {
         codeWriter.writeCopyright(getSourceName());
 
         String packageName = DOUtils.getClassPackage(mDataClass);
@@ -236,7 +238,14 @@ public class DataObjectDescriptor
             codeWriter.writeCodeNoIndent(mCustomMethods);
         }
         codeWriter.endBlock();
-        codeWriter.close();
+        complete = true;
+        }
+        finally {
+            codeWriter.close();
+            if (!complete) {
+                targetFile.delete();
+            }
+        }
     }
 
     /**
@@ -414,6 +423,8 @@ public class DataObjectDescriptor
         while (dataFieldNames.hasNext()) {
             String dataFieldName = (String) dataFieldNames.next();
             DataField dataField = (DataField) mDataFields.get(dataFieldName);
+            if (dataField.isDerived() || !dataField.isSelected())
+                continue;
             if (dataField.getType().equalsIgnoreCase("Array")) {
                 codeWriter.writeCode("buffer.append(\"" + dataField.getName() + " = Array: [\");");
                 codeWriter.writeCode("if (" + dataField.getName() + " != null)");
@@ -424,10 +435,6 @@ public class DataObjectDescriptor
                 codeWriter.writeCode("if (i != (" + dataField.getName() + ".length - 1))");
                 codeWriter.startBlock();
                 codeWriter.writeCode("buffer.append(\" ,\");");
-                codeWriter.endBlock();
-                codeWriter.writeCode("else");
-                codeWriter.startBlock();
-                codeWriter.writeCode("buffer.append(\"]\");");
                 codeWriter.endBlock();
                 codeWriter.endBlock();
                 codeWriter.endBlock();
@@ -474,7 +481,8 @@ public class DataObjectDescriptor
         while (dataFieldNames.hasNext()) {
             String dataFieldName = (String) dataFieldNames.next();
             DataField dataField = (DataField) mDataFields.get(dataFieldName);
-            codeWriter.writeCode("&& " + dataField.getCompareMethod() + "(otherDO)");
+            if (!dataField.isDerived() && dataField.isSelected())
+                codeWriter.writeCode("&& " + dataField.getCompareMethod() + "(otherDO)");
         }
         codeWriter.writeCode(")");
         codeWriter.startBlock();
@@ -579,7 +587,8 @@ public class DataObjectDescriptor
             DataField dataField = (DataField) mDataFields.get(dataFieldName);
             String setter = dataField.getSetMethodName();
             String getter = dataField.getGetMethodName();
-            codeWriter.writeCode("cloneObj." + setter + "(" + getter + "());");
+            if (!dataField.isDerived() && dataField.isSelected())
+                codeWriter.writeCode("cloneObj." + setter + "(" + getter + "());");
         }
 
         codeWriter.writeCode("return cloneObj;");
