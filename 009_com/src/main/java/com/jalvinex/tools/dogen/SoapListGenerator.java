@@ -54,6 +54,8 @@ public class SoapListGenerator
 
         // Generate the SOAP DataList wrapper class
         CodeWriter codeWriter = new CodeWriter(targetFile);
+        try
+        {
 
         codeWriter.writeCopyright(descriptor.getSourceName());
         String packageName = DOUtils.getClassPackage(soapListClass);
@@ -119,7 +121,11 @@ public class SoapListGenerator
         // This closes the class block opened after the declaration. close() must run last, or the
         // file is left incomplete.
         codeWriter.endBlock();
-        codeWriter.close();
+        }
+        finally
+        {
+            codeWriter.close();
+        }
     }
 
     /**
@@ -150,6 +156,8 @@ public class SoapListGenerator
         }
 
         CodeWriter codeWriter = new CodeWriter(targetFile);
+        try
+        {
 
         codeWriter.writeCopyright(descriptor.getSourceName());
 
@@ -181,8 +189,11 @@ public class SoapListGenerator
         writeRegisterRowTypeMappingsMethod(descriptor, codeWriter);
 
         codeWriter.endBlock();
-
-        codeWriter.close();
+        }
+        finally
+        {
+            codeWriter.close();
+        }
 
     }
 
