@@ -42,6 +42,9 @@ public class SoapObjectGenerator
             targetDir.mkdir();
         }
 
+        // Resolve the base package before the target file is opened
+        getBasePackage(descriptor);
+
         // Generate the SOAP DO class
         CodeWriter codeWriter = new CodeWriter(targetFile);
 
