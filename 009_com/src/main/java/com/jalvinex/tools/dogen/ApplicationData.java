@@ -96,8 +96,8 @@ public class ApplicationData
     {
         // write the name of the class
         codeWriter.writeCode("public class " + getClassName());
-        // Every value below is inserted verbatim between double quotes, so it is expected to
-        // contain no quote, backslash or newline.
+        // Every value below is inserted between double quotes. The title and description get their
+        // quotes and backslashes escaped; no value is expected to contain a newline.
         codeWriter.startBlock();
 
         // write the getName() method
@@ -109,13 +109,13 @@ public class ApplicationData
         // write the getTitle() method
         codeWriter.writeCode("public static String getTitle()");
         codeWriter.startBlock();
-        codeWriter.writeCode("return \"" + getTitle() + "\";");
+        codeWriter.writeCode("return \"" + TypeData.escapeJavaString(getTitle()) + "\";");
         codeWriter.endBlock();
 
         // write the getDescription() method
         codeWriter.writeCode("public static String getDescription()");
         codeWriter.startBlock();
-        codeWriter.writeCode("return \"" + getDescription() + "\";");
+        codeWriter.writeCode("return \"" + TypeData.escapeJavaString(getDescription()) + "\";");
         codeWriter.endBlock();
 
         // write the getApplicationFolderPathAsString() method

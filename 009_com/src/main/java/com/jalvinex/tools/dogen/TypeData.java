@@ -62,6 +62,25 @@ public class TypeData extends ApplicationDescriptorGenerator
         return mTypeName + "Type";
     }
 
+    static String escapeJavaString(Object value)
+    {
+        String text = String.valueOf(value);
+        StringBuffer escaped = new StringBuffer();
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            switch (c)
+            {
+                case '\\': escaped.append("\\\\"); break;
+                case '"': escaped.append("\\\""); break;
+                case '\n': escaped.append("\\n"); break;
+                case '\r': escaped.append("\\r"); break;
+                default: escaped.append(c);
+            }
+        }
+        return escaped.toString();
+    }
+
     protected void writeCode(CodeWriter codeWriter)
     {
         // Imports.
@@ -123,13 +142,13 @@ public class TypeData extends ApplicationDescriptorGenerator
             {
                 String operationName = (String) opIter.next();
                 String operationConstant = DOUtils.makeConstantName(operationName);
-                // The title and description are pasted between quotes exactly as stored. A missing
+                // The title and description are escaped and pasted between quotes. A missing
                 // key puts the text "null" into the generated code.
                 Map operationData = (Map) operationMap.get(operationName);
                 codeWriter.writeCode(
                     "public final Operation " + operationConstant + " = new Operation(" + "smType, \""
-                        + operationCategoryName + "\", \"" + operationName + "\", \"" + operationData.get("title") + "\", \""
-                        + operationData.get("description") + "\");");
+                        + operationCategoryName + "\", \"" + operationName + "\", \"" + escapeJavaString(operationData.get("title")) + "\", \""
+                        + escapeJavaString(operationData.get("description")) + "\");");
                 operationArray.append(operationConstant);
                 // A separator is added only while more operations follow, so the list never ends
                 // with a comma.
