@@ -22,7 +22,7 @@ public class FaultSummary {
     public static final FaultSummary MAX_NUMBER_FLEX_FIELDS_REACHED = new FaultSummary("MAX_NUMBER_FLEX_FIELDS_REACHED");
     public static final FaultSummary ILLEGAL_FIELD_VALUE = new FaultSummary("ILLEGAL_FIELD_VALUE");
     
-public static final FaultSummary INVALID_OPTION_DISABLE_IN_USE_FIELD = new FaultSummary("NVALID_OPTION_DISABLE_IN_USE_FIELD");
+public static final FaultSummary INVALID_OPTION_DISABLE_IN_USE_FIELD = new FaultSummary("INVALID_OPTION_DISABLE_IN_USE_FIELD");
 public static final FaultSummary INVALID_OPTION_DISABLE_RESERVED_FIELD = new FaultSummary("INVALID_OPTION_DISABLE_RESERVED_FIELD");
 public static final FaultSummary INVALID_OPTION_INVALID_USER_FILTER_VALUE = new FaultSummary("INVALID_OPTION_INVALID_USER_FILTER_VALUE");
 public static final FaultSummary INVALID_FIELD_USER_CONTEXT = new FaultSummary("INVALID_FIELD_USER_CONTEXT");

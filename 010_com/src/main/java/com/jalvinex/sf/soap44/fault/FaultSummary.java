@@ -42,7 +42,7 @@ public class FaultSummary {
 
     public static final FaultSummary ILLEGAL_FIELD_VALUE = new FaultSummary("ILLEGAL_FIELD_VALUE");
 
-    public static final FaultSummary INVALID_OPTION_DISABLE_IN_USE_FIELD = new FaultSummary("NVALID_OPTION_DISABLE_IN_USE_FIELD");
+    public static final FaultSummary INVALID_OPTION_DISABLE_IN_USE_FIELD = new FaultSummary("INVALID_OPTION_DISABLE_IN_USE_FIELD");
 
     public static final FaultSummary INVALID_OPTION_DISABLE_RESERVED_FIELD = new FaultSummary("INVALID_OPTION_DISABLE_RESERVED_FIELD");
 
