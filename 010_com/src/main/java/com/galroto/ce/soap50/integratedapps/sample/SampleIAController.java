@@ -63,8 +63,24 @@ public class SampleIAController extends HttpServlet {
             }
         } catch (ServletException e) {
             e.printStackTrace();
+            sendForwardError(response);
         } catch (IOException e) {
             e.printStackTrace();
+            sendForwardError(response);
+        }
+    }
+
+    /*
+     * Report a failed forward to the client with an error status when the
+     * response has not yet been committed.
+     */
+    private void sendForwardError(HttpServletResponse response) {
+        if (!response.isCommitted()) {
+            try {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
         }
     }
 }
