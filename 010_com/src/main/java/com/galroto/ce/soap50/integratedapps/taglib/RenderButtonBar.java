@@ -63,7 +63,7 @@ public class RenderButtonBar {
      * Returns the String to be inserted at the start tag of the view button
      * taglib.
      */
-    public String getStartTagData(HttpServletRequest request) {
+    public synchronized String getStartTagData(HttpServletRequest request) {
             
 		StringBuffer htmlString = new StringBuffer();
 		IntegratedAppSupport appSupport = (IntegratedAppSupport) request
@@ -81,7 +81,10 @@ public class RenderButtonBar {
 			htmlString = composeJavaScriptLibPath((htmlString));
 
 			if (projectName != null) {
-                htmlString.append(getBanner(getURL(projectName), request));
+                String banner = getBanner(getURL(projectName), request);
+                if (banner != null) {
+                    htmlString.append(banner);
+                }
 			}
 
 		}
@@ -185,9 +188,10 @@ public class RenderButtonBar {
 		} catch (IOException ioe) {
             ioe.printStackTrace();
         } finally {
-           try { isr.close(); conn.disconnect(); br.close(); return finalt; } catch(Exception e){ e.printStackTrace(); }
+           try { if (br != null) { br.close(); } else if (isr != null) { isr.close(); } } catch(Exception e){ e.printStackTrace(); }
+           if (conn != null) { conn.disconnect(); }
         }
-        return null;
+        return finalt;
     }
 
     public static RenderButtonBar getInstance() {
