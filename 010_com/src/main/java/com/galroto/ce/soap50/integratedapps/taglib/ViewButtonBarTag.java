@@ -52,7 +52,7 @@ public class ViewButtonBarTag extends TagSupport {
             pageContext.getOut().write(
                     RenderButtonBar.getInstance().getEndTagData(request));
         } catch (IOException ioe) {
-            ioe.printStackTrace();
+            throw new JspException(ioe);
         }
         return EVAL_PAGE;
     }
