@@ -85,7 +85,11 @@ public class IntegratedAppCookie {
                     if (INT_APP_ADMIN_COOKIE.equals(cookies[i].getName())) {
                         authParams = new AuthParams();
                         String cookie_value = cookies[i].getValue();
-                        String[] parts = cookie_value.split("&");
+                        String[] parts = cookie_value.split("&", -1);
+                        if (parts.length < 3) {
+                            authParams = null;
+                            continue;
+                        }
                         authParams.setSoapSessionId(parts[0]);
                         authParams.setIntegratedAppid(parts[1]);
                         authParams.setProjectId(parts[2]);
@@ -99,12 +103,15 @@ public class IntegratedAppCookie {
                     if ((INT_APP_COOKIE + integratedAppId).equals(cookies[i].getName())) {
                         authParams = new AuthParams();
                         String cookie_value = cookies[i].getValue();
-                        String[] parts = cookie_value.split("&");
+                        String[] parts = cookie_value.split("&", 3);
                         authParams.setSoapSessionId(parts[0]);
                         authParams.setWebSessionId(parts[1]);
-                        authParams.setIntegratedAppURL(parts[2]);
-                        authParams.setProjectPath(parts[3]);
-                        authParams.setLoggedIn(parts[4]);
+                        String rest = parts[2];
+                        int loggedInSep = rest.lastIndexOf('&');
+                        int pathSep = rest.lastIndexOf('&', loggedInSep - 1);
+                        authParams.setIntegratedAppURL(rest.substring(0, pathSep));
+                        authParams.setProjectPath(rest.substring(pathSep + 1, loggedInSep));
+                        authParams.setLoggedIn(rest.substring(loggedInSep + 1));
                     }
                 }
                 return authParams;
