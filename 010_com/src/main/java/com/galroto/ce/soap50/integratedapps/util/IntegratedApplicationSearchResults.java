@@ -54,6 +54,7 @@ public class IntegratedApplicationSearchResults {
         b.append(escapeAttribute(url));
         b.append("\">");
         this.rowSetOpenTag = b.toString();
+        this.title = title;
     }
 
     /**
