@@ -16,7 +16,7 @@ public class RecentAccessManager {
      */
     private static RecentAccessManager instance = null;
     private LinkedList recentAccessQueue = new LinkedList();
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
     private static String soap_url = null;
 
     private RecentAccessManager(String ctfBaseUrl) {
@@ -24,7 +24,7 @@ public class RecentAccessManager {
         soap_url = ctfBaseUrl.endsWith("/") ? ctfBaseUrl.substring(0, ctfBaseUrl.length() - 1) : ctfBaseUrl;
     }
 
-    public static RecentAccessManager getInstance(String ctfBaseUrl) {
+    public static synchronized RecentAccessManager getInstance(String ctfBaseUrl) {
         if (instance == null) {
             instance = new RecentAccessManager(ctfBaseUrl);
         }
@@ -34,13 +34,13 @@ public class RecentAccessManager {
     public void enqueue(String userId, String[] objectId) {
         // The worker thread exits once the queue stays empty through a wait, so a later enqueue
         // starts a new one.
-        if (!isRunning) {
-            Thread updater =
-                new Thread(createNewAccessUpdaterTask(), "Recent Access Update");
-            isRunning = true;
-            updater.start();
-        }
         synchronized (recentAccessQueue) {
+            if (!isRunning) {
+                Thread updater =
+                    new Thread(createNewAccessUpdaterTask(), "Recent Access Update");
+                isRunning = true;
+                updater.start();
+            }
             for (int i = 0; i < objectId.length; i++) {
                 String[] s = new String[] { userId, objectId[i] };
                 recentAccessQueue.add(s);
