@@ -29,10 +29,17 @@ public class LocaleMarshaler extends AbstractStatelessSoapMarshaler {
     @Override
     public Object soapToRmi(Object soapObject) throws SoapMarshalingException {
         String localeString = (String) soapObject;
-        // The whole string becomes the language. For example, "en_US" gives a locale whose
-        // language is "en_us" and whose country is empty. A null input makes the Locale
-        // constructor throw NullPointerException.
-        return new Locale(localeString);
+        // The string is split on underscores into language, country and variant. For example,
+        // "en_US" gives a locale whose language is "en" and whose country is "US". A null input
+        // throws NullPointerException.
+        String[] parts = localeString.split("_", 3);
+        if (parts.length == 1) {
+            return new Locale(parts[0]);
+        }
+        if (parts.length == 2) {
+            return new Locale(parts[0], parts[1]);
+        }
+        return new Locale(parts[0], parts[1], parts[2]);
     }
 
     /**
