@@ -70,7 +70,7 @@ public class FieldValueMapMarshaler extends AbstractStatelessSoapMarshaler {
 
         // The three arrays are parallel, so entry i is the triple names[i], values[i], types[i].
         if (names.length != values.length
-                || names.length != types.length) {
+                || types == null || names.length != types.length) {
             throw new SoapMarshalingException("SoapNamedValues: Name/value size conflict.");
         }
 
