@@ -954,7 +954,7 @@ public class GalroToSoap extends WebService implements IGalroToSoap {
     {
         validateString("projectId", projectId);
         validateString("title", title);
-        validateString("description", title);
+        validateString("description", description);
         if(contentChoices == null){
             throw new IllegalArgumentFault("contentChoices must not be null");
         }
@@ -3256,7 +3256,7 @@ public long getCurrentTime(String sessionId)
 	}
 	
 	public void setProjectGroupData(String sessionId, ProjectGroupSoapDO projectGroupData)
-	throws InvalidSessionFault, PermissionDeniedFault, SystemFault, NoSuchObjectFault
+	throws InvalidSessionFault, PermissionDeniedFault, SystemFault, NoSuchObjectFault, VersionMismatchFault
 	{
 	    checkAndSaveSessionId(sessionId);
 	    checkGeneralPermission(getProjectPath(projectGroupData.getId()), ProjectGroupType.CATEGORY_ADMIN.ADMIN);
@@ -3269,7 +3269,7 @@ public long getCurrentTime(String sessionId)
 	    }
 	    catch (VersionMismatchException e)
 	    {
-	    	new VersionMismatchFault(e);
+	    	throw new VersionMismatchFault(e);
 	    }
 	    catch (NoSuchObjectException e)
 	    {
