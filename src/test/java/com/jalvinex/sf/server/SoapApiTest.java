@@ -222,6 +222,14 @@ public class SoapApiTest {
         blog.setDescription("edited");
         apps.editIntegratedApplication(smSession, blog);
         assertEquals("edited", apps.getIntegratedApplicationByName(smSession, "blog").getDescription());
+        blog.setId("plug99999");
+        blog.setPermissions(null);
+        try {
+            apps.editIntegratedApplication(smSession, blog);
+            fail("an application that does not exist was edited");
+        } catch (AxisFault fault) {
+            assertFault("IllegalArgumentFault", fault);
+        }
         IRbacAppSoap rbac = (IRbacAppSoap) ClientSoapStubFactory.getSoapStub(IRbacAppSoap.class, ServerWebApp.url());
         assertArrayEquals(new String[] {linkedId},
                 rbac.getProjectsByIntegratedAppPermission(smSession, "PluggableLink.view.view", "blog"));

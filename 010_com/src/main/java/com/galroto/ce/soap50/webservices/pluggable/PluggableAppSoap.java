@@ -637,7 +637,7 @@ public class PluggableAppSoap extends WebService implements IPluggableAppSoap
             getPluggableComponent().editIntegratedApplication(getSessionKey(), compDO);
         } catch (NoSuchObjectException e)
         {
-            smLogger.info("NoSuchObjectException" + e, e);
+            throw new IllegalArgumentFault(e);
         } catch (InvalidNameException e) {
             throw new IllegalArgumentFault(e);
         }
