@@ -252,6 +252,13 @@ public class SoapApiTest {
         String replicaId = scm.addExternalSystemReplica(smSession, repository.getSystemId(), "mirror", "a mirror", "mirror.local",
                 80, false, "u", "p");
         assertEquals("mirror.local", scm.getReplicaServer(smSession, replicaId).getHostname());
+        try {
+            scm.addExternalSystemReplica("no-such-session", repository.getSystemId(), "mirror2", "a mirror", "mirror2.local",
+                    80, false, "u", "p");
+            fail("a replica was added without a session");
+        } catch (AxisFault fault) {
+            assertFault("InvalidSessionFault", fault);
+        }
     }
 
     @Test

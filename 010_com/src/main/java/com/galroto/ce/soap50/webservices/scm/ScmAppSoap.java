@@ -671,6 +671,8 @@ public class ScmAppSoap extends WebService implements IScmAppSoap {
         } catch (CouldNotCreateReplicaException cantCreateReplica) {
             throw new SystemFault("Error while trying to create a Replica Server: '"
                     + cantCreateReplica.getMessage());
+        } catch (InvalidSessionFault invalidSession) {
+            throw invalidSession;
         } catch (Exception otherException) {
             // Any other exception raised in this block, including the SystemFault thrown by the
             // checks above, is caught here and wrapped again in a new SystemFault before it
