@@ -31,7 +31,7 @@ public class IllegalArgumentFault extends WebServiceFault {
 
     public IllegalArgumentFault(String name,
                                 String description) {
-        super(FAULT_CODE, name);
+        super(FAULT_CODE, name + ": " + description);
     }
 
 }
