@@ -45,8 +45,9 @@ public class LocaleMarshaler extends AbstractStatelessSoapMarshaler
     {
         // Non-String input fails here with ClassCastException.
         String localeString = (String) soapObject;
-        // The whole string becomes the language; no country or variant is split out of it.
-        return new Locale(localeString);
+        // The string is split on "_" into language, country and variant.
+        String[] parts = localeString.split("_", 3);
+        return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
     }
 
 

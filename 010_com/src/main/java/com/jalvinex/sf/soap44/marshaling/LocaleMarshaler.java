@@ -18,12 +18,12 @@ public class LocaleMarshaler extends AbstractStatelessSoapMarshaler {
     }
 
     /**
-     * The whole string becomes the language, so "fr" gives Locale("fr") and "en_US" is not split
-     * into language and country.
+     * The string is split on "_" into language, country and variant.
      */
     public Object soapToRmi(Object pSoapObject) throws SoapMarshalingException {
         String localeString = (String) pSoapObject;
-        return new Locale(localeString);
+        String[] parts = localeString.split("_", 3);
+        return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
     }
 
     public Object rmiToSoap(Object pRmiObject) throws SoapMarshalingException {
