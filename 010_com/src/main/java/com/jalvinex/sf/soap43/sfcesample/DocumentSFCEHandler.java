@@ -56,7 +56,7 @@ public class DocumentSFCEHandler {
 		for (int childLoop = 0; childLoop < children.length; childLoop++) {
 			System.out.println("ROOT FOLDER: " + children[childLoop].getId() + ": " + children[childLoop].getTitle());
 
-            DocumentFolderSoapDO[] subfolders = mDocumentApp.getDocumentSubFolderList(sessionId, folder.getId());
+            DocumentFolderSoapDO[] subfolders = mDocumentApp.getDocumentSubFolderList(sessionId, children[childLoop].getId());
             for (int subfolderLoop = 0; subfolderLoop < subfolders.length; subfolderLoop++) {
                 System.out.println("\tSUBFOLDER: " + subfolders[subfolderLoop].getId() + ": " + subfolders[subfolderLoop].getTitle());
 
