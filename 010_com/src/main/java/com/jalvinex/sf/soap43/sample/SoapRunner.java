@@ -112,6 +112,7 @@ public class SoapRunner {
 		// FIXME we need to prompt for username password here, via a set
 		// of config property values.
 		runner.login("tester", "PASSWORD_PLACEHOLDER");
+		try {
 
 		// select a project
 		String sfProject = runner.selectProject();
@@ -151,8 +152,9 @@ public class SoapRunner {
 			docman.displayDocumentContents(runner.getSessionId(), sfDocument);
 		}
 
-		// This is reached only when no earlier step threw. Nothing puts the logoff in a finally
-		// block.
-		runner.logoff();
+		} finally {
+			// Runs whether or not every step returned normally.
+			runner.logoff();
+		}
 	}
 }

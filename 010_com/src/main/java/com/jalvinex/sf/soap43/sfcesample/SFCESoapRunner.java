@@ -171,13 +171,14 @@ public class SFCESoapRunner {
 	 * @param args None.
 	 */
 	public static void main(String[] args) throws Exception {
-        // The handlers run in a fixed order on one session. An exception in any of them ends main
-        // before logoff.
+        // The handlers run in a fixed order on one session. An exception in any of them ends main,
+        // but logoff still runs.
         SFCESoapRunner runner = new SFCESoapRunner("http://localhost:8093/sfe/services/soap");
 
         // FIXME we need to prompt for username password here, via a set
         // of config property values.
         runner.login("tester", "PASSWORD_PLACEHOLDER");
+        try {
 
         // select a project
         String sfProject = runner.selectProject();
@@ -228,7 +229,9 @@ public class SFCESoapRunner {
         // This runs last. It creates a folder and rewrites the documents it finds.
         docman.doStuff(runner.getSessionId(), sfProject);
 
-        // Reached only when every handler returned normally.
-        runner.logoff();
+        } finally {
+            // Runs whether or not every handler returned normally.
+            runner.logoff();
+        }
     }
 }

@@ -145,6 +145,7 @@ public class SoapRunner
 
         // Login as the user
         sfCe.login(username, password);
+        try {
 
         // Let the user pick a project
         String projectId = sfCe.selectProject();
@@ -203,8 +204,10 @@ public class SoapRunner
         // Reads through the chosen folder and document, so three prompts come in order.
         docApp.displayDocumentContents(sfCe.getSessionId(), documentId);
 
-        // Log out
-        sfCe.logoff();
+        } finally {
+            // Log out
+            sfCe.logoff();
+        }
 
         // exit
         System.exit(0);

@@ -163,6 +163,7 @@ public class SFCESoapRunner
 
         // Login as the user
         sfCe.login(username, password);
+        try {
 
         // Let the user pick a project
         String projectId = sfCe.selectProject();
@@ -193,8 +194,10 @@ public class SFCESoapRunner
         DocumentSFCEHandler doc = new DocumentSFCEHandler(sfCe.getServerUrl());
         doc.doStuff(sfCe.getSessionId(), projectId);
 
-        // Log out
-        sfCe.logoff();
+        } finally {
+            // Log out
+            sfCe.logoff();
+        }
 
         // exit
         System.exit(0);
