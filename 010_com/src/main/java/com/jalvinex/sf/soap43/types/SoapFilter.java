@@ -101,6 +101,9 @@ public class SoapFilter {
 	 */
 	public int hashCode()
 	{
-		return super.hashCode();
+		int result = 17;
+		result = 31 * result + (mName == null ? 0 : mName.hashCode());
+		result = 31 * result + (mValue == null ? 0 : mValue.hashCode());
+		return result;
 	}
 }
