@@ -1,5 +1,7 @@
 package com.jalvinex.tools.dogen;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * This class implements an object that represents an application.
  */
@@ -109,13 +111,13 @@ public class ApplicationData
         // write the getTitle() method
         codeWriter.writeCode("public static String getTitle()");
         codeWriter.startBlock();
-        codeWriter.writeCode("return \"" + TypeData.escapeJavaString(getTitle()) + "\";");
+        codeWriter.writeCode("return \"" + StringEscapeUtils.escapeJava(getTitle()) + "\";");
         codeWriter.endBlock();
 
         // write the getDescription() method
         codeWriter.writeCode("public static String getDescription()");
         codeWriter.startBlock();
-        codeWriter.writeCode("return \"" + TypeData.escapeJavaString(getDescription()) + "\";");
+        codeWriter.writeCode("return \"" + StringEscapeUtils.escapeJava(getDescription()) + "\";");
         codeWriter.endBlock();
 
         // write the getApplicationFolderPathAsString() method

@@ -3,6 +3,8 @@ package com.jalvinex.tools.dogen;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * Generates the source of a singleton class named after the type plus "Type", in a fixed package.
  * mOperationMap maps each category name to a map from operation name to a data map that holds
@@ -60,25 +62,6 @@ public class TypeData extends ApplicationDescriptorGenerator
     protected String getClassName()
     {
         return mTypeName + "Type";
-    }
-
-    static String escapeJavaString(Object value)
-    {
-        String text = String.valueOf(value);
-        StringBuffer escaped = new StringBuffer();
-        for (int i = 0; i < text.length(); i++)
-        {
-            char c = text.charAt(i);
-            switch (c)
-            {
-                case '\\': escaped.append("\\\\"); break;
-                case '"': escaped.append("\\\""); break;
-                case '\n': escaped.append("\\n"); break;
-                case '\r': escaped.append("\\r"); break;
-                default: escaped.append(c);
-            }
-        }
-        return escaped.toString();
     }
 
     protected void writeCode(CodeWriter codeWriter)
@@ -147,8 +130,8 @@ public class TypeData extends ApplicationDescriptorGenerator
                 Map operationData = (Map) operationMap.get(operationName);
                 codeWriter.writeCode(
                     "public final Operation " + operationConstant + " = new Operation(" + "smType, \""
-                        + operationCategoryName + "\", \"" + operationName + "\", \"" + escapeJavaString(operationData.get("title")) + "\", \""
-                        + escapeJavaString(operationData.get("description")) + "\");");
+                        + operationCategoryName + "\", \"" + operationName + "\", \"" + StringEscapeUtils.escapeJava((String) operationData.get("title")) + "\", \""
+                        + StringEscapeUtils.escapeJava((String) operationData.get("description")) + "\");");
                 operationArray.append(operationConstant);
                 // A separator is added only while more operations follow, so the list never ends
                 // with a comma.
