@@ -90,6 +90,6 @@ public class SoapNamedValues {
 	 */
 	public int hashCode()
 	{
-		return super.hashCode();
+		return 31 * Arrays.hashCode(mNames) + Arrays.hashCode(mValues);
 	}
 }
