@@ -5,7 +5,7 @@ import com.jalvinex.sf.soap43.fault.InvalidFilterFault;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap43.types.SoapFilter;
 
 public class FilterUtils {
     public static String getFilterValue(SoapFilter[] soapFilters, String filterName) {
@@ -45,9 +45,9 @@ public class FilterUtils {
             if (month < 1 || month > 12) {
                 throw new InvalidFilterFault(filterValue, "Invalid month for date: " + filterValue);
             }
-            // Day is only capped at 31 here. The switch below tightens the cap by month.
+            // Day must be 1 to 31 here. The switch below tightens the cap by month.
             date = Integer.parseInt(dateElems[2]);
-            if (date > 31) {
+            if (date < 1 || date > 31) {
                 throw new InvalidFilterFault(filterValue, "Invalid day for date: " + filterValue);
             }
             // day changes based on month
