@@ -68,6 +68,6 @@ public class CategorySoapListMarshaler extends AbstractSoapMarshaler
                 CategorySoapRowMarshaler.getInstance().rmiToSoap(iter.next());
         }
 
-        ((CategorySoapList) soapObject).setCategoryArray(soapCategoryArray);
+        ((CategorySoapList) soapObject).setDataRows(soapCategoryArray);
     }
 }
