@@ -52,6 +52,9 @@ public class FileStorageAppSoap extends WebService implements IFileStorageAppSoa
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(pFileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + pFileId);
+        }
         
         ItemPath itemPath = null;
         try {

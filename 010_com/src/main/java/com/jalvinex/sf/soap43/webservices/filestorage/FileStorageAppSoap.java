@@ -63,6 +63,9 @@ public class FileStorageAppSoap extends WebService implements
 		// Download relies on the object id and view operation already being set on this
 		// FileObject.
 		FileObject fileObject = (FileObject) session.getAttribute(fileId);
+		if (fileObject == null) {
+			throw new SystemFault(new IllegalArgumentException("No file with id " + fileId + " in this session"));
+		}
 		ItemPath itemPath = null;
 		try {
 			// A missing item is reported as SystemFault, because this method does not declare
