@@ -22,7 +22,7 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         try {
             fileKey = fileStorage.createTempFile();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new SystemFault(e);
         } 
         WebServiceSession session = getSession();
         FileObject fileObject = new FileObject(fileKey, FileObject.FILE_IN_UPLOAD);
@@ -35,6 +35,9 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(pFileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + pFileId);
+        }
         try {
             fileObject.appendData(session, pData);
         } catch (IOException e) {
@@ -47,6 +50,9 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(pFileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + pFileId);
+        }
         try {
             fileObject.endUpload(session);
         } catch (IOException e) {
@@ -59,6 +65,9 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(pFileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + pFileId);
+        }
         try {
             return fileObject.getSize(session);
         } catch (IOException e) {
@@ -72,6 +81,9 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(pFileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + pFileId);
+        }
 
         ItemPath itemPath = null;
         try {

@@ -29,7 +29,7 @@ public class SimpleFileStorageAppSoap extends WebService implements
         try {
             fileKey = fileStorage.createTempFile();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new SystemFault(e);
         }
 
         WebServiceSession session = getSession();
@@ -46,6 +46,9 @@ public class SimpleFileStorageAppSoap extends WebService implements
         WebServiceSession session = getSession();
         // Looked up by the id from startFileUpload. FileObject enforces the upload state.
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault(new IOException("Unknown file id: " + fileId));
+        }
 
         try {
             fileObject.appendData(session, data);
@@ -62,6 +65,9 @@ public class SimpleFileStorageAppSoap extends WebService implements
 
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault(new IOException("Unknown file id: " + fileId));
+        }
 
         try {
             fileObject.endUpload(session);
@@ -79,6 +85,9 @@ public class SimpleFileStorageAppSoap extends WebService implements
 
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault(new IOException("Unknown file id: " + fileId));
+        }
 
         try {
             return fileObject.getSize(session);
@@ -92,6 +101,9 @@ public class SimpleFileStorageAppSoap extends WebService implements
 
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault(new IOException("Unknown file id: " + fileId));
+        }
 
 		ItemPath itemPath = null;
 		try {
