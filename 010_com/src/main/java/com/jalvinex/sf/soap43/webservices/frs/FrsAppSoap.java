@@ -346,7 +346,7 @@ public class  FrsAppSoap extends WebService implements IFrsAppSoap
         }
         catch (NoSuchObjectException e)
         {
-            throw new SystemFault (e);
+            throw new NoSuchObjectFault (e);
         }
         catch (SfSystemException ex)
         {
