@@ -61,5 +61,9 @@ public class ReleaseSoapDOMarshaler extends FolderSoapDOMarshaler
     protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException
     {
         super.protectedRmiToSoap(soapObject, rmiObject);
+        ReleaseSoapDO anSoapObj = (ReleaseSoapDO) soapObject;
+        Release anRmiObj = (Release) rmiObject;
+        anSoapObj.setStatus(anRmiObj.getStatus());
+        anSoapObj.setMaturity(anRmiObj.getMaturity());
     }
 }

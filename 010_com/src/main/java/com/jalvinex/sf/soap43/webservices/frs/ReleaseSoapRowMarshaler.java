@@ -50,8 +50,11 @@ public class ReleaseSoapRowMarshaler extends FolderSoapRowMarshaler
 
     protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException
     {
-        // Only the folder row marshaler fills the row; nothing in this class copies status or
-        // maturity.
+        // The folder row marshaler fills the folder columns; status and maturity are added here.
         super.protectedRmiToSoap(soapObject, rmiObject);
+        ReleaseSoapRow anSoapObj = (ReleaseSoapRow) soapObject;
+        Release anRmiObj = (Release) rmiObject;
+        anSoapObj.setStatus(anRmiObj.getStatus());
+        anSoapObj.setMaturity(anRmiObj.getMaturity());
     }
 }
