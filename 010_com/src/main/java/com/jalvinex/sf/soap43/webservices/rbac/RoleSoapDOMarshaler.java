@@ -144,9 +144,9 @@ public class RoleSoapDOMarshaler extends ObjectSoapDOMarshaler {
             // Marshal the parent...
             super.protectedRmiToSoap(soapRole, rmiRole);
 
-            // The RMI ID goes out as its string form. protectedSoapToRmi turns a non-empty string
-            // back into a GenericObjectId.
-            soapRole.setId(rmiRole.getId().toString());
+            // A null RMI ID stays null; otherwise it goes out as its string form. protectedSoapToRmi
+            // turns a non-empty string back into a GenericObjectId.
+            soapRole.setId(rmiRole.getId() == null ? null : rmiRole.getId().toString());
 
             // Marshal the type-specific items...
             soapRole.setTitle(rmiRole.getTitle());
