@@ -7,7 +7,7 @@ import com.jalvinex.sf.soap43.fault.PermissionDeniedFault;
 import com.jalvinex.sf.soap43.fault.SystemFault;
 import com.jalvinex.sf.soap43.webservices.WebService;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap43.types.SoapFilter;
 
 /**
  * SCM Application web service implementor.

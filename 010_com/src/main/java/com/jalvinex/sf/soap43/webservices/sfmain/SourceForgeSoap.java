@@ -13,7 +13,7 @@ import com.jalvinex.sf.soap43.fault.SystemFault;
 import com.jalvinex.sf.soap43.fault.VersionMismatchFault;
 import com.jalvinex.sf.soap43.webservices.WebService;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap43.types.SoapFilter;
 
 /**
  * The class providing the implementation for webservice operations

@@ -15,7 +15,7 @@ import com.jalvinex.sf.soap43.webservices.WebService;
 
 import java.util.Date;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap43.types.SoapFilter;
 
 /**
  * The TaskApp web services interface.
