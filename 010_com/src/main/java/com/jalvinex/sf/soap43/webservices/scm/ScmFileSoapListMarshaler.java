@@ -48,10 +48,9 @@ public class ScmFileSoapListMarshaler extends AbstractSoapMarshaler {
         int index = 0;
         while (iterator.hasNext()) {
             // Row conversion is handed to ScmFileSoapRowMarshaler so that both marshalers fill the
-            // fields the same way. The cast is needed because getInstance is declared to return
-            // SoapMarshaler.
-            ScmFileSoapRow rowSoap = new ScmFileSoapRow();
-            ((AbstractSoapMarshaler)ScmFileSoapRowMarshaler.getInstance()).protectedRmiToSoap(rowSoap, iterator.next());
+            // fields the same way. The cast is needed because rmiToSoap is declared to return
+            // Object.
+            ScmFileSoapRow rowSoap = (ScmFileSoapRow)ScmFileSoapRowMarshaler.getInstance().rmiToSoap(iterator.next());
             dataRows[index++] = rowSoap;
         }
         soapList.setDataRows(dataRows);

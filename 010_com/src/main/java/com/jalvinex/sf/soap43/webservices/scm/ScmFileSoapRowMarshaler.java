@@ -33,8 +33,7 @@ public class ScmFileSoapRowMarshaler extends AbstractSoapMarshaler {
     }
 
     /**
-     * The target row comes from the caller, which lets the list marshaler fill rows it has already
-     * created.
+     * Fills the target row passed in by rmiToSoap.
      */
     protected void protectedRmiToSoap(Object soapObject, Object rmiObject)
             throws SoapMarshalingException {
