@@ -78,6 +78,8 @@ public class TaskSoapDOMarshaler extends ItemSoapDOMarshaler {
      * and status must be non-null, since toString is called on both.
      */
     protected void protectedRmiToSoap(Object soapObj, Object rmiObj) throws SoapMarshalingException {
+        super.protectedRmiToSoap(soapObj, rmiObj);
+        
         // Push result data into soap object
         TaskSoapDO soapTB 
             = (TaskSoapDO)soapObj;

@@ -86,6 +86,8 @@ public class TaskSoapDOMarshaler extends ItemSoapDOMarshaler {
         foo = (TaskSoapDO)soapObject;
         bar = (TaskData)rmiObject;
 
+        super.protectedRmiToSoap(soapObject, rmiObject);
+
         // The TaskSoapDO setters run SoapSafeString.makeSafe on description, accomplishments,
         // planned and issues, so the SOAP object holds the made-safe text.
         foo.setDescription(bar.getDescription());
