@@ -29,7 +29,7 @@ import com.jalvinex.sf.soap43.webservices.WebService;
 import com.jalvinex.sf.soap43.webservices.sfmain.TrackerField2SoapDO;
 import com.jalvinex.sf.soap43.webservices.sfmain.TrackerFieldSoapDO;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap43.types.SoapFilter;
 import unnamed.SoapNamedValues;
 
 /**
@@ -851,7 +851,7 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
             throwIllegalArgumentFault("Illegal Data:\n" + e.toString(), faultSummary, e);
         } catch (SoapMarshalingException e) {
             FaultSummary faultSummary = new FaultSummary(-67, -1);
-            throwPermissionDeniedFault("Illegal Marshaling:\n" + e.toString(), faultSummary, e);
+            throwIllegalArgumentFault("Illegal Marshaling:\n" + e.toString(), faultSummary, e);
         }
     } //setArtifactData
 
@@ -910,7 +910,7 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
             throwIllegalArgumentFault("Illegal Data:\n" + e.toString(), faultSummary, e);
         } catch (SoapMarshalingException e) {
             FaultSummary faultSummary = new FaultSummary(-79, -1);
-            throwPermissionDeniedFault("Illegal Marshaling:\n" + e.toString(), faultSummary, e);
+            throwIllegalArgumentFault("Illegal Marshaling:\n" + e.toString(), faultSummary, e);
         }
     } //setArtifactData2
 
@@ -1320,7 +1320,7 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
             FaultSummary faultSummary = new FaultSummary(-951, -1);
             throwNoSuchObjectFault("Problem finding object:\n" + e.toString(), faultSummary, e);
         } catch (PermissionDeniedException e) {
-            FaultSummary faultSummary = new FaultSummary(-953, -1);
+            FaultSummary faultSummary = new FaultSummary(-952, -1);
             throwPermissionDeniedFault("User does not have sufficient permission:\n" + e.toString(), faultSummary, e);
         } catch (InvalidWorkflowTransitionException e) {
             FaultSummary faultSummary = new FaultSummary(-953, -1);
