@@ -47,7 +47,9 @@ public class TrackerSoapUtil {
                     badUserNames.add(userName);
                 }
             }
-            throw new NoSuchObjectFault((String[])badUserNames.toArray(new String[badUserNames.size()]));
+            if (!badUserNames.isEmpty()) {
+                throw new NoSuchObjectFault((String[])badUserNames.toArray(new String[badUserNames.size()]));
+            }
         }
 
         // all usernames were found, so convert to userids
@@ -105,7 +107,9 @@ public class TrackerSoapUtil {
                     badUserIds.add(guid);
                 }
             }
-            throw new NoSuchObjectFault((String[])badUserIds.toArray(new String[badUserIds.size()]));
+            if (!badUserIds.isEmpty()) {
+                throw new NoSuchObjectFault((String[])badUserIds.toArray(new String[badUserIds.size()]));
+            }
         }
 
         // all userids were found, so convert to usernames
