@@ -6,6 +6,7 @@ import com.jalvinex.sf.soap43.webservices.sfmain.ItemSoapDO;
 import java.util.Date;
 
 import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 
 /**
  * This class defines a custom SOAP data object that wraps
@@ -127,7 +128,7 @@ public class WikiPageSoapDO extends ItemSoapDO {
 			WikiPageSoapDO.class,
 			SfQName.WIKI_PAGE_SOAP_DO,
 			new WikiPageSoapDOFactory(),   
-			null
+			new BeanDeserializerFactory(WikiPageSoapDO.class, SfQName.WIKI_PAGE_SOAP_DO)
 		);
 
 	}

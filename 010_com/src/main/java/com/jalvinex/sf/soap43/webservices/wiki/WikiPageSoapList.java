@@ -3,6 +3,7 @@ package com.jalvinex.sf.soap43.webservices.wiki;
 import com.jalvinex.sf.soap43.types.SfQName;
 
 import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 
 /**
  * This class defines a list of information elements representing multiple
@@ -48,7 +49,7 @@ public class WikiPageSoapList {
 			WikiPageSoapList.class,
 			SfQName.WIKI_PAGE_SOAP_LIST,
 			new WikiPageSoapListFactory(),
-            null
+			new BeanDeserializerFactory(WikiPageSoapList.class, SfQName.WIKI_PAGE_SOAP_LIST)
 		);
 
 		// Register the type mappings for other classes used in this one.
