@@ -111,6 +111,10 @@ public class DocumentHandler
                 // Each read fills at most bf.length bytes, so a long line arrives over several
                 // passes of the outer loop.
                 int numread = System.in.read(bf);
+                if (numread < 0)
+                {
+                    done = true;
+                }
                 for (int ii = 0; ii < numread; ii++)
                 {
                     // Each byte becomes one char, so a multi-byte character comes back as several
