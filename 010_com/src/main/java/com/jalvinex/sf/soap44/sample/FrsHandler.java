@@ -111,6 +111,10 @@ public class FrsHandler
             try
             {
                 int numread = System.in.read(bf);
+                if (numread < 0)
+                {
+                    done = true;
+                }
                 for (int ii = 0; ii < numread; ii++)
                 {
                     char ch = (char)(bf[ii]);
