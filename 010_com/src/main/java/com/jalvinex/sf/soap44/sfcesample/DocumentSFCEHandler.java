@@ -57,7 +57,7 @@ public class DocumentSFCEHandler
             folders.add(folder);
             String documentName = "ABCReport";
 
-            createDocument(sessionId, projectId, documentName);
+            createDocument(sessionId, folder.getId(), documentName);
 
         }
         DocumentFolderSoapDO firstFolder = folders.get(0);
@@ -130,6 +130,7 @@ public class DocumentSFCEHandler
             try
             {
                 int numread = System.in.read(bf);
+                done = numread < 0;
                 for (int ii = 0; ii < numread; ii++)
                 {
                     char ch = (char) (bf[ii]);
