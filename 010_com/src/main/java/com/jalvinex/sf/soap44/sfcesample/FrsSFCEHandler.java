@@ -62,16 +62,15 @@ public class FrsSFCEHandler
         // Define a binary file to represent this frs file
 
         String fileName = "/tmp/file.txt";
-        // The URL is made from the local path, and the file at that path is uploaded under it. It
-        // must exist before this runs.
-        String fileUrl = mFileStorageApp.createFileUrl(fileName);
-        mSimpleFileStorageApp.uploadLocalFile(sessionId, fileUrl);
+        // The file at the local path is uploaded to the server, which returns its URL. It must exist
+        // before this runs.
+        String uploadedUrl = mSimpleFileStorageApp.uploadLocalFile(sessionId, fileName);
 
         // Update the FRS file with the newly uploaded version
-        mFrsApp.updateFileAsUrl(sessionId, firstFile.getId(), new String[] { fileUrl }, null, null, null);
+        mFrsApp.updateFileAsUrl(sessionId, firstFile.getId(), new String[] { uploadedUrl }, null, null, null);
 
         // Delete the uploaded temporary file
-        mSimpleFileStorageApp.deleteFile(sessionId, fileUrl);
+        mSimpleFileStorageApp.deleteFile(sessionId, uploadedUrl);
     }
 
 }
