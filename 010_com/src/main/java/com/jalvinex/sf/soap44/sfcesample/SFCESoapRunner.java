@@ -93,6 +93,10 @@ public class SFCESoapRunner
             try
             {
                 int numread = System.in.read(bf);
+                if (numread < 0)
+                {
+                    done = true;
+                }
                 for (int ii = 0; ii < numread; ii++)
                 {
                     char ch = (char)(bf[ii]);
