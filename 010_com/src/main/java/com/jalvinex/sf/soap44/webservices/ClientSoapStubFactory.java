@@ -53,11 +53,11 @@ public class ClientSoapStubFactory {
         int interfaceNameStart = soapInterfacePackageName.length() + 1;
         String soapInterfaceName = soapInterfaceFullName.substring(interfaceNameStart);
 
-        ClientSoapStub clientStub = (ClientSoapStub) smStubs.get(soapInterfaceName);
+        ClientSoapStub clientStub = (ClientSoapStub) smStubs.get(soapInterfaceFullName);
         if (clientStub == null 
                 || !clientStub.getSoapServer().equals(soapServerUrl)) {
             clientStub = createSoapStub(soapInterfaceName, soapInterfacePackage, soapServerUrl);
-            smStubs.put(soapInterfaceName, clientStub);
+            smStubs.put(soapInterfaceFullName, clientStub);
         }
 
         return clientStub;
