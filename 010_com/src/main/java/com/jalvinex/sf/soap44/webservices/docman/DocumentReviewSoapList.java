@@ -5,8 +5,8 @@ import com.jalvinex.sf.soap44.types.SfQName;
 import org.apache.axis.client.Call;
 
 /**
- * SOAP list of document review rows. It has no parent list type, so only the row mapping is
- * registered.
+ * SOAP list of document review rows. It has no parent list type, so both the list and the row
+ * mappings are registered here.
  */
 public class DocumentReviewSoapList
 {
@@ -23,10 +23,14 @@ public class DocumentReviewSoapList
     }
 
     /**
-     * Maps DocumentReviewSoapRow to its simple class name in the docman object namespace.
+     * Maps DocumentReviewSoapList and DocumentReviewSoapRow to their simple class names in the docman object namespace.
      */
     public static void registerTypeMappings(Call call)
     {
+        call.registerTypeMapping(DocumentReviewSoapList.class, new SfQName(SoapConstants.NSURI_DOCMAN_OBJ,
+                                                                           DocumentReviewSoapList.class.
+                                                                           getSimpleName()),
+                                 JavaBeanSerializerFactory.getInstance().getSerializerClass(), JavaBeanSerializerFactory.getInstance().getDeserializerClass());
         call.registerTypeMapping(DocumentReviewSoapRow.class, new SfQName(SoapConstants.NSURI_DOCMAN_OBJ,
                                                                           DocumentReviewSoapRow.class.
                                                                           getSimpleName()),
