@@ -89,6 +89,9 @@ public class FileStorageAppSoap extends WebService implements IFileStorageAppSoa
         // The file id is looked up in this session's attributes, so ids stored in another session
         // are not found.
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + fileId);
+        }
         ItemPath itemPath = null;
         try {
             // NoSuchObjectFault is not declared by this method, so it is rethrown as a
