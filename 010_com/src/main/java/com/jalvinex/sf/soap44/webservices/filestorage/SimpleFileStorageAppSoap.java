@@ -34,7 +34,7 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
             fileKey = fileStorage.createTempFile();
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new SystemFault(e);
         }
         WebServiceSession session = getSession();
         // Starts in FILE_IN_UPLOAD so that write can append. The returned id is what write and
@@ -51,6 +51,9 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         checkAndSaveSessionId(sessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + fileId);
+        }
         try {
             // Every write appends to the end of the file, so clients must send chunks in order.
             fileObject.appendData(session, data);
@@ -66,6 +69,9 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         checkAndSaveSessionId(sessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + fileId);
+        }
         try {
             // After this call, further writes to the same id fail with a SystemFault.
             fileObject.endUpload(session);
@@ -81,6 +87,9 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         checkAndSaveSessionId(sessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + fileId);
+        }
         try {
             // FileObject.getSize needs FILE_IN_STORAGE, so an id still in upload, or ended by
             // endFileUpload, fails here with a SystemFault.
@@ -97,6 +106,9 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         checkAndSaveSessionId(sessionId);
         WebServiceSession session = getSession();
         FileObject fileObject = (FileObject) session.getAttribute(fileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + fileId);
+        }
         ItemPath itemPath = null;
         try {
             itemPath = getItemPath(fileObject.getObjectId());
