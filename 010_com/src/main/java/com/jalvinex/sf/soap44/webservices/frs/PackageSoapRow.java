@@ -25,14 +25,14 @@ public class PackageSoapRow
     
     /**
      * Registers this row with the Axis call as a bean under its local name in the FRS namespace.
-     * No deserializer factory is given.
      */
     public static void registerTypeMappings(Call call)
     {
         {
             call.registerTypeMapping(PackageSoapRow.class, SfQName.SF_NS_FRSNS_XSD.qualifyLocal(
-                    "PackageSoapRow"), null,
-                    new org.apache.axis.encoding.ser.BeanSerializerFactory(PackageSoapRow.class, SfQName.SF_NS_FRSNS_XSD.qualifyLocal("PackageSoapRow")));
+                    "PackageSoapRow"),
+                    new org.apache.axis.encoding.ser.BeanSerializerFactory(PackageSoapRow.class, SfQName.SF_NS_FRSNS_XSD.qualifyLocal("PackageSoapRow")),
+                    new org.apache.axis.encoding.ser.BeanDeserializerFactory(PackageSoapRow.class, SfQName.SF_NS_FRSNS_XSD.qualifyLocal("PackageSoapRow")));
         }
 
     }

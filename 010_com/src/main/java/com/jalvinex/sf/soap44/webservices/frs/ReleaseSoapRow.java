@@ -51,8 +51,10 @@ public class ReleaseSoapRow
      */
     public static void registerTypeMappings(Call call)
     {
-        call.registerTypeMapping(ReleaseSoapRow.class, SfQName.SF_NS_FRSNS_XSD.qualifyLocal("ReleaseSoapRow"), null,
+        call.registerTypeMapping(ReleaseSoapRow.class, SfQName.SF_NS_FRSNS_XSD.qualifyLocal("ReleaseSoapRow"),
                 new org.apache.axis.encoding.ser.BeanSerializerFactory(ReleaseSoapRow.class,
+                        SfQName.SF_NS_FRSNS_XSD.qualifyLocal("ReleaseSoapRow")),
+                new org.apache.axis.encoding.ser.BeanDeserializerFactory(ReleaseSoapRow.class,
                         SfQName.SF_NS_FRSNS_XSD.qualifyLocal("ReleaseSoapRow")));
 
     }
