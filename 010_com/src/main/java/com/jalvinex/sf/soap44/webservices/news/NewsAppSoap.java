@@ -95,11 +95,11 @@ public class NewsAppSoap extends WebService implements INewsAppSoap {
         try {
             checkAndSaveSessionId(sessionId);
 
-            // When projectId is null the context stays null and the finder is built without a
-            // project.
+            // When projectId is null or empty the context stays null and the finder is built
+            // without a project.
             ItemPath context = null;
 
-            if (projectId != null) {
+            if (projectId != null && projectId.length() > 0) {
                 context = getProjectContext(projectId);
             }
 
