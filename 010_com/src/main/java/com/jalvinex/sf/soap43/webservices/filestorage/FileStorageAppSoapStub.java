@@ -12,8 +12,7 @@ import unnamed.ClientSoapStub;
 public class FileStorageAppSoapStub extends ClientSoapStub implements
 		IFileStorageAppSoap {
 	public FileStorageAppSoapStub(String soapServerUrl) {
-		// soapServerUrl is not passed to super(), which takes no arguments here.
-		super();
+		super(soapServerUrl);
 		if (true) {
 			throw new Error(
 					"Unresolved compilation problems: \n\tThe import com.jalvinex.sf.soap43.webservices.ClientSoapStub cannot be resolved\n\tClientSoapStub cannot be resolved to a type\n\tThe method getServiceCall(String) is undefined for the type FileStorageAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type FileStorageAppSoapStub\n");

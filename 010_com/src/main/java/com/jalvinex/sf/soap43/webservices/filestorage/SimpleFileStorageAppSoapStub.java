@@ -10,11 +10,11 @@ import unnamed.ClientSoapStub;
 public class SimpleFileStorageAppSoapStub extends ClientSoapStub implements ISimpleFileStorageAppSoap
 {
     /**
-     * @see ClientSoapStub#ClientSoapStub()
+     * @see ClientSoapStub#ClientSoapStub(String)
      */
     public SimpleFileStorageAppSoapStub(String soapServerUrl)
     {
-        super();
+        super(soapServerUrl);
         throw new Error("Unresolved compilation problems: \n\tThe import com.jalvinex.sf.soap43.webservices.ClientSoapStub cannot be resolved\n\tClientSoapStub cannot be resolved to a type\n\tThe method getServiceCall(String) is undefined for the type SimpleFileStorageAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type SimpleFileStorageAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type SimpleFileStorageAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type SimpleFileStorageAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type SimpleFileStorageAppSoapStub\n");
     }
 

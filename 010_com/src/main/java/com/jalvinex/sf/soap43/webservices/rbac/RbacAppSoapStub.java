@@ -17,7 +17,7 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap {
    * @param soapServerUrl the URL of the SOAP server
    */
   public RbacAppSoapStub(String soapServerUrl) {
-    super();
+    super(soapServerUrl);
     throw new Error("Unresolved compilation problems: \n\tThe import com.jalvinex.sf.soap43.webservices.ClientSoapStub cannot be resolved\n\tClientSoapStub cannot be resolved to a type\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n\tThe method getServiceCall(String) is undefined for the type RbacAppSoapStub\n");
   }
 

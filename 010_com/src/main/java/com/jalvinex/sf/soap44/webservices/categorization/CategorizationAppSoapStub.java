@@ -15,11 +15,8 @@ import unnamed.ClientSoapStub;
 public class CategorizationAppSoapStub extends ClientSoapStub 
         implements ICategorizationAppSoap {
 
-    /**
-     * soapServerUrl is not used. The superclass is built without it.
-     */
     public CategorizationAppSoapStub(String soapServerUrl) {
-        super();
+        super(soapServerUrl);
     }
 
     public boolean isCategorizationEnabled(String sessionId) throws 

@@ -12,11 +12,8 @@ public class DocumentAppSoapStub extends ClientSoapStub
         implements IDocumentAppSoap {
 
 
-    /**
-     * The soapServerUrl argument is not used by this constructor.
-     */
     public DocumentAppSoapStub(String soapServerUrl) {
-        super();
+        super(soapServerUrl);
     }
 
     /**

@@ -10,12 +10,9 @@ import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
  */
 public class FrsAppSoapStub extends ClientSoapStub implements IFrsAppSoap
 {
-    /**
-     * soapServerUrl is not passed on; the base constructor is called with no arguments.
-     */
     public FrsAppSoapStub( String soapServerUrl )
     {
-        super();
+        super( soapServerUrl );
     }
 
     public PackageSoapDO createPackage( String sessionId, String projectId, String title, String description, boolean isPublished )

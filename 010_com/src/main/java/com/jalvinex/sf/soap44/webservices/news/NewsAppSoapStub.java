@@ -10,7 +10,7 @@ import unnamed.ClientSoapStub;
  */
 public class NewsAppSoapStub extends ClientSoapStub implements INewsAppSoap {
     public NewsAppSoapStub(String soapServerUrl) {
-        super();
+        super(soapServerUrl);
     }
 
     @Override
