@@ -48,6 +48,7 @@ public class NewsPostSoapDOMarshaler extends ItemSoapDOMarshaler {
 
     @Override
     protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException {
+        super.protectedRmiToSoap(soapObject, rmiObject);
         NewsPost newsPostRmi = (NewsPost) rmiObject;
         NewsPostSoapDO newsPostSoap = (NewsPostSoapDO) soapObject;
         newsPostSoap.setBody(newsPostRmi.getBody());
