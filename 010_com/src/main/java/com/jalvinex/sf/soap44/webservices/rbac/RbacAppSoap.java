@@ -16,8 +16,7 @@ import com.jalvinex.sf.soap44.webservices.sfmain.UserSoapList;
  */
 public class RbacAppSoap extends WebService implements IRbacAppSoap {
     /**
-     * Resource id used by constructResource whenever a folder id is given; the resource is then
-     * named only by the cluster's resource type and this id.
+     * Wildcard resource id, naming every resource of a cluster's resource type.
      */
     private static final String RESOURCE_STAR = "*";
 
@@ -173,7 +172,7 @@ public class RbacAppSoap extends WebService implements IRbacAppSoap {
             // The resource type is taken from the cluster's resource scope, not from folderId.
             OperationClusterKey operationClusterKey = new OperationClusterKey(operationCluster);
             String resourceTypeName = operationClusterKey.getResourceScope().getResourceType();
-            return new Resource(resourceTypeName, RESOURCE_STAR);
+            return new Resource(resourceTypeName, folderId);
         }
         catch (KeyInstantiationException ex) {
             throw new IllegalArgumentFault(ex);
