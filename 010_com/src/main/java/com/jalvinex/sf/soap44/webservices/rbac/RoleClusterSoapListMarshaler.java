@@ -126,8 +126,8 @@ public class RoleClusterSoapListMarshaler extends AbstractSoapMarshaler
         String[] destArray;
 
         RoleClusterSoapList result = (RoleClusterSoapList) inSoapObject;
-        // The array length is the number of input rows, and every slot is filled through the
-        // shared indexCounter.
+        // The array starts with one slot per input row and is resized when a wildcard entry
+        // expands. Every slot is filled through the shared indexCounter.
         RoleClusterSoapRow[] dataRows
             = new RoleClusterSoapRow[ rows.getNumberRows() ];
         RoleClusterSoapRow[] newDataRows;
@@ -178,6 +178,10 @@ public class RoleClusterSoapListMarshaler extends AbstractSoapMarshaler
             if( key.equals( WILDCARD_RESOURCE ) )
             {
                 String wildcardStr = (String) hashtable.get( key );
+                if( sfMain == null )
+                {
+                    throw new SoapMarshalingException( "SfMain could not be looked up." );
+                }
 
                 // There could be many strings separated by "#"
                 String[] valueArray = wildcardStr.split( "#" );
@@ -194,6 +198,10 @@ public class RoleClusterSoapListMarshaler extends AbstractSoapMarshaler
                     // Each returned pair is stored as-is, so the output may have a different
                     // number of rows than the input for this role id.
                     newDataRows = sfMain.getClusterFolderPairs( mSessionKey, mProjectPath, clusterId );
+                    RoleClusterSoapRow[] grown
+                        = new RoleClusterSoapRow[ dataRows.length + newDataRows.length - 1 ];
+                    System.arraycopy( dataRows, 0, grown, 0, indexCounter );
+                    dataRows = grown;
                     for( int j = 0; j < newDataRows.length; j++ )
                     {
                         dataRows[ indexCounter ] = newDataRows[ j ];
@@ -246,9 +254,10 @@ public class RoleClusterSoapListMarshaler extends AbstractSoapMarshaler
     private static SfMain getSfMain()
     {
         // This returns null instead of throwing when the name "SfMain" cannot be resolved.
+        InitialContext ctx = null;
         try
         {
-            final InitialContext ctx = new InitialContext();
+            ctx = new InitialContext();
             final Object objref = ctx.lookup( "SfMain" );
             return (SfMain) PortableRemoteObject.narrow( objref,
                                                          SfMain.class );
@@ -256,6 +265,20 @@ public class RoleClusterSoapListMarshaler extends AbstractSoapMarshaler
         catch( NamingException ex )
         {
             return null;
+        }
+        finally
+        {
+            if( ctx != null )
+            {
+                try
+                {
+                    ctx.close();
+                }
+                catch( NamingException ex )
+                {
+                    // ignored
+                }
+            }
         }
     }
 
