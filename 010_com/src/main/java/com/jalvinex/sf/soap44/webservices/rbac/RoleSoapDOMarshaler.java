@@ -74,9 +74,11 @@ public class RoleSoapDOMarshaler extends ObjectSoapDOMarshaler
 
         final RoleSoapDO soapRbacDO = (RoleSoapDO) inSoapObject;
         final RoleDO rmiRbacDO = (RoleDO) inRmiObject;
-        // This class copies only the id. The title, description and project id are not transferred
-        // here.
+        // This class copies the id, title, description and project id.
         rmiRbacDO.setId( soapRbacDO.getId() );
+        rmiRbacDO.setTitle( soapRbacDO.getTitle() );
+        rmiRbacDO.setDescription( soapRbacDO.getDescription() );
+        rmiRbacDO.setProjectId( soapRbacDO.getProjectId() );
     }
 
     /**
@@ -112,8 +114,10 @@ public class RoleSoapDOMarshaler extends ObjectSoapDOMarshaler
         final RoleDO rmiRbacDO = (RoleDO) inRmiObject;
         final RoleSoapDO soapRbacDO= (RoleSoapDO) inSoapObject;
 
-        // Only the id is set here, so the title, description and project id of the SOAP object
-        // stay as the parent marshaler leaves them.
+        // The id, title, description and project id are set here.
         soapRbacDO.setId( rmiRbacDO.getId() );
+        soapRbacDO.setTitle( rmiRbacDO.getTitle() );
+        soapRbacDO.setDescription( rmiRbacDO.getDescription() );
+        soapRbacDO.setProjectId( rmiRbacDO.getProjectId() );
     }
 }
