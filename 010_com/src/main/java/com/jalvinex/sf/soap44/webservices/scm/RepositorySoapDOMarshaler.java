@@ -44,8 +44,8 @@ public class RepositorySoapDOMarshaler extends FolderSoapDOMarshaler {
         // Folder fields are copied first, then the two repository-only fields: external system id
         // and path.
         super.protectedSoapToRmi( soapRepositoryDO, rmiRepositoryDO );
-        rmiRepositoryDO.setExternalSystemId( soapRepositoryDO.getExternalSystemId() );
-        rmiRepositoryDO.setRepositoryPath( soapRepositoryDO.getRepositoryPath() );
+        rmiRepositoryDO.setExternalSystemId( soapRepositoryDO.getSystemId() );
+        rmiRepositoryDO.setRepositoryPath( soapRepositoryDO.getRepositoryDirectory() );
     }
 
     public Object rmiToSoap( Object rmiObject ) throws SoapMarshalingException {
@@ -62,8 +62,8 @@ public class RepositorySoapDOMarshaler extends FolderSoapDOMarshaler {
         // This mirrors protectedSoapToRmi, so a field added on one side should be added on the
         // other.
         super.protectedRmiToSoap( soapRepositoryDO, rmiRepositoryDO );
-        soapRepositoryDO.setExternalSystemId( rmiRepositoryDO.getExternalSystemId() );
-        soapRepositoryDO.setRepositoryPath( rmiRepositoryDO.getRepositoryPath() );
+        soapRepositoryDO.setSystemId( rmiRepositoryDO.getExternalSystemId() );
+        soapRepositoryDO.setRepositoryDirectory( rmiRepositoryDO.getRepositoryPath() );
     }
 
 }
