@@ -104,6 +104,7 @@ public class ItemSoapDOMarshaler extends ObjectSoapDOMarshaler
      */
     @Override
     protected void protectedRmiToSoap( Object soapObject, Object rmiObject )
+        throws SoapMarshalingException
     {
         // call super first
         super.protectedRmiToSoap( soapObject, rmiObject );
