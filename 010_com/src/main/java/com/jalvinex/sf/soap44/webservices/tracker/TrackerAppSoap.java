@@ -176,9 +176,15 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
 			IllegalArgumentFault, InvalidOperationFault, SystemFault {
 		final UserSessionKey sessionKey = new UserSessionKey(sessionId);
 		try {
-			SfHtmlValidationUtil.validateSfHtmlString(sessionKey, fieldName, FIELD_NAME_MAX_LENGTH);
+			SfHtmlValidationVO vo = SfHtmlValidationUtil.validateSfHtmlString(sessionKey, fieldName, FIELD_NAME_MAX_LENGTH);
+			if (vo.getResult() != SfHtmlValidationVO.VALID_STRING_RESULT
+					&& vo.getResult() != SfHtmlValidationVO.VALID_STRING_RESULT_UPGRADED) {
+				throw new IllegalArgumentFault(SoapFaultCodes.UNKNOWN_ERROR, "validtn.unknown.error", new Object[] {fieldName});
+			}
 		} catch (BaseSystemException e1) {
-			// A failed validation does not stop the field from being added
+			// A failed validation stops the field from being added
+			logger.error(sessionKey + ": Failed to validate the field name " + fieldName, e1);
+			throw new IllegalArgumentFault(SoapFaultCodes.UNKNOWN_ERROR, "validtn.unknown.error", new Object[] {fieldName});
 		}
 		if (StringUtils.isEmpty(fieldName)) {
 			throw new IllegalArgumentFault("[ERR_SOAP_EMPTYFIELDNAME]The field name must not be empty");
