@@ -48,7 +48,7 @@ public class TrackerSoapUtil {
       }
 
     // The counts differ when some names were not found. Duplicate names that match one user also
-    // make the counts differ; in that case the fault may list no names.
+    // make the counts differ; in that case no fault is thrown if every name was found.
     if (userList.size() != aUsernames.length) {
       // A invalid username exists - try to throw a fault with all bad objects.
       HashSet zSet = new HashSet();
@@ -71,8 +71,10 @@ public class TrackerSoapUtil {
           zBadUsers.add(zUsername);
           }
         }
-      throw new NoSuchObjectFault(
-        (String[]) zBadUsers.toArray(new String[zBadUsers.size()]));
+      if (!zBadUsers.isEmpty()) {
+        throw new NoSuchObjectFault(
+          (String[]) zBadUsers.toArray(new String[zBadUsers.size()]));
+        }
       }
 
     // Keys follow the order of userList. This order is not matched back to aUsernames.
@@ -148,7 +150,8 @@ public class TrackerSoapUtil {
       throw new NoSuchObjectFault(zUserIds);
       }
 
-    // The counts differ when an id was not found. A repeated id can also cause this.
+    // The counts differ when an id was not found. A repeated id can also cause this; then no
+    // fault is thrown if every id was found.
     if (userList.size() != zUserIds.length) {
       // An invalid user id exists - try to throw a fault with all bad objects.
       HashSet zSet = new HashSet();
@@ -168,8 +171,10 @@ public class TrackerSoapUtil {
           zBadUsers.add(zUserId);
           }
         }
-      throw new NoSuchObjectFault(
-        (String[]) zBadUsers.toArray(new String[zBadUsers.size()]));
+      if (!zBadUsers.isEmpty()) {
+        throw new NoSuchObjectFault(
+          (String[]) zBadUsers.toArray(new String[zBadUsers.size()]));
+        }
       }
 
     // Convert to usernames.
