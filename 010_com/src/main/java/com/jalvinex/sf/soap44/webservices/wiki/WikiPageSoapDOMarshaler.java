@@ -45,6 +45,7 @@ public class WikiPageSoapDOMarshaler
         // version fills the same field.
         wiki.setLatestVersion(ws.getWikiPageVersion());
         wiki.setVersionComment(ws.getVersionComment());
+        wiki.setWikiText(ws.getWikiText());
     }
 
     public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException {
