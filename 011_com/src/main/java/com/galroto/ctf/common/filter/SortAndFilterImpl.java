@@ -203,9 +203,10 @@ public class SortAndFilterImpl<F extends Field, T> implements SortAndFilter<Fiel
      * @see Iterable#iterator()
      */
     public Iterator<T> iterator() {
-        // The iterator works on this instance's own detail, so loading batches advances this
-        // instance's page counter.
-        return new SortAndFilterIterator(this.paginatedDomainDataLoader, this.paginationDetail);
+        // Each iterator works on its own copy of this instance's detail, so every iteration
+        // starts from the first page.
+        return new SortAndFilterIterator(this.paginatedDomainDataLoader, new PaginationDetailImpl<Field, T>(
+                getClonedFilters(), getClonedSortCriteria(), getOffset(), getLimit()));
     }
 
     /**
@@ -272,9 +273,9 @@ public class SortAndFilterImpl<F extends Field, T> implements SortAndFilter<Fiel
                     currentIterator = null;
                 }
             } catch (Exception e) {
-                // Any loader failure ends iteration as if no data remained. The exception is not
-                // rethrown to the caller.
+                // Any loader failure ends iteration and is rethrown to the caller.
                 currentIterator = null;
+                throw new IllegalStateException("Failed to load next batch", e);
             }
         }
 
