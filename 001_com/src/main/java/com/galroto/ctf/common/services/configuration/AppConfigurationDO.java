@@ -461,10 +461,7 @@ public class AppConfigurationDO implements Cloneable, Serializable
         // Conditions are evaluated left to right and stop at the first false one. noteText plays
         // no part in the comparison, so two objects that differ only in noteText still pass every
         // check listed here.
-        boolean isEqual = // If the parent comparison fails return false.
-        super.equals(otherDO) &&
-
-        // If the surrogateId value are not identical then return false.
+        boolean isEqual = // If the surrogateId value are not identical then return false.
                 compareSurrogateId(otherDO) &&
 
                 // If the project id values are not identical then
@@ -518,7 +515,7 @@ public class AppConfigurationDO implements Cloneable, Serializable
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return 31 * surrogateId + (name == null ? 0 : name.hashCode());
     }
 
     /**

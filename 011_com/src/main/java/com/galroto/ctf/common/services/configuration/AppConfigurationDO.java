@@ -396,7 +396,7 @@ public class AppConfigurationDO implements Cloneable, Serializable {
         final AppConfigurationDO otherDO = (AppConfigurationDO) object;
 
         // Every listed property must match, and the && chain stops at the first mismatch.
-        if (super.equals(otherDO) && this.compareSurrogateId(otherDO)
+        if (this.compareSurrogateId(otherDO)
                         && this.compareProjectId(otherDO)
                         && this.compareApplication(otherDO)
                         && this.compareName(otherDO)
@@ -419,8 +419,8 @@ public class AppConfigurationDO implements Cloneable, Serializable {
      */
     @Override
     public int hashCode() {
-        // Object's identity hash; none of the properties feed into it.
-        return super.hashCode();
+        // Built from surrogateId and name, so objects that are equal share a hash code.
+        return 31 * surrogateId + (name == null ? 0 : name.hashCode());
     }
 
     /**
