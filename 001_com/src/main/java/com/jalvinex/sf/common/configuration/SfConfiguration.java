@@ -41,7 +41,7 @@ public class SfConfiguration {
      * Set the configuration
      * @param configData the configuration
      */
-    public static void setConfiguration(ConfigurationDO configData) {
+    public static synchronized void setConfiguration(ConfigurationDO configData) {
         // Passing null clears the cache, so the next getConfiguration call looks the configuration
         // up through CDI again.
         config = configData;

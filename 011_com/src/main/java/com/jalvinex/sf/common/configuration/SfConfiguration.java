@@ -43,7 +43,7 @@ public class SfConfiguration {
      * @param configData the application configuration
      */
 
-    public static void setConfiguration(ConfigurationDO configData) {
+    public static synchronized void setConfiguration(ConfigurationDO configData) {
         // Passing null makes the next getConfiguration call fetch from CDI again.
         config = configData;
     }
