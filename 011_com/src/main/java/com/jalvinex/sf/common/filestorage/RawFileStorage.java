@@ -587,6 +587,8 @@ public class RawFileStorage {
 			Files.createSymbolicLink(Paths.get(symLinkPath,
 					symLinkName), Paths.get(target.getAbsolutePath()));
 		} catch (IOException e) {
+			throw new SfSystemException("Failed to create symbolic link "
+					+ symLinkName + " in " + symLinkPath + ": " + e);
 		}
 	}
 
