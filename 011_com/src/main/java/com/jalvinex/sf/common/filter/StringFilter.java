@@ -149,17 +149,19 @@ public class StringFilter implements Filter {
         if ((mMatch != null) && (mMatch instanceof String[]) &&
             (stringFilter.mMatch != null) && (stringFilter.mMatch instanceof String[])) {
             // The IN-list comparison ignores order: {"a","b"} equals {"b","a"}. Lengths must
-            // match, and each element of this array is looked up in the other. Elements of this
-            // array must be non-null, because equals is called on them.
+            // match, and each element of this array is paired with a distinct equal element of the
+            // other. Elements of this array must be non-null, because equals is called on them.
             String[] o1 = (String[]) mMatch;
             String[] o2 = (String[]) stringFilter.mMatch;
             if (o1.length != o2.length) {
                 return false;
             }
+            boolean[] used = new boolean[o2.length];
             for (int i = 0; i < o1.length; i++) {
                 boolean found = false;
                 for (int j = 0; j < o2.length; j++) {
-                    if (o1[i].equals(o2[j])) {
+                    if (!used[j] && o1[i].equals(o2[j])) {
+                        used[j] = true;
                         found = true;
                         break;
                     }
@@ -188,7 +190,15 @@ public class StringFilter implements Filter {
         // For example, EQUALS (4) with a null target and null match gives 4*29*29 = 3,364.
         int result = mMethod;
         result = 29 * result + (mTarget != null ? mTarget.hashCode() : 0);
-        result = 29 * result + (mMatch != null ? mMatch.hashCode() : 0);
+        int matchHash = 0;
+        if (mMatch instanceof String[]) {
+            for (String s : (String[]) mMatch) {
+                matchHash += (s != null ? s.hashCode() : 0);
+            }
+        } else if (mMatch != null) {
+            matchHash = mMatch.hashCode();
+        }
+        result = 29 * result + matchHash;
         return result;
     }
 
