@@ -18,9 +18,9 @@ import javax.naming.NamingException;
 public class DataSource {
     private static final String DATASOURCE_JNDI_NAME = "SourceForgeDS";
 
-    private static javax.sql.DataSource smDataSource;
+    private static volatile javax.sql.DataSource smDataSource;
     private static final Logger smLogger = Logger.getLogger(DataSource.class);
-    private static String smDatabaseType = null;
+    private static volatile String smDatabaseType = null;
     /**
      * Compared with getDatabaseType(), so it must match the driver's product name exactly.
      */
@@ -41,15 +41,16 @@ public class DataSource {
 
             // figure out what kind of database we are using
             connection = smDataSource.getConnection();
-            smDatabaseType = connection.getMetaData().getDatabaseProductName();
-            if (smDatabaseType == null) {
+            String databaseType = connection.getMetaData().getDatabaseProductName();
+            if (databaseType == null) {
                 smLogger.error("Driver returned a null product name.");
                 throw new SfSystemException();
             }
             // Normalize "DB2 ..." product names to "DB2"
-            if (smDatabaseType.startsWith("DB2")) {
-                smDatabaseType = "DB2";
+            if (databaseType.startsWith("DB2")) {
+                databaseType = "DB2";
             }
+            smDatabaseType = databaseType;
 
             smLogger.info(
                     "Datasource transaction isolation level: " + connection.getTransactionIsolation());

@@ -21,9 +21,9 @@ public class DataSource {
      */
     private static final String DATASOURCE_JNDI_NAME = "SourceForgeDS";
 
-    private static javax.sql.DataSource smDataSource;
+    private static volatile javax.sql.DataSource smDataSource;
     private static final Logger smLogger             = Logger.getLogger(DataSource.class);
-    private static String       smDatabaseType       = null;
+    private static volatile String smDatabaseType    = null;
 
     private static void initialize() {
         smLogger.info("Initializing cached DataSource");
@@ -34,15 +34,16 @@ public class DataSource {
             // still null. The getters then run initialize() again.
             smDataSource = (javax.sql.DataSource)ic.lookup(DATASOURCE_JNDI_NAME);
             connection = smDataSource.getConnection();
-            smDatabaseType = connection.getMetaData().getDatabaseProductName();
-            if (smDatabaseType == null) {
+            String databaseType = connection.getMetaData().getDatabaseProductName();
+            if (databaseType == null) {
                 smLogger.error("Driver returned a null product name.");
                 throw new SfSystemException();
             }
             // Return just "DB2" for any DB2 product name
-            if (smDatabaseType.startsWith("DB2")) {
-                smDatabaseType = "DB2";
+            if (databaseType.startsWith("DB2")) {
+                databaseType = "DB2";
             }
+            smDatabaseType = databaseType;
             smLogger.info("Datasource transaction isolation level: " + connection.getTransactionIsolation());
         } catch (NamingException e) {
             smLogger.error("Failed to set up DataSource in initial deploy.");
