@@ -688,7 +688,7 @@ public class ConfigurationDO implements Serializable {
 
     /** The integratedAppSecretKey. */
     @Inject
-    @ConfigurationValue(value = "ctf.integratedAppSecretKey", defaultValue = "INTEGRATED_APP_SECRET_KEY")
+    @ConfigurationValue("ctf.integratedAppSecretKey")
     private String integratedAppSecretKey;
 
     /** The minimumUsernameLength. */
