@@ -3,6 +3,8 @@ package com.jalvinex.sf.server.services.core;
 import com.galroto.ctf.base.SfSystemException;
 import com.jalvinex.sf.common.listing.DataListSortOrder;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.Collator;
 import java.util.Comparator;
@@ -29,6 +31,11 @@ public class ColumnComparator implements DataListComparator, Comparator, Seriali
      * A no-args constructor required for deserialization
      */
     public ColumnComparator() {
+        mCollator = Collator.getInstance();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
         mCollator = Collator.getInstance();
     }
 
