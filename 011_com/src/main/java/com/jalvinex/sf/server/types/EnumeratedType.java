@@ -93,11 +93,12 @@ public abstract class EnumeratedType implements Serializable, TypeHandler {
             return false;
         }
 
-        return mValue.equals(((EnumeratedType) obj).getValue());
+        String other = ((EnumeratedType) obj).getValue();
+        return mValue == null ? other == null : mValue.equals(other);
     }
 
     public int hashCode() {
-        return mValue.hashCode();
+        return mValue == null ? 0 : mValue.hashCode();
     }
 
     /**
