@@ -54,6 +54,9 @@ public class RegPath implements Comparable, Serializable {
         mPath = ancestorKeyPath.toString();
         for (int i = 0; i < subKeys.length; i++) {
             String subKey = subKeys[i];
+            if (i == 0 && mPath.equals(RegPath.ROOT.toString())) {
+                mPath = "";
+            }
             mPath += "/" + subKey;
         }
     }
