@@ -6,6 +6,7 @@ import com.jalvinex.sf.server.services.core.ProjectStatus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public class SfType {
      * Handlers cached per type name. The static block pre-seeds entries and getHandler adds the
      * rest. A failed lookup is not cached, so it is retried on every call.
      */
-    private static Map smTypeHandlerMap = new HashMap();
+    private static Map smTypeHandlerMap = Collections.synchronizedMap(new HashMap());
 
     public static final String PROJECT_PATH = "ProjectPath";
     public static final String FOLDER_PATH = "FolderPath";
@@ -118,7 +119,8 @@ public class SfType {
         if (typeClass != null) {
             Class superClass = typeClass.getSuperclass();
             if (superClass != null) {
-                return getHandlerInstance(superClass.getName());
+                String superName = superClass.getName();
+                return getHandlerInstance(superName.substring(superName.lastIndexOf('.') + 1));
             }
         }
 
