@@ -79,9 +79,10 @@ public class UserTokenKey extends UserSessionKey {
 
     public static final UserTokenKey getUserTokenKey(String username) {
         validateUsername(username);
-        // Strips the first 9 characters if the marker appears anywhere, so "usertok@@abc" and
+        // Strips the marker if the username starts with it, so "usertok@@abc" and
         // "abc" both give username "abc" and guid "usertok@@abc".
-        username = username.contains("usertok@@") ? username.substring("usertok@@".length()) : username;
+        username = username.startsWith(USER_TOKEN_GUID_PREFIX) ? username.substring(USER_TOKEN_GUID_PREFIX.length()) : username;
+        validateUsername(username);
 
         return new UserTokenKey(username);
     }
