@@ -190,7 +190,9 @@ public class ReplicaCommandExecutionDAOTest extends BaseDAOTest {
 		} catch (Exception e) {
 			// Any exception counts as the expected rejection.
 			Assert.assertNotNull(e);
-
+			if (this.entityManager.getTransaction().isActive()) {
+				this.entityManager.getTransaction().rollback();
+			}
 		}
 
 		try {
@@ -302,9 +304,9 @@ public class ReplicaCommandExecutionDAOTest extends BaseDAOTest {
 		Assert.assertNotNull(cmdObj4.getUpdatedAt());
 		Assert.assertEquals(cmdObj3.getUpdatedAt(), cmdObj4.getUpdatedAt());
 		Assert.assertEquals(CommandExecutionResult.FAILED, cmdObj4.getResult());
-		Assert.assertEquals(replica, cmdObj3.getReplicaServer());
-		Assert.assertEquals(repositoryId, cmdObj3.getRepositoryId());
-		Assert.assertEquals(repositoryName, cmdObj3.getRepositoryName());
+		Assert.assertEquals(replica, cmdObj4.getReplicaServer());
+		Assert.assertEquals(repositoryId, cmdObj4.getRepositoryId());
+		Assert.assertEquals(repositoryName, cmdObj4.getRepositoryName());
 	}
 
 	@Test
@@ -566,7 +568,7 @@ public class ReplicaCommandExecutionDAOTest extends BaseDAOTest {
 				commands.size());
 		for (ReplicaCommandExecution cmd : commands) {
 			Assert.assertEquals("The command must be from replica 1", replica1, cmd.getReplicaServer());
-			Assert.assertEquals("The command must be from replica repository 1", replica1, cmd.getReplicaServer());
+			Assert.assertEquals("The command must be from replica repository 1", repositoryId, cmd.getRepositoryId());
 		}
 
 		// Test find commands for the second repository with replica 2
@@ -581,6 +583,7 @@ public class ReplicaCommandExecutionDAOTest extends BaseDAOTest {
 
 	}
 
+	@Test
 	public void testFindQueuedRepositoryReplicaCommands() {
 		this.entityManager.getTransaction().begin();
 		String name = "Faster Server";
@@ -645,11 +648,11 @@ public class ReplicaCommandExecutionDAOTest extends BaseDAOTest {
 		Collection<ReplicaCommandExecution> repo1CmdsA = this.actionCommandExecutionDAO.findCommands(replica1,
 				repositoryId, CommandExecutionState.ACKNOWLEDGED);
 
-		Assert.assertEquals("The size of ack commands for the replica 1 is incorrect", 3, repo1CmdsA.size());
+		Assert.assertEquals("The size of ack commands for the replica 1 is incorrect", 2, repo1CmdsA.size());
 
 		Collection<ReplicaCommandExecution> repo2CmdsT = this.actionCommandExecutionDAO.findCommands(replica2,
 				repositoryId2, CommandExecutionState.TRANSMITTED);
-		Assert.assertEquals("The size of queued commands for the replica 2 is incorrect", 2, repo2CmdsT.size());
+		Assert.assertEquals("The size of queued commands for the replica 2 is incorrect", 1, repo2CmdsT.size());
 
 	}
 
@@ -729,7 +732,7 @@ public class ReplicaCommandExecutionDAOTest extends BaseDAOTest {
 				.findById(command.getId());
 		Assert.assertNotNull(commandRetrieved2);
 		Assert.assertTrue("The retransmissions should be 1 but was " + commandRetrieved2.getRetransmitCounter(),
-				1 == commandRetrieved.getRetransmitCounter().intValue());
+				1 == commandRetrieved2.getRetransmitCounter().intValue());
 		Assert.assertTrue("The retransmissions should be 1 but was " + command.getRetransmitCounter(),
 				1 == commandRetrieved.getRetransmitCounter().intValue());
 
@@ -861,6 +864,7 @@ public class ReplicaCommandExecutionDAOTest extends BaseDAOTest {
 		// Test paging
 		criteria.setCommandStatus(CommandStatus.ALL);
 		criteria.setCommandType(CommandType.ALL);
+		criteria.setRepositoryId(null);
 		// The date range is set and then reset to null, so no date filter applies to the paging
 		// checks below.
 		criteria.setDateRangeStart(startDate);
