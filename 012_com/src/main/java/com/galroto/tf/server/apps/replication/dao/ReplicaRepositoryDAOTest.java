@@ -70,6 +70,9 @@ public class ReplicaRepositoryDAOTest extends BaseDAOTest {
       Assert.fail("The replica should not be allowed with null replicaId");
     } catch (Exception e) {
       Assert.assertNotNull(e);
+      if (entityManager.getTransaction().isActive()) {
+        entityManager.getTransaction().rollback();
+      }
     }
 
     try {
@@ -79,6 +82,9 @@ public class ReplicaRepositoryDAOTest extends BaseDAOTest {
       Assert.fail("The association should not be allowed with null repositoryId");
     } catch (Exception e) {
       Assert.assertNotNull(e);
+      if (entityManager.getTransaction().isActive()) {
+        entityManager.getTransaction().rollback();
+      }
     }
 
     try {
@@ -90,6 +96,9 @@ public class ReplicaRepositoryDAOTest extends BaseDAOTest {
       Assert.fail("The association should not be allowed with transposed ids");
     } catch (Exception e) {
       Assert.assertNotNull(e);
+      if (entityManager.getTransaction().isActive()) {
+        entityManager.getTransaction().rollback();
+      }
     }
 
     try {
@@ -99,6 +108,9 @@ public class ReplicaRepositoryDAOTest extends BaseDAOTest {
       Assert.fail("The association should not be allowed with invalid repository id prefix");
     } catch (Exception e) {
       Assert.assertNotNull(e);
+      if (entityManager.getTransaction().isActive()) {
+        entityManager.getTransaction().rollback();
+      }
     }
   }
 
