@@ -114,10 +114,10 @@ public class ReplicaServerDAOTest extends BaseDAOTest {
         svnContextPath, viewerPath, managedBy, masterExternalSystemId);
     Assert.assertNotNull(replica);
     Assert.assertNotNull(replica.getId());
-    Assert.assertNotNull(desc, replica.getDescription());
-    Assert.assertNotNull(name, replica.getName());
-    Assert.assertNotNull(hostname, replica.getHostname());
-    Assert.assertNotNull(managedBy, replica.getManagedById());
+    Assert.assertEquals(desc, replica.getDescription());
+    Assert.assertEquals(name, replica.getName());
+    Assert.assertEquals(hostname, replica.getHostname());
+    Assert.assertEquals(managedBy, replica.getManagedById());
     // A new server is always pending, neither authorized nor denied.
     Assert.assertTrue(replica.isPending());
     Assert.assertFalse(replica.isAuthorized());
