@@ -249,9 +249,10 @@ public class ScmListenerReplicaTest extends SfServerCactusTestCase {
     } catch (Exception e) { /* expected */ }
 
     try {
-      soapHelper.invoke("addExternalSystemReplica", new Object[]{ "sess", "ext",
+      soapHelper.invoke("addExternalSystemReplica", new Object[]{
+          adminSoapSessionId, mMasterExternalSystemId,
           "name", "description", "comment", "hostname", 80, 18080, false,
-          "/viewvc"});
+          ""});
       fail("The method call should be thow an exception without viewvc context path");
     } catch (Exception e) { /* expected */ }
   }
@@ -408,13 +409,13 @@ public class ScmListenerReplicaTest extends SfServerCactusTestCase {
       // [1] -> [2] and the next pass starts at i=3. Element 0 is never read as a key.
       cmd.put(queuedCommands[i++], queuedCommands[i]);
     }
-    assertNotNull("The command must have an ID.", cmd.containsKey("id"));
+    assertTrue("The command must have an ID.", cmd.containsKey("id"));
     assertEquals("The command must be REPLICA_APPROVED.", "replicaApprove",
         cmd.get("command"));
     assertNull("The replica command must NOT have a reference to a " +
         "repository.", cmd.get("repository_name"));
     // For a single command, 15 entries means one leading entry followed by seven key/value pairs.
-    assertNotNull(
+    assertTrue(
         "The REPLICA_APPROVED command must have 5 parameters.",
         queuedCommands.length == 15);
 
@@ -475,7 +476,7 @@ public class ScmListenerReplicaTest extends SfServerCactusTestCase {
       // Same pairing as in the command test: key at i, value at i+1, starting from element 1.
       cmd.put(queuedCommands[i++], queuedCommands[i]);
     }
-    assertNotNull("The command must have an ID.", cmd.containsKey("id"));
+    assertTrue("The command must have an ID.", cmd.containsKey("id"));
     assertEquals("The command must be REPLICA_APPROVED.", "replicaApprove",
         cmd.get("command"));
 
