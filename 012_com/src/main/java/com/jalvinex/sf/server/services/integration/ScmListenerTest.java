@@ -902,13 +902,15 @@ public class ScmListenerTest extends SfServerCactusTestCase {
 
         // make sure that you get 1 back when they user doesn't exist
         try {
-        	// A user that does not exist must also give 1, whether the call returns it or throws.
+        	// A user that does not exist must also give 1, or fail with "Invalid username".
         	response = soapHelper.invoke("isValidUser", new Object[] {ScmRequestKey.createScmRequestKey(),
         			"BOGUSUSERNAME","BOGUSPASSWORD",null, null});
         } catch (Exception e) {
         	// expected, continue.
         	if (e.getMessage().startsWith("Invalid username")) {
         	    // do nothing extra
+        	} else {
+        		throw e;
         	}
         }
         // If the call above throws, response still holds the 1 from the bad-password call, so this
