@@ -3361,8 +3361,8 @@ public class ScmServiceTest extends SfServerCactusTestCase {
             MimeMessage msg = (MimeMessage) messageList.get(0);
             String subject = MessageTestUtil.getMessageSubject(msg).trim();
             String msgBody = MessageTestUtil.getMessageBody(msg);
-            assertFalse("Incorrect rejection notification message subject:" + subject,
-                        subject.indexOf("has been rejected") > 0);
+            assertTrue("Incorrect rejection notification message subject:" + subject,
+                       subject.indexOf("has been rejected") > 0);
             assertTrue("Incorrect rejection notification message body",
                        msgBody.indexOf("Replica: " + name) > 0);
         }
