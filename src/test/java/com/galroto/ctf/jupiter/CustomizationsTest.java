@@ -35,6 +35,13 @@ public class CustomizationsTest {
         assertEquals(script, get("/js/modules/customization-example/script.js", "application/octet-stream"));
     }
 
+    @Test
+    public void missingBundleResourceIsNotFound() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerWebApp.url()
+                + "/js/modules/customization-example/missing.js").openConnection();
+        assertEquals(HttpURLConnection.HTTP_NOT_FOUND, connection.getResponseCode());
+    }
+
     @Test(expected = FileNotFoundException.class)
     public void otherModulePathsPassDownTheChain() throws Exception {
         get("/js/modules/example/script.js", null);

@@ -17,6 +17,7 @@ import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.annotation.WebFilter;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * Only paths under /js/modules/ reach this filter. Paths without the customization- prefix go down
@@ -67,9 +68,11 @@ public class BundleCustomizations implements Filter {
 				} else {
 					LOGGER.warn("Bundle not found: (customization name: " + customizationName + " - resource name: "
 							+ resourceName + ")");
+					((HttpServletResponse) res).sendError(HttpServletResponse.SC_NOT_FOUND);
 				}
 			} else {
 				LOGGER.warn(DOESNT_MATCH_MESSAGE);
+				((HttpServletResponse) res).sendError(HttpServletResponse.SC_BAD_REQUEST, DOESNT_MATCH_MESSAGE);
 			}
 		} else {
 			chain.doFilter(req, res);
