@@ -117,7 +117,16 @@ public class Database {
             // "SET SESSION statement_timeout = 30000", i.e. 30 seconds.
             if (DatabaseUtil.DB_TYPE_POSTGRESQL.equals(util.getDatabaseType())) {
                 if (DB_TIMEOUT_NOT_SET != timeOut) {
-                    util.execute(wc, "SET SESSION statement_timeout = " + timeOut);
+                    try {
+                        util.execute(wc, "SET SESSION statement_timeout = " + timeOut);
+                    } catch (Throwable t) {
+                        try {
+                            wc.close();
+                        } catch (Exception ce) {
+                            t.addSuppressed(ce);
+                        }
+                        throw t;
+                    }
                 }
             }
             return wc;
