@@ -568,8 +568,7 @@ public abstract class DatabaseUtil {
     }
 
     public boolean viewExists(Connection connection, String viewName) throws MigrationException {
-        try {
-            ResultSet viewInfo = getViewInfo(connection, viewName);
+        try (ResultSet viewInfo = getViewInfo(connection, viewName)) {
             while (viewInfo.next()) {
                 String name = viewInfo.getString("TABLE_NAME");
                 // The name is compared ignoring case, because metadata may report the stored name
