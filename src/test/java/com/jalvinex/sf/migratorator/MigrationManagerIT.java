@@ -89,6 +89,28 @@ public class MigrationManagerIT {
         }
     }
 
+    @Test
+    public void reportsModeWithoutTheReportsDatabaseIsAUsageError() throws Exception {
+        // exit code 1 would tell the caller that a migration is required
+        assertEquals(3, migrate("jdbc:postgresql://localhost/sfdb", USER, PASSWORD, "30000", "true", "x").exitCode);
+    }
+
+    @Test
+    public void ranksAlreadyGivenAreKept() throws Exception {
+        try (PostgresTestDatabase db = new PostgresTestDatabase()) {
+            db.execute("CREATE TABLE schema_version (major INTEGER, minor INTEGER, sp INTEGER, hotfix INTEGER)",
+                    "INSERT INTO schema_version VALUES (17, 4, 0, 0)",
+                    "CREATE TABLE migration_log (id VARCHAR(64), date_run TIMESTAMP WITH TIME ZONE, "
+                            + "from_version VARCHAR(32), to_version VARCHAR(32), script_class VARCHAR(255), log_text TEXT)",
+                    "CREATE TABLE artifact (id VARCHAR(32), rank BIGINT)",
+                    "INSERT INTO artifact VALUES ('artf1001', 7), ('artf1002', NULL)",
+                    "CREATE TABLE mntr_subscription_exception (id VARCHAR(32))",
+                    "CREATE TABLE custom_event_handlers (id VARCHAR(32), jar_file_name VARCHAR(64))");
+            assertEquals(0, migrate(db.getUrl(), USER, PASSWORD, "30000", "false").exitCode);
+            assertEquals("7 0", db.query("SELECT string_agg(rank::text, ' ' ORDER BY id) FROM artifact"));
+        }
+    }
+
     private static String[] cat(String option, String[] args) {
         String[] all = new String[args.length + 1];
         all[0] = option;

@@ -117,6 +117,9 @@ public class MigrationManager {
         // Boolean.valueOf is true only for "true" in any case; any other value selects the core
         // database migration.
         if (Boolean.valueOf(runReportMigration)) {
+            if (args.length < argIndex + 4) {
+                printUsageAndExit();
+            }
             dbUrlForReports = args[argIndex++];
             dbUserForReports = args[argIndex++];
             dbPasswordForReports = args[argIndex++];
