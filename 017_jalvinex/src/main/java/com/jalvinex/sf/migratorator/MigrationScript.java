@@ -139,9 +139,10 @@ public abstract class MigrationScript {
      */
     public boolean tableExists(String tableName) throws MigrationException {
         boolean exists = false;
+        ResultSet result = null;
         try {
             DatabaseUtil dbUtil = getDatabaseUtil();
-            ResultSet result = dbUtil.getTableInfo(getDbConnection(), tableName);
+            result = dbUtil.getTableInfo(getDbConnection(), tableName);
             while (result.next()) {
                 String name = result.getString("TABLE_NAME");
                 if (tableName.equalsIgnoreCase(name)) {
@@ -151,6 +152,8 @@ public abstract class MigrationScript {
             }
         } catch (SQLException ex) {
             throw new MigrationException("Error verifying table!", ex);
+        } finally {
+            DatabaseUtil.closeResultSet(result);
         }
         return exists;
     }
@@ -162,15 +165,17 @@ public abstract class MigrationScript {
     }
 
     /**
-     * True if the query returns at least one row; only the first row is read. The result set is
-     * closed even when the query fails.
+     * True if the query returns at least one row; only the first row is read. The result set and
+     * its statement are closed even when the query fails.
      */
     public boolean rowExists(String sql) throws MigrationException {
         boolean exists = false;
         ResultSet rs = null;
+        Statement stmt = null;
 
         try {
             rs = getDatabaseUtil().executeQuery(getDbConnection(), sql);
+            stmt = rs.getStatement();
             if (rs.next()) {
                 exists = true;
             }
@@ -178,6 +183,7 @@ public abstract class MigrationScript {
             throw new MigrationException("Error verifying results", sqle);
         } finally {
             DatabaseUtil.closeResultSet(rs);
+            DatabaseUtil.closeStatement(stmt);
         }
         return exists;
     }
@@ -302,9 +308,10 @@ public abstract class MigrationScript {
      */
     protected boolean indexExists(String tableName, String tableIndexName) throws MigrationException {
         boolean exists = false;
+        ResultSet result = null;
         try {
             DatabaseUtil dbUtil = getDatabaseUtil();
-            ResultSet result = dbUtil.getIndexInfo(getDbConnection(), tableName);
+            result = dbUtil.getIndexInfo(getDbConnection(), tableName);
             while (result.next()) {
                 String name = result.getString("INDEX_NAME");
                 // equalsIgnoreCase returns false for null, so rows without an INDEX_NAME never
@@ -316,6 +323,8 @@ public abstract class MigrationScript {
             }
         } catch (SQLException ex) {
             throw new MigrationException("Error verifying indexes!", ex);
+        } finally {
+            DatabaseUtil.closeResultSet(result);
         }
         return exists;
     }
@@ -345,9 +354,10 @@ public abstract class MigrationScript {
      */
     protected boolean assertUniqueIndexExists(String tableName, String tableIndexName) throws MigrationException {
         boolean exists = false;
+        ResultSet result = null;
         try {
             DatabaseUtil dbUtil = getDatabaseUtil();
-            ResultSet result = dbUtil.getIndexInfo(getDbConnection(), tableName);
+            result = dbUtil.getIndexInfo(getDbConnection(), tableName);
             while (result.next()) {
                 // In JDBC index metadata, NON_UNIQUE false marks a unique index.
                 boolean unique = !result.getBoolean("NON_UNIQUE");
@@ -357,7 +367,9 @@ public abstract class MigrationScript {
                 }
             }
         } catch (SQLException ex) {
-            throw new MigrationException("Table (" + tableName + ") does not have unique index on (" + tableIndexName + ")");
+            throw new MigrationException("Error verifying unique index on (" + tableIndexName + ") for table (" + tableName + ")", ex);
+        } finally {
+            DatabaseUtil.closeResultSet(result);
         }
         return exists;
     }
