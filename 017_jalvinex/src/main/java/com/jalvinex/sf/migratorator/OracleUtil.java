@@ -509,7 +509,7 @@ public class OracleUtil extends DatabaseUtil {
         }
         // For example, ("s", 1, 1, null, true) produces "create sequence s start with 1 increment
         // by 1 maxvalue 999999999999999999999999999 cycle".
-        sql.append(cycle ? " cycle" : " no cycle");
+        sql.append(cycle ? " cycle" : " nocycle");
         Statement stmt = null;
         try {
             stmt = connection.createStatement();
