@@ -56,6 +56,13 @@ public class MigrationScheduleTest {
     }
 
     @Test
+    public void unversionedStepsOfAHotfixReleaseAreAccepted() throws Exception {
+        ReleaseMigrationSet set = ReleaseMigrationSet.fromXml(set("1.0.0.0", "1.1.0.2",
+                "<script-class>A</script-class><script-class>B</script-class>"));
+        assertEquals(2, set.getSteps().size());
+    }
+
+    @Test
     public void aGapOrAnUnknownStartVersionIsRefused() throws Exception {
         List<ReleaseMigrationSet> sets = Arrays.asList(
                 ReleaseMigrationSet.fromXml(set("1.0.0.0", "1.1.0.0", "")),

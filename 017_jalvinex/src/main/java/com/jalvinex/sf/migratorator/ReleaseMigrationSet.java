@@ -45,6 +45,7 @@ public class ReleaseMigrationSet implements Comparable<ReleaseMigrationSet> {
 		Version toVersion = Version.fromString(XmlHelper.getElementText(XmlHelper.getFirstChildOfType(rootEl, TO_VERSION_TAG)));
 		
 		LinkedList<ReleaseMigrationStep> steps = new LinkedList<>();
+		boolean versionedSteps = false;
 		// get the migration steps
 		for (Element scriptEl = XmlHelper.getFirstChildOfType(rootEl, SCRIPT_CLASS_TAG) ;
 		     scriptEl != null ;
@@ -57,13 +58,17 @@ public class ReleaseMigrationSet implements Comparable<ReleaseMigrationSet> {
              ReleaseMigrationStep step;
 	         // A step without a version attribute spans the whole release range.
 	         if (hotfixNumberString.isEmpty()) {
-                 if (previousStep != null && previousStep.getToVersion().getHotfix() != 0) {
+                 if (versionedSteps) {
                      throw new MigrationException("Either all or none steos must have a version attribute");
                  }
                  step = new ReleaseMigrationStep(XmlHelper.getElementText(scriptEl), fromVersion, toVersion);
              } else {
                  // A non-numeric attribute throws NumberFormatException, not MigrationException.
                  int hotfixNumber = Integer.parseInt(hotfixNumberString);
+                 if (previousStep != null && !versionedSteps) {
+                     throw new MigrationException("Either all or none steos must have a version attribute");
+                 }
+                 versionedSteps = true;
                  if (previousStep != null && hotfixNumber <= previousStep.getToVersion().getHotfix()) {
                      throw new MigrationException("Duplicate or non rising hotfix number in script");
                  }
