@@ -5,6 +5,8 @@ import com.jalvinex.sf.migratorator.MigrationException;
 import com.jalvinex.sf.migratorator.MigrationScript;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.sql.Types;
 
 public class AddColumnIsDeletedToTagTable extends MigrationScript {
@@ -31,6 +33,13 @@ public class AddColumnIsDeletedToTagTable extends MigrationScript {
         // Checked again so that execute on its own does nothing once the column exists.
         if (!columnExists(TABLE_NAME, COLUMN_NAME)) {
             dbUtil.addColumn(connection, TABLE_NAME, COLUMN_NAME, Types.BOOLEAN);
+            try (PreparedStatement statement = connection.prepareStatement(
+                    "UPDATE " + TABLE_NAME + " SET " + COLUMN_NAME + " = ? WHERE " + COLUMN_NAME + " IS NULL")) {
+                statement.setBoolean(1, false);
+                statement.executeUpdate();
+            } catch (SQLException e) {
+                throw new MigrationException("Could not set " + COLUMN_NAME + " on existing rows", e);
+            }
             dbUtil.setColumnNotNull(connection, TABLE_NAME, COLUMN_NAME);
         }
     }
