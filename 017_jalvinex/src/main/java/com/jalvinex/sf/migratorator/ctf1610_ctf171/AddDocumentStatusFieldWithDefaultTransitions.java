@@ -143,6 +143,7 @@ public class AddDocumentStatusFieldWithDefaultTransitions extends MigrationScrip
             result = selectStmt.executeQuery();
 
             int counter = 0;
+            int totalRenamed = 0;
             String nextDocRootFolderId = null;
 
             while (result.next()) {
@@ -162,11 +163,12 @@ public class AddDocumentStatusFieldWithDefaultTransitions extends MigrationScrip
                 updateStmt.setString(1, newStatusName);
                 updateStmt.setString(2, folderLayoutId);
                 updateStmt.executeUpdate();
+                totalRenamed++;
 
                 counter++;
             }
 
-            log("Number of user-defined/customizable document status fields renamed in folder_layout table: " + counter);
+            log("Number of user-defined/customizable document status fields renamed in folder_layout table: " + totalRenamed);
         } catch (SQLException e) {
             throw new MigrationException("There was a problem updating the user defiend status field name in folder layout table", e);
         } finally {
@@ -191,6 +193,7 @@ public class AddDocumentStatusFieldWithDefaultTransitions extends MigrationScrip
             result = selectStmt.executeQuery();
 
             int counter = 0;
+            int totalRenamed = 0;
             String nextDocRootFolderId = null;
 
             // Same per-folder renaming as in the folder_layout method, applied to field.name.
@@ -208,11 +211,12 @@ public class AddDocumentStatusFieldWithDefaultTransitions extends MigrationScrip
                 updateStmt.setString(1, newStatusName);
                 updateStmt.setString(2, fieldId);
                 updateStmt.executeUpdate();
+                totalRenamed++;
 
                 counter++;
             }
 
-            log("Number of user-defined/customizable document status fields renamed in field table: " + counter);
+            log("Number of user-defined/customizable document status fields renamed in field table: " + totalRenamed);
         } catch (SQLException e) {
             throw new MigrationException("There was a problem updating the user defined status field name in field table", e);
         } finally {
