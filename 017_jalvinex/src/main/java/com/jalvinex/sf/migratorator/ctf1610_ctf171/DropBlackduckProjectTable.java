@@ -75,7 +75,11 @@ public class DropBlackduckProjectTable extends MigrationScript {
             // Matches only type TABLE in any catalog or schema. The name is a JDBC pattern, so "_"
             // matches any single character, and case must match how the database stores the name.
             ResultSet rs = meta.getTables(null, null, TABLE_NAME, new String[] {"TABLE"});
-            return rs.next();
+            try {
+                return rs.next();
+            } finally {
+                rs.close();
+            }
         } catch (SQLException e) {
             throw new MigrationException("Error: Could not determine existence of "+TABLE_NAME, e);
         }
