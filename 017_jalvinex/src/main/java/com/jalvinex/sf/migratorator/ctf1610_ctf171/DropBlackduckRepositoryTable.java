@@ -75,7 +75,11 @@ public class DropBlackduckRepositoryTable extends MigrationScript {
             // Looks only for type TABLE in any catalog or schema. "_" in the name acts as a
             // single-character wildcard, and name case must match the database's stored form.
             ResultSet rs = meta.getTables(null, null, TABLE_NAME, new String[] {"TABLE"});
-            return rs.next();
+            try {
+                return rs.next();
+            } finally {
+                rs.close();
+            }
         } catch (SQLException e) {
             throw new MigrationException("Error: Could not determine existence of "+TABLE_NAME, e);
         }
