@@ -155,6 +155,7 @@ public class ModifyAssignedToField extends MigrationScript {
 
                 String newassignedToName = (counter == 0 ? "assignedTo_dupe" : ("assignedTo_" + counter + "_dupe"));
                 String query = "Update folder_layout set field_name = ? where id = ?";
+                DatabaseUtil.closeStatement(updateStmt);
                 updateStmt = db.prepareStatement(query);
                 updateStmt.setString(1, newassignedToName);
                 updateStmt.setString(2, folderLayoutId);
@@ -202,6 +203,7 @@ public class ModifyAssignedToField extends MigrationScript {
 
                 String newAssignedToName = (counter == 0 ? "assignedTo_dupe" : ("assignedTo_" + counter + "_dupe"));
                 String query = "update field set name = ? where id = ?";
+                DatabaseUtil.closeStatement(updateStmt);
                 updateStmt = db.prepareStatement(query);
                 updateStmt.setString(1, newAssignedToName);
                 updateStmt.setString(2, fieldId);
