@@ -56,6 +56,8 @@ public class AddSfuserView extends MigrationScript {
 
     @Override
     public void postExecute() throws MigrationException {
-        viewExists(VIEW_NAME);
+        if (!viewExists(VIEW_NAME)) {
+            throw new MigrationException("The expected view [" + VIEW_NAME + "] was not found");
+        }
     }
 }

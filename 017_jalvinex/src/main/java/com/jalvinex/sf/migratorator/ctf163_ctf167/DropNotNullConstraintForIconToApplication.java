@@ -23,7 +23,9 @@ public class DropNotNullConstraintForIconToApplication extends MigrationScript {
     @Override
     public void postExecute() throws MigrationException {
 
-        isColumnNullable(TABLE_NAME, COLUMN_NAME);
+        if (!isColumnNullable(TABLE_NAME, COLUMN_NAME)) {
+            throw new MigrationException("Column " + TABLE_NAME + "." + COLUMN_NAME + " is still NOT NULL");
+        }
 
     }
 

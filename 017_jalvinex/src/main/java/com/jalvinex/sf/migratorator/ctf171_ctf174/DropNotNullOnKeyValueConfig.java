@@ -21,7 +21,9 @@ public class DropNotNullOnKeyValueConfig extends MigrationScript {
 
 	@Override
 	public void postExecute() throws MigrationException {
-		isColumnNullable(TABLE_NAME, COLUMN_NAME);
+		if (!isColumnNullable(TABLE_NAME, COLUMN_NAME)) {
+			throw new MigrationException("Column " + TABLE_NAME + "." + COLUMN_NAME + " is still NOT NULL");
+		}
 	}
 
 	@Override

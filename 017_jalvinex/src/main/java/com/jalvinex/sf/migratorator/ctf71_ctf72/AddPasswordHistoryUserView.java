@@ -44,7 +44,9 @@ public class AddPasswordHistoryUserView
     @Override
     public void postExecute()
         throws MigrationException {
-        viewExists(VIEW_NAME);
+        if (!viewExists(VIEW_NAME)) {
+            throw new MigrationException("The expected view [" + VIEW_NAME + "] was not found");
+        }
     }
 
 }

@@ -28,6 +28,6 @@ public class AddSequenceForTableReportStore extends MigrationScript {
 
     @Override
     public void postExecute() throws MigrationException {
-        sequenceExists(MAPPING_SEQUENCE_NAME);
+        assertSequenceExists(MAPPING_SEQUENCE_NAME);
     }
 }

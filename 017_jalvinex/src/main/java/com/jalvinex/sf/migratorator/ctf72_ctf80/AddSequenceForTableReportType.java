@@ -31,6 +31,6 @@ public class AddSequenceForTableReportType extends MigrationScript {
 
     @Override
     public void postExecute() throws MigrationException {
-        sequenceExists(MAPPING_SEQUENCE_NAME);
+        assertSequenceExists(MAPPING_SEQUENCE_NAME);
     }
 }

@@ -30,6 +30,6 @@ public class AddSequenceForTableReportTypeMetaData extends MigrationScript {
 
     @Override
     public void postExecute() throws MigrationException {
-        sequenceExists(MAPPING_SEQUENCE_NAME);
+        assertSequenceExists(MAPPING_SEQUENCE_NAME);
     }
 }
