@@ -58,6 +58,8 @@ public class DeleteCliReportsJarEntry
     @Override
     public void postExecute()
         throws MigrationException {
-        rowExists(SELECT_QUERY);
+        if (rowExists(SELECT_QUERY)) {
+            throw new MigrationException("Row for cli-reports.jar still present in table custom_event_handlers");
+        }
     }
 }
