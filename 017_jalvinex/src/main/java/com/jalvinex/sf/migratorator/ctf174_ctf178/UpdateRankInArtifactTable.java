@@ -57,16 +57,16 @@ public class UpdateRankInArtifactTable
     }
 
     /**
-     * Updates the default value for each row of the given column.
+     * Updates the default value for each row of the given column whose value is NULL.
      * @throws MigrationException if unable to update column value
      */
     @Override
     public void execute()
             throws MigrationException {
         Connection connection = getDbConnection();
-        // There is no WHERE clause, so every artifact row gets rank=0 (defaultRank), not only the
-        // rows that were NULL.
-        final String sqlUpdateString = "UPDATE " + TABLE_NAME + " SET " + COLUMN_NAME + "=" + defaultRank;
+        // Only artifact rows whose rank is NULL get rank=0 (defaultRank); assigned ranks are kept.
+        final String sqlUpdateString = "UPDATE " + TABLE_NAME + " SET " + COLUMN_NAME + "=" + defaultRank
+                + " WHERE " + COLUMN_NAME + " IS NULL";
         Statement stmt = null;
         try {
             stmt = connection.createStatement();
