@@ -134,8 +134,8 @@ public class ModifyPasswordHistoryTable extends MigrationScript {
         dbUtil.createIndex(conn, false, TABLE, "pwd_hist_usr_sur_id", new String[]{ "user_surrogate_id" });
 
         // create the sequence
-        getDatabaseUtil().createSequence(conn, SEQUENCE_NAME, counter / 77
-                + 1, 1, null, true);
+        getDatabaseUtil().createSequence(conn, SEQUENCE_NAME, counter,
+                1, null, true);
 
         // The old columns are dropped only after their data has been copied into the new rows.
         dbUtil.dropColumn(conn, TABLE, "username");

@@ -114,10 +114,9 @@ public class ModifySfUserTable extends MigrationScript {
         }
 
         // Create sequences
-        getDatabaseUtil().createSequence(connection, SEQUENCE_NAME_USER, userIdCounter / 77 + 1, 1, null, true);
-        // Integer division: a counter of 1500 gives 1500 / 77 + 1 = 20.
+        getDatabaseUtil().createSequence(connection, SEQUENCE_NAME_USER, userIdCounter, 1, null, true);
         getDatabaseUtil().createSequence(connection, SEQUENCE_NAME_USER_LOGIN,
-                userLoginCounter / 77 + 1, 1, null, true);
+                userLoginCounter, 1, null, true);
 
         // Drop old columns
 
