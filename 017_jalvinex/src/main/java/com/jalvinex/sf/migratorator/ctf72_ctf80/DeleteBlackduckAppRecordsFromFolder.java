@@ -21,7 +21,8 @@ public class DeleteBlackduckAppRecordsFromFolder extends MigrationScript
         String sqlQuery = new StringBuilder().append("SELECT COUNT(id) FROM folder WHERE id LIKE 'Blackduck%' AND is_deleted = ").append(getDatabaseUtil().getFalse()).toString();
         try
         {
-            try(ResultSet rs= getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery))
+            try(ResultSet rs= getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery);
+                Statement st = rs.getStatement())
             {
             // Returns true only if at least one matching row is still not marked deleted.
             return rs.next() && rs.getInt(1) > 0;
