@@ -24,7 +24,8 @@ public class DeleteOrphanRecordsFromTransition extends MigrationScript
     {
         try
         {
-            try(ResultSet rs = getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery))
+            try(ResultSet rs = getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery);
+                Statement st = rs.getStatement())
             {
             // Returns true only when orphan rows exist.
             return rs.next() && rs.getInt(1) > 0;

@@ -5,6 +5,7 @@ import com.jalvinex.sf.migratorator.MigrationScript;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Migration script to delete the 'ReportParameter' records from table objecttype.
@@ -52,7 +53,8 @@ public class DeleteReportParameterRecordsFromObjecttype extends MigrationScript 
     private boolean reportParameterRecordExist() throws MigrationException {
         String sqlQuery = "select count(id) from " + TABLE_NAME + " where name = 'ReportParameter'";
         try {
-            try (ResultSet rs = getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery)) {
+            try (ResultSet rs = getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery);
+                 Statement st = rs.getStatement()) {
                 // count() always yields one row; the next() guard still maps an empty result to
                 // false. Rows with a null id are not counted.
                 return rs.next() && rs.getInt(1) > 0;

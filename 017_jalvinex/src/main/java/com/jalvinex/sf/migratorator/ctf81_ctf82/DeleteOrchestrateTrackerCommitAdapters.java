@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Deletes the orchestrate tracker and commit adapters
@@ -59,7 +60,8 @@ public class DeleteOrchestrateTrackerCommitAdapters extends MigrationScript {
         // postExecute() checks exactly the rows that execute() removes.
         String sqlQuery = "select count(id) from "+TABLE_NAME+" where lower(jar_file_name) like '"+ORCH_COMMIT_ADAPTER+"%'" +
                 " or lower(jar_file_name) like '"+ORCH_TRACKER_ADAPTER+"%'";
-        try (ResultSet rs = getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery)) {
+        try (ResultSet rs = getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery);
+             Statement st = rs.getStatement()) {
             if (rs.next()) {
                 if (rs.getInt(1) > 0) {
                     recordExist = true;
