@@ -37,7 +37,8 @@ public class FixInvalidRoleIdsInTransitionRole extends MigrationScript
                 .toString();
         try
         {
-            try(ResultSet rs =getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery))
+            try(ResultSet rs =getDatabaseUtil().executeQuery(getDbConnection(), sqlQuery);
+                    Statement st = rs.getStatement())
             {
             return rs.next() && rs.getInt(1) > 0;
             }
