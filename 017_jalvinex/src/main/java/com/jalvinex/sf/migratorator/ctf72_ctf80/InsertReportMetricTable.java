@@ -93,10 +93,9 @@ public class InsertReportMetricTable extends MigrationScript {
                     boolean reportExist = isProjectWideReportEnabled(report);
                     // report does not exits
                     if (!reportExist) {
-                        // This leaves the loop over this resource's reports at the first report
-                        // with no datamart_report row. Later reports in the same resource are not
-                        // checked, and the next resource is read.
-                        break;
+                        // A report with no datamart_report row is skipped, and the remaining
+                        // reports in the same resource are still checked.
+                        continue;
                     }
 
                     String reportId = getReportId(report);
@@ -171,7 +170,7 @@ public class InsertReportMetricTable extends MigrationScript {
                     boolean reportExist = isProjectWideReportEnabled(report);
                     // report does not exits
                     if (!reportExist) {
-                        break;
+                        continue;
                     }
 
                     String reportId = getReportId(report);
@@ -205,9 +204,11 @@ public class InsertReportMetricTable extends MigrationScript {
 
         // setting Metric into put...
         for (Report report : reports) {
-            // Unlike preExecute, this runs for every report without first calling
-            // isProjectWideReportEnabled. If no datamart_report row matches, getReportId throws
-            // MigrationException.
+            // As in preExecute, reports with no datamart_report row are skipped, so getReportId
+            // always finds a matching row here.
+            if (!isProjectWideReportEnabled(report)) {
+                continue;
+            }
             String reportId = getReportId(report);
             for (final Metric metric : report.getMetrics()) {
 
