@@ -170,6 +170,7 @@ public class ModifyReportTable extends MigrationScript {
             while (rsOne.next()) {
                 String id = rsOne.getString(1);
                 String report_type = rsOne.getString(2);
+                DatabaseUtil.closeStatement(updateTypeStmt);
                 updateTypeStmt = connection.prepareStatement("UPDATE " + TABLE_NAME + " SET " + TYPE + " = ?, " +
                                                              CATEGORY + " = ? where id = ?");
                 // initialize the type and category fields
@@ -194,10 +195,13 @@ public class ModifyReportTable extends MigrationScript {
                         "item.date_created AS createdDate, item.created_by_id AS createdBy, " +
                         "item.date_last_modified AS modifiedDate, item.last_modified_by_id AS modifiedBy FROM " +
                         "item item, folder folder WHERE item.id=? AND item.folder_id=folder.id";
+                DatabaseUtil.closeResultSet(rsTwo);
+                DatabaseUtil.closeStatement(stmtTwo);
                 stmtTwo = connection.prepareStatement(query, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
                 stmtTwo.setString(1, id);
                 rsTwo = stmtTwo.executeQuery();
                 while (rsTwo.next()) {
+                    DatabaseUtil.closeStatement(updateStmt);
                     updateStmt = connection.prepareStatement("UPDATE " + TABLE_NAME + " SET " + NEW_PK + " = ? , " + TITLE + " = ? , "
                             + PROJECT_ID + " = ? , " + VERSION + " = ? , " + ACCESS_LEVEL + " = ? , " + IS_DELETED +
                             " = ? , " + DATE_CREATED + " = ? , " + CREATED_BY_ID + " = ? , " + DATE_LAST_MODIFIED + " = ? , "
@@ -223,6 +227,7 @@ public class ModifyReportTable extends MigrationScript {
                 }
 
                 // The item row is deleted once its data has been copied into the report row.
+                DatabaseUtil.closeStatement(deleteStmt);
                 deleteStmt = connection.prepareStatement("DELETE FROM item WHERE id=?");
                 deleteStmt.setString(1, id);
                 deleteStmt.executeUpdate();
