@@ -37,12 +37,14 @@ public class AddColumnsToLinkedApplicationTable extends MigrationScript {
     public void execute() throws MigrationException {
         Connection connection = getDbConnection();
         DatabaseUtil dbUtil = getDatabaseUtil();
-        // Both columns are added together when either one is missing.
-        if (!columnExists(TABLE_NAME, COLUMN_VISIBLE) || !columnExists(TABLE_NAME, COLUMN_TOOLTYPE)) {
+        // Whichever of the two columns is missing is added.
+        if (!columnExists(TABLE_NAME, COLUMN_VISIBLE)) {
             dbUtil.addColumn(connection, TABLE_NAME, COLUMN_VISIBLE, Types.BOOLEAN);
-            dbUtil.addColumn(connection, TABLE_NAME, COLUMN_TOOLTYPE, Types.VARCHAR, 32);
             // Sets visible to true on every existing row. tooltype is not filled here.
             dbUtil.executeUpdate(connection, "UPDATE " + TABLE_NAME + " SET " + COLUMN_VISIBLE + "=" + dbUtil.getTrue());
+        }
+        if (!columnExists(TABLE_NAME, COLUMN_TOOLTYPE)) {
+            dbUtil.addColumn(connection, TABLE_NAME, COLUMN_TOOLTYPE, Types.VARCHAR, 32);
         }
         // Checked separately, so a rerun can still relax application_url when the columns already
         // exist.
