@@ -92,10 +92,10 @@ public class UpdateReportMetricTable extends MigrationScript {
 			while (resources.hasMoreElements()) {
 				List<com.jalvinex.sf.migratorator.reports.Report> reports = getReports(resources.nextElement());
 				for (com.jalvinex.sf.migratorator.reports.Report report : reports) {
-					// Here break leaves the report loop, so reports after the first one with no
-					// datamart_report row are not verified.
+					// A report with no datamart_report row is skipped, and the reports after it
+					// are still verified.
 					if (!isProjectWideReportEnabled(report)) {
-						break;
+						continue;
 					}
 					List<Metric> metrics = report.getMetrics();
 					for (Metric metric : metrics) {
