@@ -129,7 +129,15 @@ public class SQLRunner {
                     " for reading.", ioex);
         }
 
-        runSQL(dataStream, explicitCommit, debug);
+        try {
+            runSQL(dataStream, explicitCommit, debug);
+        } finally {
+            try {
+                dataStream.close();
+            } catch (IOException e) {
+                // this is the best we can do
+            }
+        }
     }
 
     /**
