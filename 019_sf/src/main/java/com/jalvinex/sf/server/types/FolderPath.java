@@ -161,6 +161,11 @@ public class FolderPath implements Path, Serializable {
             return false;
         }
 
+        // Root children have no leading separator, so every other folder of the project is under the root.
+        if (isRootFolder()) {
+            return !StringUtil.isEmpty(folderPath.getFolderPathString()) && !folderPath.isRootFolder();
+        }
+
         // The added "." keeps siblings that share a prefix out. For "a.b", the path "a.b.c"
         // matches but "a.bc" does not, and "a.b" itself is not its own subfolder.
         return folderPath.getFolderPathString().startsWith(getFolderPathString() + ".");
@@ -448,7 +453,8 @@ public class FolderPath implements Path, Serializable {
             lPath = (FolderPath) pObj;
             // Two paths are equal only when the project rendering and the folder string both match
             // exactly. Anything that is not a FolderPath, including null, is unequal.
-            equal = toString().equals(lPath.toString());
+            String lThisString = toString();
+            equal = (lThisString == null) ? (lPath.toString() == null) : lThisString.equals(lPath.toString());
         }
 
         return equal;
@@ -460,7 +466,8 @@ public class FolderPath implements Path, Serializable {
      */
     public int hashCode() {
         // Hashes the same string that equals compares, so the two stay consistent.
-        return toString().hashCode();
+        String lThisString = toString();
+        return (lThisString == null) ? 0 : lThisString.hashCode();
     }
 
     //~ Static fields/initializers -------------------------------------------------------------------------------------
