@@ -122,14 +122,14 @@ public class ItemPath implements Path, Serializable {
     public boolean equals(Object itemPath) {
         if (itemPath instanceof ItemPath) {
             final ItemPath path = (ItemPath) itemPath;
-            return this.toString().equals(path.toString());
+            return this.toString() == null ? path.toString() == null : this.toString().equals(path.toString());
         } else {
             return false;
         }
     }
 
     public int hashCode() {
-        return toString().hashCode();
+        return toString() == null ? 0 : toString().hashCode();
     }
 
     private String mItemName;
