@@ -86,11 +86,16 @@ public abstract class ObjectKey implements SfKey, Relatable
 
     public int hashCode()
     {
-        if ("".equals(mId)) {
+        // integrated app keys hash by their glpl id, matching equals
+        String id = mId;
+        if (this instanceof IntegratedAppObjectKeyInterface) {
+            id = ((IntegratedAppObjectKeyInterface) this).getGlplId();
+        }
+        if ("".equals(id)) {
             return 0;
         }
         else {
-            return mId.hashCode();
+            return id.hashCode();
         }
     }
 
