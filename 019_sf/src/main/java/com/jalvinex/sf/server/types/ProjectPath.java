@@ -74,7 +74,8 @@ public class ProjectPath implements Path, Serializable {
 	public boolean isSubProject(ProjectPath projectPath) {
 		// The trailing dot keeps "projectsx" from counting as under "projects". A path is never a
 		// subproject of itself.
-		return (projectPath.getProjectPathString().startsWith(getProjectPathString() + "."));
+		return isRootProject() ? !projectPath.isRootProject()
+				: (projectPath.getProjectPathString().startsWith(getProjectPathString() + "."));
 	}
 
 	public String getProjectName() {
@@ -132,7 +133,7 @@ public class ProjectPath implements Path, Serializable {
 	public boolean equals(Object object) {
 		if (object instanceof ProjectPath) {
 			ProjectPath projectPath = (ProjectPath) object;
-			return mProjectPathString.equals(projectPath.toString());
+			return mProjectPathString == null ? projectPath.toString() == null : mProjectPathString.equals(projectPath.toString());
 		}
 		return false;
 	}
@@ -142,7 +143,7 @@ public class ProjectPath implements Path, Serializable {
 	}
 
 	public int hashCode() {
-		return toString().hashCode();
+		return toString() == null ? 0 : toString().hashCode();
 	}
 
 	/**
