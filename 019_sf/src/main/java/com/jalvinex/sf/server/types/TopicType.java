@@ -108,7 +108,7 @@ public class TopicType extends FolderType implements Serializable
                 "Create Post", "Create a new Post.");
 
         public final Operation CREATE_PRIVATE_POST = new Operation(smType, "create", "createPrivatePost",
-                "Create Post", "Create a new Private Post.");
+                "Create Private Post", "Create a new Private Post.");
 
         public final Operation[] getOperationArray()
         {
