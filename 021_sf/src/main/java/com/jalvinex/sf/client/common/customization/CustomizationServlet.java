@@ -36,19 +36,25 @@ public class CustomizationServlet extends HttpServlet {
 
         // open a stream to the page
         InputStream inputStream = CustomizationServlet.class.getResourceAsStream(pageLocation);
+        if (inputStream == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
         response.setContentType(getContentType(pageLocation));
 
         // copy the stream to the response
-        OutputStream outputStream = response.getOutputStream();
-        byte[] bf = new byte[512];
-        int len;
+        try {
+            OutputStream outputStream = response.getOutputStream();
+            byte[] bf = new byte[512];
+            int len;
 
-        while ( (len = inputStream.read(bf)) != -1) {
-            outputStream.write(bf, 0, len);
+            while ( (len = inputStream.read(bf)) != -1) {
+                outputStream.write(bf, 0, len);
+            }
+        } finally {
+            // close the stream
+            inputStream.close();
         }
-
-        // close the stream
-        inputStream.close();
     }
 
     private String getContentType(String imagePath) {
