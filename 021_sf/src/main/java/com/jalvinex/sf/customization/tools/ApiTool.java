@@ -36,7 +36,7 @@ public class ApiTool {
     private Map mSoapInterfaces = new HashMap();
     private String mInvalidSessionFault;
     private String mBasePackage;
-    private static HttpServletRequest smRequest;
+    private HttpServletRequest smRequest;
 
 
     public ApiTool(String apiLevel, HttpServletRequest request) {
@@ -81,7 +81,7 @@ public class ApiTool {
             soapInterface = Class.forName(appPackage+"I"+className);
             Object serviceInstance = soapClass.newInstance();
             mSoapInterfaces.put(application,
-                ServiceProxy.createProxy(soapInterface, serviceInstance));
+                ServiceProxy.createProxy(soapInterface, serviceInstance, smRequest));
         } catch (Throwable e) {
             throw new SfSystemException("Unable to load soap service: "+application+" - "+className, e);
         }
@@ -205,18 +205,28 @@ public class ApiTool {
 
     public static class ServiceProxy implements InvocationHandler {
         private Object mSoapApp;
+        private HttpServletRequest mRequest;
 
         private ServiceProxy(Object soapApp) {
             this.mSoapApp = soapApp;
         }
 
+        private ServiceProxy(Object soapApp, HttpServletRequest request) {
+            this.mSoapApp = soapApp;
+            this.mRequest = request;
+        }
+
         public static Object createProxy(Class serviceInterface, Object serviceImpl) {
+            return createProxy(serviceInterface, serviceImpl, null);
+        }
+
+        private static Object createProxy(Class serviceInterface, Object serviceImpl, HttpServletRequest request) {
             return Proxy.newProxyInstance(serviceInterface.getClassLoader(),
-                new Class[]{serviceInterface}, new ServiceProxy(serviceImpl));
+                new Class[]{serviceInterface}, new ServiceProxy(serviceImpl, request));
         }
 
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            if (!Boolean.TRUE.equals(smRequest.getAttribute(GlobalsTool.IS_LOGGED_IN))) {
+            if (mRequest == null || !Boolean.TRUE.equals(mRequest.getAttribute(GlobalsTool.IS_LOGGED_IN))) {
                 return null;
             }
 
@@ -237,6 +247,8 @@ public class ApiTool {
                     return null;
                 }
             } catch (Throwable e) {
+                smLogger.warn("Failed to invoke method ["+mSoapApp.getClass().getName()+":: "+
+                        method.getName()+"]: "+e.getMessage());
                 return null;
             }
         }
