@@ -85,7 +85,7 @@ public class GlobalsTool {
                     String line;
 
                     while ((line = br.readLine()) != null) {
-                        content.append(line);
+                        content.append(line).append('\n');
                     }
                 } finally {
                     br.close();
