@@ -350,6 +350,11 @@ public class Button implements UIWidget
     */
    public String getHtml()
    {
+      if (!getDisplay())
+      {
+         return "";
+      }
+
       String buttonLabel = mLabel;
 
       if (mApplicationName != null && mLabelKey != null)
