@@ -4,6 +4,7 @@ import com.galroto.ctf.base.logging.Logger;
 import com.galroto.ctf.base.xml.XmlHelper;
 import com.jalvinex.sf.etl.scheduler.exception.ETLRunException;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -25,7 +26,9 @@ import org.w3c.dom.Element;
 public class DependentKettleJobsConfigUtil {
 	private static Logger smLogger = Logger.getLogger(DependentKettleJobsConfigUtil.class);
 	
-	private static Map<String,DependentKettleJob> smKettleDependentJobs = null;
+	private static volatile Map<String,DependentKettleJob> smKettleDependentJobs = null;
+	
+	private static final Lock smLoadLock = new ReentrantLock();
 	
 	/**
      * This is a utility class containing only static methods.
@@ -43,10 +46,12 @@ public class DependentKettleJobsConfigUtil {
 		// The file is read on first use and then served from the cached map, so config changes
 		// need a restart.
 		if (smKettleDependentJobs == null) {
-			Lock reentrantLock = new ReentrantLock();
+			Lock reentrantLock = smLoadLock;
 			try {
 				reentrantLock.lock();
-				smKettleDependentJobs = getConfiguredDependentJobs();
+				if (smKettleDependentJobs == null) {
+					smKettleDependentJobs = getConfiguredDependentJobs();
+				}
 			} catch (ETLRunException e) {
 				throw e;
 			} finally {
@@ -64,9 +69,10 @@ public class DependentKettleJobsConfigUtil {
      */
 	private static Map<String, DependentKettleJob> getConfiguredDependentJobs() throws ETLRunException {
     	Map<String,DependentKettleJob> kettleDependentJobs = new HashMap<String, DependentKettleJob>();
+    	InputStream dependentJobsConfigStream = null;
     	try {
     		// Fetch the dependent job details from the configuration file
-    		InputStream dependentJobsConfigStream = DependentKettleJobsConfigUtil.
+    		dependentJobsConfigStream = DependentKettleJobsConfigUtil.
     			class.getResourceAsStream(EtlConstants.DEPENDENT_KETTLE_JOBS_CONFIG_FILE);
     		// Check for (missing) configuration file
             if (dependentJobsConfigStream == null) {
@@ -110,6 +116,15 @@ public class DependentKettleJobsConfigUtil {
     		smLogger.error("Encountered error while parsing " +
     			EtlConstants.DEPENDENT_KETTLE_JOBS_CONFIG_FILE + " : " + e.getMessage());
     		throw new ETLRunException(e);
+    	} finally {
+    		if (dependentJobsConfigStream != null) {
+    			try {
+    				dependentJobsConfigStream.close();
+    			} catch (IOException e) {
+    				smLogger.error("Unable to close " +
+    					EtlConstants.DEPENDENT_KETTLE_JOBS_CONFIG_FILE + " : " + e.getMessage());
+    			}
+    		}
     	}
     }
     
