@@ -46,8 +46,8 @@ public class EtlJobsConfigUtil {
      * @throws EtlSchedulerFailureException
      */
     public static List<EtlJobConfig> getEtlKettleJobConfigList() throws EtlSchedulerFailureException {
-        // The list is created once and then returned on every later call; the XML is read only on
-        // the first call.
+        // The list is created once and then returned on every later call; the XML is read again
+        // only when an earlier read failed.
         if (smEtlKettleJobList == null) {
             smEtlKettleJobList = new ArrayList<EtlJobConfig>();
             // The file is looked up on the classpath root. If it is missing, the error is only
@@ -146,6 +146,7 @@ public class EtlJobsConfigUtil {
                         }
                     }
                 } catch (Exception e) {
+                    smEtlKettleJobList = null;
                     throw new EtlSchedulerFailureException(
                             "Encountered an error while schedulling ETL Jobs from configuration file: /etl-jobs-config.xml",
                             e);
