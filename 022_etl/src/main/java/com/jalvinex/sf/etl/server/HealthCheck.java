@@ -187,8 +187,10 @@ public class HealthCheck extends HttpServlet{
     String version = "";
     try {
       ServletContext application = getServletConfig().getServletContext();
-      InputStream inputStream = application.getResourceAsStream("/META-INF/MANIFEST.MF");
-      Manifest manifest = new Manifest(inputStream);
+      Manifest manifest;
+      try (InputStream inputStream = application.getResourceAsStream("/META-INF/MANIFEST.MF")) {
+        manifest = new Manifest(inputStream);
+      }
       Attributes manifestAttributes = manifest.getMainAttributes();    
       // Whitespace around the manifest "version" value is trimmed. A missing manifest or attribute
       // leaves the version as an empty string.
