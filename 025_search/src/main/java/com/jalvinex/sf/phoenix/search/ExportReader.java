@@ -115,13 +115,14 @@ public class ExportReader extends Reader {
             // full text and each file, with the spaces between them.
             BufferedReader reader = new BufferedReader(this);
             java.io.FileWriter writer = new java.io.FileWriter(outputFile);
-            String line;
-            while ((line = reader.readLine()) != null) {
-                writer.write(line + "\n");
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    writer.write(line + "\n");
+                }
+            } finally {
+                writer.close();
             }
-
-
-            writer.close();
             mLogger.info("Wrote indexing information: " + outputFile.getAbsolutePath());
 
         } catch (java.io.IOException e) {
