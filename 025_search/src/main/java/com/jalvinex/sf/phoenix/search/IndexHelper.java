@@ -52,7 +52,7 @@ public class IndexHelper extends AbstractLogEnabled {
             smSharedIndexWriter.deleteDocuments(new Term(fieldName, text));
             smSharedIndexWriter.commit();
         } catch (IOException e) {
-            LogUtil.error(getLogger(), "IOException while deleting from index");
+            LogUtil.error(getLogger(), "IOException while deleting from index", e);
         } finally {
             LogUtil.logMemorySnapshot(getLogger(),
                 "Done deleting documents." );
