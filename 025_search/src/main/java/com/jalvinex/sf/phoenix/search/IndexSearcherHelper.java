@@ -43,7 +43,7 @@ class IndexSearcherHelper extends AbstractLogEnabled {
     	}
     }        
     
-    SearcherManager getSearcherManager() {
+    synchronized SearcherManager getSearcherManager() {
     	if (mSearcherManager == null) {    		
     		initializeSearcherManager();
     	}
