@@ -33,6 +33,7 @@ class IndexWriterHelper extends AbstractLogEnabled {
     	if(mSharedIndexWriter == null) {
             try {    
 	        	FSDirectory directory = FSDirectory.open(new File(indexLocationToUse));
+	        	try {
 	        	IndexWriterConfig indexWriterConfig = new IndexWriterConfig(SearchConstants.LUCENE_VERSION, SearchAnalyzerFactory.getSearchAnalyzer(analyzerClass));
 	        	// Creates a new index if the directory has none, or appends to the existing one.
 	        	indexWriterConfig.setOpenMode(IndexWriterConfig.OpenMode.CREATE_OR_APPEND);
@@ -55,6 +56,11 @@ class IndexWriterHelper extends AbstractLogEnabled {
 	        	// Opening the writer takes the directory's write.lock. If the lock is held,
 	        	// LockObtainFailedException is thrown.
 	        	mSharedIndexWriter = new IndexWriter((Directory) directory, indexWriterConfig);            
+	        	} finally {
+	        		if (mSharedIndexWriter == null) {
+	        			directory.close();
+	        		}
+	        	}
 	        	
 	            LogUtil.logMemorySnapshot(getLogger(), "Successfully Initialized IndexWriter.");
             } catch (LockObtainFailedException le) {
