@@ -43,8 +43,7 @@ public class SearchIndexer extends AbstractLogEnabled {
     private File mIndexRequestFileTempLocationDirectory;
 
     /**
-     * Set by createIndexRequestFile on a successful write, then handed to the processor for the
-     * current request.
+     * Set by createIndexRequestFile on a successful write.
      */
     private File mIndexRequestFile;
 
@@ -93,10 +92,12 @@ public class SearchIndexer extends AbstractLogEnabled {
         // lock file is present.
         waitForIndexLock();
 
-        // create a temporary file for processing batch indexes with
-        createIndexRequestFile(indexRequest);
+        // create a temporary file for processing batch indexes with; a request whose file cannot be
+        // written is still processed, only without its crash-recovery copy
+        String indexRequestFileName = createIndexRequestFile(indexRequest);
 
-        IndexRequestProcessor rp = new IndexRequestProcessor(mIndexHelper, indexRequest, mIndexRequestFile);
+        IndexRequestProcessor rp = new IndexRequestProcessor(mIndexHelper, indexRequest,
+                new File(mIndexRequestFileTempLocationDirectory.getPath() + "/" + indexRequestFileName));
         rp.enableLogging(getLogger());
         rp.process();
 
@@ -113,9 +114,13 @@ public class SearchIndexer extends AbstractLogEnabled {
         try {
             currentFile = new FileOutputStream(mIndexRequestFileTempLocationDirectory.getPath() + "/" + fileName);
 
-            ObjectOutputStream output = new ObjectOutputStream(currentFile);
-            output.writeObject(indexRequest);
-            output.close();
+            try {
+                ObjectOutputStream output = new ObjectOutputStream(currentFile);
+                output.writeObject(indexRequest);
+                output.close();
+            } finally {
+                currentFile.close();
+            }
 
             mIndexRequestFile = new File(mIndexRequestFileTempLocationDirectory.getPath() + "/" + fileName);
 
