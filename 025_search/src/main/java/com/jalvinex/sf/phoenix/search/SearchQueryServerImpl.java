@@ -157,6 +157,10 @@ public class SearchQueryServerImpl extends UnicastRemoteObject implements Search
             TopDocsCollector collector = TopScoreDocCollector.create(numHits, true);
             try {
                 indexSearcher.search(query, collector);
+            } catch (IOException e) {
+                throw e;
+            } catch (BooleanQuery.TooManyClauses e) {
+                throw e;
             } catch (Exception e) {
                 // handle the case of invalid query such as query contains all special characters, etc.
                 LogUtil.error(mLogger, "Exception in findFieldValues... querystring=" + queryString, e);
@@ -164,8 +168,8 @@ public class SearchQueryServerImpl extends UnicastRemoteObject implements Search
                 if (e.getMessage() != null && e.getMessage().contains("was indexed without position data; cannot run PhraseQuery")) {
                     // Fields indexed without positions cannot run phrase queries, so the query is
                     // rebuilt with all double quotes removed and searched again into the same
-                    // collector. Any other search failure is only logged, and the collector's
-                    // contents are returned.
+                    // collector. I/O and clause-limit failures are rethrown; any other search failure
+                    // is only logged, and the collector's contents are returned.
                     query = getQuery(queryParser, queryString.replaceAll("\"", ""), queryStringCommentAndAttachment, queryStringRBAC,
                             searchType, keyFieldName, searchObject, searchComments, searchAttachments);
                     indexSearcher.search(query, collector);
@@ -197,7 +201,7 @@ public class SearchQueryServerImpl extends UnicastRemoteObject implements Search
             try {
                 // A release failure becomes SfSystemException, which replaces any result or
                 // exception already on its way out.
-                smSearcherManager.release(indexSearcher);
+                if (indexSearcher != null) smSearcherManager.release(indexSearcher);
                 indexSearcher = null;
             }
             catch (IOException e) {
@@ -323,7 +327,7 @@ public class SearchQueryServerImpl extends UnicastRemoteObject implements Search
             throw new SearchException(e);
         } finally {
             try {
-                smSearcherManager.release(indexSearcher);
+                if (indexSearcher != null) smSearcherManager.release(indexSearcher);
                 indexSearcher = null;
             }
             catch (IOException e) {
@@ -492,7 +496,10 @@ public class SearchQueryServerImpl extends UnicastRemoteObject implements Search
                 else {
                     try {
                         Thread.sleep(2000);
-                    } catch (InterruptedException e) { }
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return false;
+                    }
                 }
             }
             catch(IOException ioe)
