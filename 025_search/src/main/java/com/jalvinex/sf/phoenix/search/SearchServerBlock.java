@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.net.MalformedURLException;
 import java.rmi.Naming;
+import java.rmi.NoSuchObjectException;
 import java.rmi.NotBoundException;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
@@ -88,7 +89,7 @@ public class SearchServerBlock extends AbstractLogEnabled implements Configurabl
 
     /**
      * Keyed by RMI URL. Each server is held twice: the exported object under its URL and its stub
-     * under URL + "_Stub". The map is set to null in stop.
+     * under URL + "_Stub". The map is emptied in stop.
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Remote> smStubs = new HashMap();
@@ -297,7 +298,11 @@ public class SearchServerBlock extends AbstractLogEnabled implements Configurabl
             Naming.unbind(this.getSearchIndexUrl());
             Naming.unbind(this.getSearchQueryUrl());
             // With force set to true, the registry is unexported even if calls are in progress.
-            UnicastRemoteObject.unexportObject(smRegistryServer, true);
+            try {
+                UnicastRemoteObject.unexportObject(smRegistryServer, true);
+            } catch (NoSuchObjectException nsoe) {
+                // registry was obtained from another process, not exported here
+            }
         } catch (NotBoundException nbe) {
             throw new RemoteException("Server Not RMI Bound", nbe);
         } catch (MalformedURLException mue) {
@@ -309,7 +314,16 @@ public class SearchServerBlock extends AbstractLogEnabled implements Configurabl
             IndexSearcherHelper.INSTANCE.closeSearcherManager();
             IndexWriterHelper.INSTANCE.closeIndexWriter();
             smServerInit.destroy();
-            smStubs = null;
+            for (Map.Entry<String, Remote> entry : smStubs.entrySet()) {
+                if (!entry.getKey().endsWith("_Stub")) {
+                    try {
+                        UnicastRemoteObject.unexportObject(entry.getValue(), true);
+                    } catch (NoSuchObjectException nsoe) {
+                        // not exported in this JVM
+                    }
+                }
+            }
+            smStubs.clear();
             LogUtil.info(getLogger(), "Search Indexer Service undeployed successfully!");
             System.gc();
         }
