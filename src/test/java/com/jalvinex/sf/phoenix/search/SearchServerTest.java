@@ -112,6 +112,19 @@ public class SearchServerTest {
     }
 
     @Test
+    public void objectWhoseStoredFileCannotBeConvertedIsStillFound() throws Exception {
+        // Tika refuses this file; the document must still be indexed, only without the file's text
+        String fileId = new RawFileStorage(new File(smDir.getRoot(), "filestorage"))
+                .storeTextFile("%PDF-1.4\nnot a pdf at all").getGuid();
+        smIndexServer.processIndexRequest("8", request(new DocumentKey("doc4001"), IndexRequest.TYPE_ADD,
+                field("DocMan_Document_title", "Hindenburg memo")
+                + "<field><field-name>DocMan_Document_content</field-name>"
+                + "<field-value encoding=\"fileStorageId\">" + fileId + "</field-value></field>"));
+        awaitIndexed();
+        assertEquals(new HashSet<>(Arrays.asList("doc4001")), find(smQueryServer, "Hindenburg", null, DocumentType.getType()));
+    }
+
+    @Test
     public void startReplaysRequestsLeftInTheBatchFolder() throws Exception {
         awaitIndexed();
         assertEquals(new HashSet<>(Arrays.asList("proj3001")), find(smQueryServer, "Gemini", null, ProjectType.getType()));

@@ -15,6 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -120,13 +121,13 @@ public class TranslationHelper extends AbstractLogEnabled
                     while (fvEl != null) {
                         String fieldValue = null;
                         byte[] rawFieldValue = XmlHelper.getElementText(fvEl)
-                                .getBytes();
+                                .getBytes(StandardCharsets.UTF_8);
                         boolean fieldValueIsBinary = false;
                         if (rawFieldValue == null) {
                             fieldValue = "";
                         } else if ("fileStorageId".equals(fvEl
                                 .getAttribute("encoding"))) {
-                            String rawFileId = new String(rawFieldValue);
+                            String rawFileId = new String(rawFieldValue, StandardCharsets.UTF_8);
                             if (rawFileId.isEmpty()) {
                                 fieldValue = "";
                             } else {
@@ -153,7 +154,9 @@ public class TranslationHelper extends AbstractLogEnabled
                                         luceneDocument.add(new TextField(fieldName, new BufferedReader(new FileReader(convertedFile))));
                                     }
                                 } catch (FileNotFoundException e) {
+                                    LogUtil.error(getLogger(), "Stored file not found: " + rawFileId + ": " + e.getMessage());
                                 } catch (IOException e) {
+                                    LogUtil.error(getLogger(), "Error converting stored file: " + rawFileId + ": " + e.getMessage());
                                 }
                             }
                         } else {
@@ -359,10 +362,11 @@ public class TranslationHelper extends AbstractLogEnabled
             } catch (TimeoutException timeoutException) {
                 LogUtil.error(getLogger(), "Tika TimeoutException");
                 isConversionFailed = true;
+            } finally {
+                // This interrupts the worker after a timeout; a new single-thread executor is created
+                // for every file.
+                executor.shutdownNow();
             }
-            // This interrupts the worker after a timeout; a new single-thread executor is created
-            // for every file.
-            executor.shutdownNow();
             if (!isConversionFailed)
                 LogUtil.info(getLogger(), "Successfully converted file using Tika");
             else
@@ -391,6 +395,6 @@ public class TranslationHelper extends AbstractLogEnabled
                 }
             }
         }
-        return outputFile;
+        return isConversionFailed ? null : outputFile;
     }
 }
