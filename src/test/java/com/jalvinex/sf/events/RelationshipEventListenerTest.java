@@ -1,6 +1,7 @@
 package com.jalvinex.sf.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.galroto.ce.soap60.webservices.ClientSoapStubFactory;
@@ -45,13 +46,12 @@ public class RelationshipEventListenerTest {
         return comments.isEmpty() ? null : ((CommentRow) comments.get(0)).getDescription();
     }
 
-    @Test
-    public void newRelationshipCommentsOnBothArtifacts() throws Exception {
-        String[] artifacts = EventEngineExample.createArtifacts(smSession, "Origin", "Target");
+    /** Runs the listener, set up for this server, on the creation of a relationship of the two artifacts. */
+    private void runListener(String[] artifacts, String description) throws Exception {
         RelationshipSoapDO relationship = new RelationshipSoapDO();
         relationship.setOriginKey(artifacts[0]);
         relationship.setTargetKey(artifacts[1]);
-        relationship.setDescription("depends on");
+        relationship.setDescription(description);
         // the listener's settings name the server: this one, found first on the class path
         File settings = new File(new File(getClass().getResource("/").toURI()), "META-INF/config.properties");
         settings.getParentFile().mkdirs();
@@ -65,8 +65,22 @@ public class RelationshipEventListenerTest {
         listener.init(new EventContext("relationship", "create", "admin", null, null), null, relationship,
                 smSession.getGuid());
         listener.processEvent();
+    }
+
+    @Test
+    public void newRelationshipCommentsOnBothArtifacts() throws Exception {
+        String[] artifacts = EventEngineExample.createArtifacts(smSession, "Origin", "Target");
+        runListener(artifacts, "depends on");
         assertEquals("created  association with artifact " + artifacts[1] + "\n depends on", comments(artifacts[0]));
         assertEquals("created  association with artifact " + artifacts[0] + "\n depends on", comments(artifacts[1]));
+    }
+
+    @Test
+    public void relationshipWithoutDescriptionStillComments() throws Exception {
+        String[] artifacts = EventEngineExample.createArtifacts(smSession, "Plain origin", "Plain target");
+        runListener(artifacts, null);
+        assertTrue(comments(artifacts[0]).startsWith("created  association with artifact " + artifacts[1]));
+        assertTrue(comments(artifacts[1]).startsWith("created  association with artifact " + artifacts[0]));
     }
 
     @Test

@@ -43,9 +43,10 @@ public class AsynchronousRelationshipEventListener extends EventHandler60 {
         // The flag is per instance, so each new listener rereads the file into the shared static
         // fields.
         initialized = true;
+        InputStream inputStream = null;
         try {
             // configuration is read from a properties file on the classpath
-            InputStream inputStream = getClass().getClassLoader().getResourceAsStream(PROPERTIES_FILE);
+            inputStream = getClass().getClassLoader().getResourceAsStream(PROPERTIES_FILE);
             Properties prop = new Properties();
             // If the file is missing, the stream is null and load throws, which the catch below
             // logs.
@@ -65,6 +66,16 @@ public class AsynchronousRelationshipEventListener extends EventHandler60 {
         }
         catch (java.lang.Exception e) {
             log.error("While reading the properties file " + PROPERTIES_FILE + " an error occured", e);
+        }
+        finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                }
+                catch (java.io.IOException e) {
+                    log.error("While closing the properties file " + PROPERTIES_FILE + " an error occured", e);
+                }
+            }
         }
 
     }
@@ -100,8 +111,8 @@ public class AsynchronousRelationshipEventListener extends EventHandler60 {
                 defaultWebserviceEndpoint);
 
         String comment = defaultFormatString.replace("<OPERATION>", operation);
-        // The description must not be null, or replace throws.
-        comment = comment.replace("<DESCRIPTION>", description);
+        // A missing description is replaced by an empty string.
+        comment = comment.replace("<DESCRIPTION>", description == null ? "" : description);
         // The default format has no <USER>, so this only matters for a configured format.
         comment = comment.replace("<USER>", getEventContext().getUsername());
         // if the origin is an artifact, add the comment to it
