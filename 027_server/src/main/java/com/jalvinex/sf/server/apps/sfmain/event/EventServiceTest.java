@@ -226,6 +226,7 @@ public class EventServiceTest extends SfServerCactusTestCase {
         }
         EventFilter filter = mEventService.getFilterForListener(eventListener);
         assertEquals("Listener not associated with the right filter.", filter, eventFilter);
+        mEventService.removeEventListener(eventListener);
 
         // A new instance is needed, because re-registering the first one would not test a
         // separate, filterless entry.
@@ -240,19 +241,25 @@ public class EventServiceTest extends SfServerCactusTestCase {
         if (filter != null) {
             fail("Listener registered without filter is associated with unknown filter.");
         }
+        mEventService.removeEventListener(eventListener);
     }
 
     public void testEventNotification() throws Exception {
         SampleEventListener eventListener = new SampleEventListener();
         EventFilter eventFilter = createCategoryFilter("object", "create");
         mEventService.registerEventListener(eventListener, eventFilter);
-        generateBasicEvent();
-        // The event is read as soon as generateBasicEvent returns, so this test relies on delivery
-        // being finished by then.
-        Event createEvent = eventListener.getEvent();
-        assertEquals("event category is correct", "object.item." + DocumentType.getType().getObjectTypeName(),
-                createEvent.getEventCategory());
-        assertEquals("event operation is correct", "create", createEvent.getEventOperation());
+        try {
+            generateBasicEvent();
+            // The event is read as soon as generateBasicEvent returns, so this test relies on delivery
+            // being finished by then.
+            Event createEvent = eventListener.getEvent();
+            assertEquals("event category is correct", "object.item." + DocumentType.getType().getObjectTypeName(),
+                    createEvent.getEventCategory());
+            assertEquals("event operation is correct", "create", createEvent.getEventOperation());
+        }
+        finally {
+            mEventService.removeEventListener(eventListener);
+        }
     }
 
     public void testRepoEventNotification() throws Exception {
