@@ -1049,7 +1049,7 @@ public class PluggableServiceTest extends SfServerCactusTestCase {
         ProjectKey projectId = projectData.key();
 
         String prefix = ((mPlugComp3.getPrefixinxml().equalsIgnoreCase("true") ? IntegratedAppTestUtil.getRandomString(
-                "PT", 999) : mPlugComp1.getPrefix()));
+                "PT", 999) : mPlugComp3.getPrefix()));
         // enable project plugin app
         mPluggableService.enablePluggableComponent(projectId,
                 mPlugComp3.key(), mPlugComp3.getConfigParameters(), prefix);
