@@ -164,7 +164,7 @@ public class DiscussionServiceTest extends SfServerCactusTestCase {
         assertEquals("Prefix doesn't match", prefix, fetchedDO.getPrefix());
         assertEquals("Footer doesn't match", footer, fetchedDO.getFooter());
         assertEquals("Forum type does not match", "MF", fetchedDO.getForumType());
-        assertTrue("Forum is public, should have been private", forumDO.getPrivateForum());
+        assertTrue("Forum is public, should have been private", fetchedDO.getPrivateForum());
 
         String newTitle = "The new test forum title";
         String newDesc = "This is the new description. The names has been changed to protect the innocent. ";
@@ -207,26 +207,26 @@ public class DiscussionServiceTest extends SfServerCactusTestCase {
         fetchedDO = mDiscussionService.getForumData(mTestProjectPath, newListName);
         // Lookup by list name finds the forum saved under the new list name.
         assertNotNull(fetchedDO);
-        assertEquals("Title doesn't match", newTitle, updatedDO.getTitle());
-        assertEquals("Description doesn't match", newDesc, updatedDO.getDescription());
-        assertEquals("ListName doesn't match", newListName, updatedDO.getListName());
+        assertEquals("Title doesn't match", newTitle, fetchedDO.getTitle());
+        assertEquals("Description doesn't match", newDesc, fetchedDO.getDescription());
+        assertEquals("ListName doesn't match", newListName, fetchedDO.getListName());
 
         // try fetching with all caps list name, this should work
         fetchedDO = mDiscussionService.getForumData(mTestProjectPath, newListName.toUpperCase());
         // List name lookup ignores case: the all upper case form must resolve to the same forum.
         assertNotNull(fetchedDO);
-        assertEquals("Title doesn't match", newTitle, updatedDO.getTitle());
-        assertEquals("Description doesn't match", newDesc, updatedDO.getDescription());
-        assertEquals("ListName doesn't match", newListName, updatedDO.getListName());
-        assertEquals("Prefix doesn't match", newPrefixTest, updatedDO.getPrefix());
+        assertEquals("Title doesn't match", newTitle, fetchedDO.getTitle());
+        assertEquals("Description doesn't match", newDesc, fetchedDO.getDescription());
+        assertEquals("ListName doesn't match", newListName, fetchedDO.getListName());
+        assertEquals("Prefix doesn't match", newPrefixTest, fetchedDO.getPrefix());
 
         // try fetching with one caps, rest lowercase list name, this should work
         fetchedDO = mDiscussionService.getForumData(mTestProjectPath,
                 newListName.substring(0, 1).toUpperCase() + newListName.substring(1));
         assertNotNull(fetchedDO);
-        assertEquals("Title doesn't match", newTitle, updatedDO.getTitle());
-        assertEquals("Description doesn't match", newDesc, updatedDO.getDescription());
-        assertEquals("ListName doesn't match", newListName, updatedDO.getListName());
+        assertEquals("Title doesn't match", newTitle, fetchedDO.getTitle());
+        assertEquals("Description doesn't match", newDesc, fetchedDO.getDescription());
+        assertEquals("ListName doesn't match", newListName, fetchedDO.getListName());
 
         // Try creating a forum with no list name
         name = getRandomSfName("forum");
@@ -336,10 +336,8 @@ public class DiscussionServiceTest extends SfServerCactusTestCase {
         assertEquals("Returned Last post by does not match", mUser.getUsername(), returnedDO.getLastPostBy());
         assertEquals("Returned Topic view count is incorrect", 0, returnedDO.getViewCount());
 
-        // The id is cast through Object because its declared type cannot be cast straight to
-        // TopicKey. At run time it must actually be a TopicKey, or a ClassCastException is thrown
-        // here.
-        mDiscussionService.incrementTopicViewCount((TopicKey) (Object) returnedDO.getId());
+        // The TopicKey is built from the topic id's guid, which points at the same topic.
+        mDiscussionService.incrementTopicViewCount(new TopicKey(returnedDO.getId().getGuid()));
         returnedDO = mDiscussionService.getTopicData(topicDO.getPath());
         assertEquals("Returned Topic view count is incorrect", 1, returnedDO.getViewCount());
     }
@@ -1515,7 +1513,7 @@ public class DiscussionServiceTest extends SfServerCactusTestCase {
         assertEquals("Wrong PostStatus after approval", "A", postDO2.getStatus());
         // approval for reply to the post of moderator user
         mDiscussionService.approvePost(replyDO.getPath());
-        replyDO = mDiscussionService.getPostData(topicDO.getLastPostId());
+        replyDO = mDiscussionService.getPostData(replyDO.getPath());
         assertEquals("Wrong PostStatus after approval for reply", "A", replyDO.getStatus());
 
     }
@@ -2289,7 +2287,7 @@ public class DiscussionServiceTest extends SfServerCactusTestCase {
                 null);
 
         assertExpectedposts(forumDO2.getPath().getProjectPath(), "Test Post Title",
-                            post1List[0], post1List[1],post2List[0],post2List[0]);
+                            post1List[0], post1List[1],post2List[0],post2List[1]);
 
         // "forumabc" occurs only in message2, so only the second reply in each forum should match.
         // The two forums use identical titles and contents, so matches come from both forums.
