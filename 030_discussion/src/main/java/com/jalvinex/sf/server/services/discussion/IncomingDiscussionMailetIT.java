@@ -305,9 +305,13 @@ public class IncomingDiscussionMailetIT extends SfServerCactusTestCase {
         // test that the topic will not go to the list the author posted to
         postMail(new String[] { mListEmailAddress }, mListEmailAddress, subject, content, null);
 
-        // getCurrentTopicList returns as soon as one topic exists. This count is taken without
-        // waiting for the mail sent from the list's own address to be processed.
-        topicList = getCurrentTopicList(mForumData);
+        // getCurrentTopicList returns as soon as one topic exists, so the full polling period is
+        // waited here instead, stopping early only if a second topic appears.
+        for (int j = 0; j < WAIT_ITERATIONS; j++) {
+            Thread.sleep(ITERATION_WAIT_TIME);
+            topicList = mDiscussionService.listTopicSummary(mForumData.getPath(), null, new UserSessionKey[0]);
+            if (topicList != null && topicList.size() > 1) break;
+        }
         assertEquals("Number of posts is incorrect.", 1, topicList.size());
     }
 
