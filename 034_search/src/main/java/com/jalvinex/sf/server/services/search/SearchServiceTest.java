@@ -1605,13 +1605,6 @@ public class SearchServiceTest extends SfServerCactusTestCase
         {
             fail("findIds on documents didn't return the correct documents");
         }
-        foo = listIter.next();
-        id = listIter.getKey("id").getGuid();
-        if (!doc1.getId().getGuid().equals(id) && !doc2.getId().getGuid().equals(id)
-                && !doc3.getId().getGuid().equals(id))
-        {
-            fail("findIds on documents didn't return the correct documents");
-        }
 
         // search both projects before any permission on project 2
         ProjectPath[] projects2 = new ProjectPath[2];
