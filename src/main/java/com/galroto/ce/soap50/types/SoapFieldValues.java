@@ -126,6 +126,9 @@ public class SoapFieldValues {
 	 */
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		int result = Arrays.hashCode(mNames);
+		result = 31 * result + Arrays.hashCode(mValues);
+		result = 31 * result + Arrays.hashCode(mTypes);
+		return result;
 	}
 }
