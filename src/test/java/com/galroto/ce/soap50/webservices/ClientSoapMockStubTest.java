@@ -38,4 +38,19 @@ public class ClientSoapMockStubTest {
             // nothing was prepared for this method
         }
     }
+
+    @Test
+    public void nullPreparedArgumentMatchesOnlyNull() throws Exception {
+        ISimpleFileStorageAppSoap soap = (ISimpleFileStorageAppSoap)
+                ClientSoapMockStubFactory.getSoapStub(ISimpleFileStorageAppSoap.class, "http://localhost");
+        ((SimpleFileStorageAppSoapMockStub) soap).prepareGetSize("session-null", null, Long.valueOf(7));
+
+        assertEquals(7, soap.getSize("session-null", null));
+        try {
+            soap.getSize("session-null", "file1");
+            fail("a null prepared argument matched a file id");
+        } catch (StubNotFoundException expected) {
+            // null is no wildcard
+        }
+    }
 }

@@ -90,9 +90,9 @@ public abstract class ClientSoapMockStub extends ClientSoapStub {
             final Object actual = actualParams[i];
 
             // Wildcard parameters match any actual value
-            if ((expected != STRING_WILDCARD) && (expected != INTEGER_WILDCARD)
+            if ((expected == null) || ((expected != STRING_WILDCARD) && (expected != INTEGER_WILDCARD)
                     && (expected != LONG_WILDCARD) && (expected != DATE_WILDCARD)
-                    && (expected != GUIDKEY_WILDCARD)) {
+                    && (expected != GUIDKEY_WILDCARD))) {
                 if (areEqual(expected, actual)) {
                     continue;
                 } else {
@@ -484,8 +484,8 @@ public abstract class ClientSoapMockStub extends ClientSoapStub {
      * These are compared by identity in calcParamComparisonString, so a test must pass the field
      * itself as the expected value.
      */
-    public static Integer INTEGER_WILDCARD;
-    public static Long LONG_WILDCARD;
-    public static Date DATE_WILDCARD;
-    public static GuidKey GUIDKEY_WILDCARD;
+    public static Integer INTEGER_WILDCARD = new Integer(0);
+    public static Long LONG_WILDCARD = new Long(0);
+    public static Date DATE_WILDCARD = new Date(0);
+    public static GuidKey GUIDKEY_WILDCARD = new GuidKey("*");
 }
