@@ -262,6 +262,16 @@ public class SoapApiTest {
     }
 
     @Test
+    public void aUserSessionKeyKeepsOneSoapSessionAcrossCalls() throws Exception {
+        ServerSession sessions = (ServerSession) ClientSideApiStubFactory.getClientSideApiStub(ServerSession.class);
+        String key = sessions.createUserSession(sessions.createServerSession(SharedSecretUtil.getSharedSecretAsCharArray()),
+                null, "admin".toCharArray(), "admin".toCharArray(), new String[] {"WEB"}, false, false, false).getGuid();
+        // the upload's chunks find the file that its start put in the session of the key
+        String fileId = smClient.upload(key, "Hello, key!".getBytes("UTF-8"));
+        assertNotNull(WebServiceSessionManager.getInstance().getSession(key).getAttribute(fileId));
+    }
+
+    @Test
     public void oneTimeTokenGivesTheWebAndASoapSession() throws Exception {
         ServerSession sessions = (ServerSession) ClientSideApiStubFactory.getClientSideApiStub(ServerSession.class);
         UserSessionKey web = sessions.createUserSession(

@@ -143,6 +143,7 @@ public class WebServiceSessionManager implements Runnable {
                 session.setSessionKey(sessionKey);
                 WebServiceSessionManager sessionManager = WebServiceSessionManager.getInstance();
                 sessionManager.addSession(session);
+                mSessions.put(sessionId, session);
             } catch (Exception e) {
                 //The session for some reason is invalid.
                 session = null;

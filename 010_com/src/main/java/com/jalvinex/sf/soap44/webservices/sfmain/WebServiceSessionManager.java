@@ -101,6 +101,7 @@ public class WebServiceSessionManager implements Runnable {
                 result.setSessionKey(key);
                 WebServiceSessionManager manager = WebServiceSessionManager.getInstance();
                 manager.addSession(result);
+                mSessions.put(sessionid, result);
             } catch (Exception e) {
                 result = null;
             }
