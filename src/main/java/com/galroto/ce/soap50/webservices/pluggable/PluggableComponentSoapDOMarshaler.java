@@ -84,7 +84,7 @@ public class PluggableComponentSoapDOMarshaler extends ObjectSoapDOMarshaler {
      * Converts each element of an array with the given marshaler into an array of the type of
      * the empty one. A null array stays null.
      */
-    private static Object[] convert(Object[] source, Object[] empty, SoapMarshaler marshaler, boolean toRmi) {
+    private static Object[] convert(Object[] source, Object[] empty, SoapMarshaler marshaler, boolean toRmi) throws SoapMarshalingException {
         if (source == null) {
             return null;
         }
