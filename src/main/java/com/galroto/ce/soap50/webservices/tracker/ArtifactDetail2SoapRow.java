@@ -274,5 +274,6 @@ public class ArtifactDetail2SoapRow {
         QName qn = SfQName.getQName(myClass);
         call.registerTypeMapping(myClass, qn, new BeanSerializerFactory(myClass, qn),
                 new BeanDeserializerFactory(myClass, qn));
+        SoapFieldValues.registerTypeMappings(call);
     }
 }

@@ -274,5 +274,6 @@ public class ArtifactDetailSoapRow {
         QName qn = SfQName.getQName(myClass);
         call.registerTypeMapping(myClass, qn, new BeanSerializerFactory(myClass, qn),
                 new BeanDeserializerFactory(myClass, qn));
+        SoapFieldValues.registerTypeMappings(call);
     }
 }

@@ -150,5 +150,6 @@ public class ArtifactSoapDO extends ItemSoapDO {
         call.registerTypeMapping(myClass, qn, new BeanSerializerFactory(myClass, qn),
                 new BeanDeserializerFactory(myClass, qn));
         ItemSoapDO.registerTypeMappings(call);
+        SoapFieldValues.registerTypeMappings(call);
     }
 }

@@ -39,5 +39,6 @@ public class TrackerSoapDO extends FolderSoapDO {
         call.registerTypeMapping(myClass, qn, new BeanSerializerFactory(myClass, qn),
                 new BeanDeserializerFactory(myClass, qn));
         FolderSoapDO.registerTypeMappings(call);
+        SoapNamedValues.registerTypeMappings(call);
     }
 }
