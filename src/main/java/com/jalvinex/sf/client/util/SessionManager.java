@@ -47,7 +47,11 @@ public class SessionManager {
         UserSessionKey sessionKey = ServiceUtil.getAuthenticationService().createUserSession(session.getId(),
                 username.toCharArray(), password.toCharArray(), null, false, ignorePasswordExpiry, enforceLicense);
         session.setAttribute(RequestUtil.USER_SESSION_KEY, sessionKey);
-        smOpenSessions.computeIfAbsent(username, u -> new UserSessions()).addSession(sessionKey, session);
+        smOpenSessions.compute(username, (u, userSessions) -> {
+            UserSessions sessions = userSessions == null ? new UserSessions() : userSessions;
+            sessions.addSession(sessionKey, session);
+            return sessions;
+        });
     }
 
     /**
@@ -61,11 +65,10 @@ public class SessionManager {
         }
         session.removeAttribute(RequestUtil.USER_SESSION_KEY);
         for (Map.Entry<String, UserSessions> entry : smOpenSessions.entrySet()) {
-            UserSessions userSessions = entry.getValue();
-            userSessions.removeSession(sessionKey);
-            if (userSessions.getSessionCount() == 0) {
-                smOpenSessions.remove(entry.getKey(), userSessions);
-            }
+            smOpenSessions.computeIfPresent(entry.getKey(), (u, userSessions) -> {
+                userSessions.removeSession(sessionKey);
+                return userSessions.getSessionCount() == 0 ? null : userSessions;
+            });
         }
         ServiceUtil.getAuthenticationService().deleteUserSession(sessionKey);
     }
