@@ -505,6 +505,12 @@ public class Query extends AbstractQuery {
                     whereElement.prepare(this, false);
                 }
             }
+            for (int i = 0; i < mHavings.size(); i++) {
+                WhereElement whereElement = (WhereElement) mHavings.get(i);
+                if (!whereElement.isPrepared()) {
+                    whereElement.prepare(this, false);
+                }
+            }
         } catch (SearchQuerySyntaxException e) {
             throw new QueryException(e.getMessage(), e);
         }
