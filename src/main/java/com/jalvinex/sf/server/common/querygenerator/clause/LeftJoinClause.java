@@ -28,8 +28,19 @@ public class LeftJoinClause extends WhereElement {
         mPrevious = previous;
         mLeft = left;
         mRight = right;
+        processChainBindVars(previous);
         processFieldBindVars(left);
         processFieldBindVars(right);
+    }
+
+    /** Collects the bind variables of the earlier joins of the chain, in the order they are written. */
+    private void processChainBindVars(LeftJoinClause clause) {
+        if (clause == null) {
+            return;
+        }
+        processChainBindVars(clause.mPrevious);
+        processFieldBindVars(clause.mLeft);
+        processFieldBindVars(clause.mRight);
     }
 
     /** @return the join for the FROM list: table alias LEFT OUTER JOIN table alias ON a=b ... */
