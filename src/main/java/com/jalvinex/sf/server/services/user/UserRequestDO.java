@@ -131,7 +131,7 @@ public class UserRequestDO extends RequestDO implements Cloneable, Serializable 
                 + "email = " + mEmail + ", "
                 + "fullName = " + mFullName + ", "
                 + "companyName = " + mCompanyName + ", "
-                + "password = " + mPassword + ", "
+                + "password = " + (mPassword == null ? null : "********") + ", "
                 + "locale = " + mLocale + ", "
                 + "timeZone = " + mTimeZone + ", "
                 + "isSuperUser = " + mIsSuperUser + ", "
