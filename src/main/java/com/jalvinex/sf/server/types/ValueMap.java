@@ -93,9 +93,11 @@ public class ValueMap extends HashMap<String, Object[]> implements Auditable {
             return null;
         }
         StringBuilder text = new StringBuilder();
+        boolean first = true;
         for (Object value : values) {
-            text.append(text.length() == 0 ? "" : AuditingPropertyType.STRINGARRAY_DELIMITER_AS_STRING)
+            text.append(first ? "" : AuditingPropertyType.STRINGARRAY_DELIMITER_AS_STRING)
                     .append(value instanceof SfKey ? ((SfKey) value).getGuid() : value);
+            first = false;
         }
         return text.toString();
     }
