@@ -88,9 +88,9 @@ public abstract class ClientSoapMockStub extends ClientSoapStub {
             final Object actual = actualParams[i];
 
             // Wildcard parameters match any actual value
-            if ((expected == null) || ((expected != STRING_WILDCARD) && (expected != INTEGER_WILDCARD)
+            if ((expected != STRING_WILDCARD) && (expected != INTEGER_WILDCARD)
                     && (expected != LONG_WILDCARD) && (expected != DATE_WILDCARD)
-                    && (expected != GUIDKEY_WILDCARD))) {
+                    && (expected != GUIDKEY_WILDCARD)) {
                 if (pExpected.areEqual(expected, actual)) {
                     continue;
                 } else {

@@ -207,26 +207,18 @@ public class ApiTool {
         private Object mSoapApp;
         private HttpServletRequest mRequest;
 
-        private ServiceProxy(Object soapApp) {
-            this.mSoapApp = soapApp;
-        }
-
         private ServiceProxy(Object soapApp, HttpServletRequest request) {
             this.mSoapApp = soapApp;
             this.mRequest = request;
         }
 
-        public static Object createProxy(Class serviceInterface, Object serviceImpl) {
-            return createProxy(serviceInterface, serviceImpl, null);
-        }
-
-        private static Object createProxy(Class serviceInterface, Object serviceImpl, HttpServletRequest request) {
+        public static Object createProxy(Class serviceInterface, Object serviceImpl, HttpServletRequest request) {
             return Proxy.newProxyInstance(serviceInterface.getClassLoader(),
                 new Class[]{serviceInterface}, new ServiceProxy(serviceImpl, request));
         }
 
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            if (mRequest == null || !Boolean.TRUE.equals(mRequest.getAttribute(GlobalsTool.IS_LOGGED_IN))) {
+            if (!Boolean.TRUE.equals(mRequest.getAttribute(GlobalsTool.IS_LOGGED_IN))) {
                 return null;
             }
 

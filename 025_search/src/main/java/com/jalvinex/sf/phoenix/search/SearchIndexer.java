@@ -43,11 +43,6 @@ public class SearchIndexer extends AbstractLogEnabled {
     private File mIndexRequestFileTempLocationDirectory;
 
     /**
-     * Set by createIndexRequestFile on a successful write.
-     */
-    private File mIndexRequestFile;
-
-    /**
      * The location of the index.
      */
     private String mIndexLocation;
@@ -121,8 +116,6 @@ public class SearchIndexer extends AbstractLogEnabled {
             } finally {
                 currentFile.close();
             }
-
-            mIndexRequestFile = new File(mIndexRequestFileTempLocationDirectory.getPath() + "/" + fileName);
 
         } catch (FileNotFoundException e) {
             LogUtil.error(getLogger(),

@@ -34,10 +34,7 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
     public void write(String pSessionId, String pFileId, byte[] pData) throws InvalidSessionFault, SystemFault {
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
-        FileObject fileObject = (FileObject) session.getAttribute(pFileId);
-        if (fileObject == null) {
-            throw new SystemFault("Unknown file id: " + pFileId);
-        }
+        FileObject fileObject = getFileObject(session, pFileId);
         try {
             fileObject.appendData(session, pData);
         } catch (IOException e) {
@@ -49,10 +46,7 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
     public void endFileUpload(String pSessionId, String pFileId) throws InvalidSessionFault, SystemFault {
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
-        FileObject fileObject = (FileObject) session.getAttribute(pFileId);
-        if (fileObject == null) {
-            throw new SystemFault("Unknown file id: " + pFileId);
-        }
+        FileObject fileObject = getFileObject(session, pFileId);
         try {
             fileObject.endUpload(session);
         } catch (IOException e) {
@@ -64,10 +58,7 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
     public long getSize(String pSessionId, String pFileId) throws InvalidSessionFault, SystemFault {
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
-        FileObject fileObject = (FileObject) session.getAttribute(pFileId);
-        if (fileObject == null) {
-            throw new SystemFault("Unknown file id: " + pFileId);
-        }
+        FileObject fileObject = getFileObject(session, pFileId);
         try {
             return fileObject.getSize(session);
         } catch (IOException e) {
@@ -80,10 +71,7 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
             throws InvalidSessionFault, PermissionDeniedFault, SystemFault {
         checkAndSaveSessionId(pSessionId);
         WebServiceSession session = getSession();
-        FileObject fileObject = (FileObject) session.getAttribute(pFileId);
-        if (fileObject == null) {
-            throw new SystemFault("Unknown file id: " + pFileId);
-        }
+        FileObject fileObject = getFileObject(session, pFileId);
 
         ItemPath itemPath = null;
         try {
@@ -98,5 +86,14 @@ public class SimpleFileStorageAppSoap extends WebService implements ISimpleFileS
         } catch (IOException e) {
             throw new SystemFault(e);
         }
+    }
+
+    /** The file object that the id names in this session. */
+    private static FileObject getFileObject(WebServiceSession session, String pFileId) throws SystemFault {
+        FileObject fileObject = (FileObject) session.getAttribute(pFileId);
+        if (fileObject == null) {
+            throw new SystemFault("Unknown file id: " + pFileId);
+        }
+        return fileObject;
     }
 }
