@@ -29,7 +29,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public String getVersion(String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getVersion");
         Object soapResult = (String) call.invoke(paramList.toArray());
@@ -60,7 +60,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public void keepAlive(String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("keepAlive");
         call.invoke(paramList.toArray());
@@ -74,7 +74,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((anonSharedSecret == null)?anonSharedSecret:anonSharedSecret.replaceAll(((char) '\u0000') + "",
+        paramList.add(((anonSharedSecret == null)?anonSharedSecret:anonSharedSecret.replaceAll("\u0000",
                 " ")));
 
         Call call = getServiceCall("loginAnonymous");
@@ -93,9 +93,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
-        paramList.add(((password == null)?password:password.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((password == null)?password:password.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("login");
         Object soapResult = (String) call.invoke(paramList.toArray());
@@ -114,9 +114,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         List paramList = new ArrayList();
 
         paramList.add(((username == null)?username:username.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
-        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll(((char) '\u0000') + "",
+        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll("\u0000",
                 " ")));
 
         Call call = getServiceCall("loginWithToken");
@@ -133,9 +133,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("logoff");
         call.invoke(paramList.toArray());
@@ -149,13 +149,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String newPassword) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
         paramList.add(((oldPassword == null)?oldPassword:oldPassword.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         paramList.add(((newPassword == null)?newPassword:newPassword.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("doMandatoryPasswordChange");
         Object soapResult = (String) call.invoke(paramList.toArray());
@@ -171,12 +171,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String newPassword) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
         paramList.add(((newPassword == null)?newPassword:newPassword.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("changePassword");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
@@ -202,12 +202,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         paramList.add(((objectId == null)?objectId:objectId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("getPluggablePermissionsForProject");
         Object soapResult = (String[]) call.invoke(paramList.toArray());
@@ -226,15 +226,15 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         paramList.add(((operationString == null)?operationString:operationString.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         paramList.add(((objectId == null)?objectId:objectId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         paramList.add(Boolean.valueOf(includeInherited));
 
@@ -258,14 +258,14 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String operationString, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         paramList.add(((operationString == null)?operationString:operationString.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("hasPermission");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
@@ -282,7 +282,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectList");
 
@@ -299,7 +299,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, boolean fetchHierarchyPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
@@ -323,7 +323,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getUserProjectList");
 
@@ -340,7 +340,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, boolean fetchHierarchyPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
@@ -364,9 +364,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String userId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userId == null)?userId:userId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userId == null)?userId:userId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectListForUser");
 
@@ -384,9 +384,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userId == null)?userId:userId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userId == null)?userId:userId.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
@@ -410,9 +410,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String userId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userId == null)?userId:userId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userId == null)?userId:userId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectsForUser");
 
@@ -430,9 +430,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userId == null)?userId:userId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userId == null)?userId:userId.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
@@ -451,9 +451,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId, boolean fetchHierarchyPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
@@ -477,13 +477,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((name == null)?name:name.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((name == null)?name:name.replaceAll("\u0000", " ")));
 
-        paramList.add(((title == null)?title:title.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((title == null)?title:title.replaceAll("\u0000", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((description == null)?description:description.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("createProject");
 
@@ -501,16 +501,16 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         java.lang.String[] contentChoices, String templateId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
-        paramList.add(((title == null)?title:title.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((title == null)?title:title.replaceAll("\u0000", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((description == null)?description:description.replaceAll("\u0000", " ")));
 
         paramList.add(contentChoices);
-        paramList.add(((templateId == null)?templateId:templateId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((templateId == null)?templateId:templateId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("createOrReplaceProjectTemplate");
 
@@ -528,15 +528,15 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String description) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((templateId == null)?templateId:templateId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((templateId == null)?templateId:templateId.replaceAll("\u0000", " ")));
 
-        paramList.add(((name == null)?name:name.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((name == null)?name:name.replaceAll("\u0000", " ")));
 
-        paramList.add(((title == null)?title:title.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((title == null)?title:title.replaceAll("\u0000", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((description == null)?description:description.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("createProjectFromTemplate");
 
@@ -553,7 +553,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("listTemplates");
 
@@ -574,9 +574,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String queryString) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((queryString == null)?queryString:queryString.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((queryString == null)?queryString:queryString.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("findProjects");
 
@@ -593,9 +593,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String queryString, boolean fetchHierarchyPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((queryString == null)?queryString:queryString.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((queryString == null)?queryString:queryString.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(fetchHierarchyPath));
 
@@ -618,9 +618,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectData");
 
@@ -637,9 +637,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("lockProject");
 
@@ -656,9 +656,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("unLockProject");
 
@@ -675,9 +675,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectData2");
 
@@ -698,10 +698,10 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((projectId == null)?projectId:projectId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("getProjectMemberList");
 
@@ -722,10 +722,10 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((projectId == null)?projectId:projectId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("listProjectAdmins");
 
@@ -742,9 +742,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("listProjectAdmins2");
 
@@ -765,10 +765,10 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectOrProjectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((projectOrProjectGroupId == null)?projectOrProjectGroupId:projectOrProjectGroupId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("getProjectGroupList");
 
@@ -789,12 +789,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((projectId == null)?projectId:projectId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("addProjectMember");
         call.invoke(paramList.toArray());
@@ -804,12 +804,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("addProjectGroupMember");
         call.invoke(paramList.toArray());
@@ -823,12 +823,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((projectId == null)?projectId:projectId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("removeProjectMember");
         call.invoke(paramList.toArray());
@@ -842,11 +842,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String fullName, String description) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((fullName == null)?fullName:fullName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((fullName == null)?fullName:fullName.replaceAll("\u0000", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((description == null)?description:description.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("createGroup");
 
@@ -867,9 +867,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String groupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll("\u0000",
                 " ")));
 
         Call call = getServiceCall("getGroupData");
@@ -891,7 +891,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(groupData);
 
@@ -909,9 +909,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll("\u0000",
                 " ")));
 
         Call call = getServiceCall("deleteGroup");
@@ -926,7 +926,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, SoapFilter filter) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(filter);
 
@@ -947,7 +947,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, SoapFilter filter) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(filter);
 
@@ -972,9 +972,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String username) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((username == null)?username:username.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((username == null)?username:username.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getUserGroupList");
 
@@ -995,9 +995,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String groupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll("\u0000",
                 " ")));
 
         Call call = getServiceCall("getActiveGroupMembers");
@@ -1015,9 +1015,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String groupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getActiveGroupMembers2");
 
@@ -1038,12 +1038,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll("\u0000",
                 " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("addGroupMember");
         call.invoke(paramList.toArray());
@@ -1057,12 +1057,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String userName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((groupId == null)?groupId:groupId.replaceAll(((char) '\u0000') + "",
+        paramList.add(((groupId == null)?groupId:groupId.replaceAll("\u0000",
                 " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("removeGroupMember");
         call.invoke(paramList.toArray());
@@ -1078,21 +1078,21 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         boolean isRestrictedUser, String password) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
-        paramList.add(((email == null)?email:email.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((email == null)?email:email.replaceAll("\u0000", " ")));
 
-        paramList.add(((fullName == null)?fullName:fullName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((fullName == null)?fullName:fullName.replaceAll("\u0000", " ")));
 
-        paramList.add(((locale == null)?locale:locale.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((locale == null)?locale:locale.replaceAll("\u0000", " ")));
 
-        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(isSuperUser));
         paramList.add(Boolean.valueOf(isRestrictedUser));
-        paramList.add(((password == null)?password:password.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((password == null)?password:password.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("createUser");
 
@@ -1111,24 +1111,24 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         boolean isRestrictedUser, String password) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
-        paramList.add(((email == null)?email:email.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((email == null)?email:email.replaceAll("\u0000", " ")));
 
-        paramList.add(((fullName == null)?fullName:fullName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((fullName == null)?fullName:fullName.replaceAll("\u0000", " ")));
 
-        paramList.add(((locale == null)?locale:locale.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((locale == null)?locale:locale.replaceAll("\u0000", " ")));
 
-        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll("\u0000", " ")));
 
-        paramList.add(((licenseType == null)?licenseType:licenseType.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((licenseType == null)?licenseType:licenseType.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(isSuperUser));
         paramList.add(Boolean.valueOf(isRestrictedUser));
         paramList.add(((password == null)?password:password.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("createUser2");
 
@@ -1148,25 +1148,25 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
-        paramList.add(((email == null)?email:email.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((email == null)?email:email.replaceAll("\u0000", " ")));
 
-        paramList.add(((fullName == null)?fullName:fullName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((fullName == null)?fullName:fullName.replaceAll("\u0000", " ")));
 
         paramList.add(((organization == null)?organization:organization.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
-        paramList.add(((locale == null)?locale:locale.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((locale == null)?locale:locale.replaceAll("\u0000", " ")));
 
-        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((timeZone == null)?timeZone:timeZone.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(isSuperUser));
         paramList.add(Boolean.valueOf(isRestrictedUser));
         paramList.add(((password == null)?password:password.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("createUserWithOrganization");
 
@@ -1187,9 +1187,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String username) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((username == null)?username:username.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((username == null)?username:username.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getUserData2");
 
@@ -1206,9 +1206,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String username) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((username == null)?username:username.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((username == null)?username:username.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getUserData");
 
@@ -1225,9 +1225,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String email) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((email == null)?email:email.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((email == null)?email:email.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getUserByEmail");
 
@@ -1244,9 +1244,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String fullname) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((fullname == null)?fullname:fullname.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((fullname == null)?fullname:fullname.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getUserByName");
 
@@ -1263,7 +1263,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getUserData");
 
@@ -1280,7 +1280,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getCurrentUserData");
 
@@ -1301,7 +1301,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         User2SoapDO userData) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(userData);
 
@@ -1319,7 +1319,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(userData);
 
@@ -1337,9 +1337,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String queryString) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((queryString == null)?queryString:queryString.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((queryString == null)?queryString:queryString.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("findUsers");
 
@@ -1356,9 +1356,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String queryString) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((queryString == null)?queryString:queryString.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((queryString == null)?queryString:queryString.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("findUsers2");
 
@@ -1379,7 +1379,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, SoapFilter filter) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(filter);
 
@@ -1400,7 +1400,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, SoapFilter soapFilter) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(soapFilter);
 
@@ -1425,9 +1425,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectAccessLevel");
 
@@ -1444,9 +1444,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         paramList.add(new Integer(accessLevel));
 
@@ -1468,9 +1468,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getCommentList");
 
@@ -1497,9 +1497,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("listAttachments");
 
@@ -1516,9 +1516,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("listAttachments2");
 
@@ -1539,11 +1539,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
-        paramList.add(((attachmentId == null)?attachmentId:attachmentId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((attachmentId == null)?attachmentId:attachmentId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("deleteAttachment");
         call.invoke(paramList.toArray());
@@ -1553,13 +1553,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String description) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((originId == null)?originId:originId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((originId == null)?originId:originId.replaceAll("\u0000", " ")));
 
-        paramList.add(((targetId == null)?targetId:targetId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((targetId == null)?targetId:targetId.replaceAll("\u0000", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((description == null)?description:description.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("createAssociation");
         call.invoke(paramList.toArray());
@@ -1580,11 +1580,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((originId == null)?originId:originId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((originId == null)?originId:originId.replaceAll("\u0000", " ")));
 
-        paramList.add(((targetId == null)?targetId:targetId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((targetId == null)?targetId:targetId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("deleteAssociation");
         call.invoke(paramList.toArray());
@@ -1599,9 +1599,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("deleteProject");
         call.invoke(paramList.toArray());
@@ -1611,9 +1611,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         boolean forceDeleteEvenIfChildFound) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(noNotification));
         paramList.add(Boolean.valueOf(forceDeleteEvenIfChildFound));
@@ -1636,9 +1636,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getAssociationList");
 
@@ -1655,9 +1655,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getAuditHistoryList");
 
@@ -1675,9 +1675,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(includeDerivedChanges));
 
@@ -1704,9 +1704,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String folderId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((folderId == null)?folderId:folderId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((folderId == null)?folderId:folderId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getVersionInformationList");
 
@@ -1723,9 +1723,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("reindexObject");
         call.invoke(paramList.toArray());
@@ -1735,7 +1735,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getUserEffectiveMode");
         Object soapResult = (String) call.invoke(paramList.toArray());
@@ -1746,7 +1746,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public boolean isHostedMode(String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("isHostedMode");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
@@ -1758,9 +1758,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectDiskUsage");
         Object soapResult = (Long) call.invoke(paramList.toArray());
@@ -1772,9 +1772,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectQuota");
         Object soapResult = (Long) call.invoke(paramList.toArray());
@@ -1786,9 +1786,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         paramList.add(new Long(quota));
 
@@ -1800,9 +1800,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((keyValue == null)?keyValue:keyValue.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((keyValue == null)?keyValue:keyValue.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getConfigurationValue");
         Object soapResult = (String) call.invoke(paramList.toArray());
@@ -1814,7 +1814,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((bundle == null)?bundle:bundle.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((bundle == null)?bundle:bundle.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("invalidateResourceBundleCache");
         call.invoke(paramList.toArray());
@@ -1823,7 +1823,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public void invalidateEmailTemplate(String templateName) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((templateName == null)?templateName:templateName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((templateName == null)?templateName:templateName.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("invalidateEmailTemplate");
         call.invoke(paramList.toArray());
@@ -1833,9 +1833,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectPath) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectPath == null)?projectPath:projectPath.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectPath == null)?projectPath:projectPath.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectByPath");
 
@@ -1853,13 +1853,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
-        paramList.add(((operationString == null)?operationString:operationString.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((operationString == null)?operationString:operationString.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("listUsersWithGeneralPermission");
 
@@ -1881,13 +1881,13 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
-        paramList.add(((operationString == null)?operationString:operationString.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((operationString == null)?operationString:operationString.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("hasGeneralPermission");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
@@ -1899,15 +1899,15 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String operationString, String objectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((username == null)?username:username.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((username == null)?username:username.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
-        paramList.add(((operationString == null)?operationString:operationString.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((operationString == null)?operationString:operationString.replaceAll("\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("hasGeneralPermission");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
@@ -1919,11 +1919,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
-        paramList.add(((parentProjectId == null)?parentProjectId:parentProjectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((parentProjectId == null)?parentProjectId:parentProjectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("setParentProject");
         call.invoke(paramList.toArray());
@@ -1933,7 +1933,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String[] projectIds) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(projectIds);
 
@@ -1951,7 +1951,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public long getCurrentTime(String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getCurrentTime");
         Object soapResult = (Long) call.invoke(paramList.toArray());
@@ -1963,7 +1963,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("canReceiveOwnUpdates");
         Object soapResult = (Boolean) call.invoke(paramList.toArray());
@@ -1975,11 +1975,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String title, String description) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((title == null)?title:title.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((title == null)?title:title.replaceAll("\u0000", " ")));
 
-        paramList.add(((description == null)?description:description.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((description == null)?description:description.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("createProjectGroup");
 
@@ -1996,10 +1996,10 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String projectGroupId, String[] projectIds) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         paramList.add(projectIds);
 
@@ -2011,7 +2011,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("listProjectGroups");
 
@@ -2028,9 +2028,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectGroupData");
 
@@ -2047,7 +2047,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(projectGroupData);
 
@@ -2061,9 +2061,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String[] usernames) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("\u0000", " ")));
 
         paramList.add(usernames);
 
@@ -2075,9 +2075,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String[] usernames) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("\u0000", " ")));
 
         paramList.add(usernames);
 
@@ -2089,9 +2089,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getMemberProjectsForProjectGroup");
 
@@ -2108,11 +2108,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String[] projectMemberIds, String projectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(projectMemberIds);
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("removeProjectsFromProjectGroup");
         call.invoke(paramList.toArray());
@@ -2122,11 +2122,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("\u0000", " ")));
 
-        paramList.add(((userName == null)?userName:userName.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((userName == null)?userName:userName.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("removeProjectGroupMember");
         call.invoke(paramList.toArray());
@@ -2136,9 +2136,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectGroupId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectGroupMemberList");
 
@@ -2155,9 +2155,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         String sessionId, String projectId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectId == null)?projectId:projectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectId == null)?projectId:projectId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getProjectGroupsForProject");
 
@@ -2175,9 +2175,9 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
-        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((projectGroupId == null)?projectGroupId:projectGroupId.replaceAll("\u0000", " ")));
 
         paramList.add(Boolean.valueOf(forceDeleteEvenIfMemberProjectFound));
 
@@ -2190,12 +2190,12 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         int flag) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((operationString == null)?operationString:operationString.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
-        paramList.add(((objectId == null)?objectId:objectId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((objectId == null)?objectId:objectId.replaceAll("\u0000", " ")));
 
         paramList.add(new Integer(flag));
 
@@ -2214,7 +2214,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         List paramList = new ArrayList();
 
         paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll(
-                ((char) '\u0000') + "", " ")));
+                "\u0000", " ")));
 
         Call call = getServiceCall("getSessionId");
         Object soapResult = (String) call.invoke(paramList.toArray());
@@ -2225,7 +2225,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public String getJSessionId(String oneTimeToken) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getJSessionId");
         Object soapResult = (String) call.invoke(paramList.toArray());
@@ -2236,7 +2236,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public String getWebAndSoapSessionId(String oneTimeToken) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((oneTimeToken == null)?oneTimeToken:oneTimeToken.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getWebAndSoapSessionId");
         Object soapResult = (String) call.invoke(paramList.toArray());
@@ -2247,7 +2247,7 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
     public String getJSessionBySoapId(String soapId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add(((soapId == null)?soapId:soapId.replaceAll(((char) '\u0000') + "", " ")));
+        paramList.add(((soapId == null)?soapId:soapId.replaceAll("\u0000", " ")));
 
         Call call = getServiceCall("getJSessionBySoapId");
         Object soapResult = (String) call.invoke(paramList.toArray());

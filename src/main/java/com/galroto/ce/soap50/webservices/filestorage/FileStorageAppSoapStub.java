@@ -23,7 +23,7 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
     public String uploadFile(String pSessionId, DataHandler pFile) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add((pSessionId == null) ? pSessionId : pSessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add((pSessionId == null) ? pSessionId : pSessionId.replaceAll("\u0000", " "));
 
         paramList.add(pFile);
         Call call = getServiceCall("uploadFile");
@@ -38,9 +38,9 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
     public DataHandler downloadFile(String pSessionId, String pFileId) throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add((pSessionId == null) ? pSessionId : pSessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add((pSessionId == null) ? pSessionId : pSessionId.replaceAll("\u0000", " "));
 
-        paramList.add((pFileId == null) ? pFileId : pFileId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add((pFileId == null) ? pFileId : pFileId.replaceAll("\u0000", " "));
 
         Call call = getServiceCall("downloadFile");
 
@@ -58,11 +58,11 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
             throws RemoteException {
         List paramList = new ArrayList();
 
-        paramList.add((pSessionId == null) ? pSessionId : pSessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add((pSessionId == null) ? pSessionId : pSessionId.replaceAll("\u0000", " "));
 
-        paramList.add((pContainerPath == null) ? pContainerPath : pContainerPath.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add((pContainerPath == null) ? pContainerPath : pContainerPath.replaceAll("\u0000", " "));
 
-        paramList.add((pRawFileId == null) ? pRawFileId : pRawFileId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add((pRawFileId == null) ? pRawFileId : pRawFileId.replaceAll("\u0000", " "));
 
         Call call = getServiceCall("downloadFileDirect");
 

@@ -28,7 +28,7 @@ public class SimpleFileStorageAppSoapStub extends ClientSoapStub implements ISim
     public String startFileUpload(String sessionId) throws RemoteException
     {
         List<Object> paramList = new ArrayList<Object>();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
         Call call = getServiceCall("startFileUpload");
         return (String) call.invoke(paramList.toArray());
     }
@@ -40,8 +40,8 @@ public class SimpleFileStorageAppSoapStub extends ClientSoapStub implements ISim
     public void write(String sessionId, String fileId, byte[] data) throws RemoteException
     {
         List<Object> paramList = new ArrayList<Object>();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(fileId == null ? fileId : fileId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(fileId == null ? fileId : fileId.replaceAll("\u0000", " "));
         paramList.add(data);
         Call call = getServiceCall("write");
         call.invoke(paramList.toArray());
@@ -54,8 +54,8 @@ public class SimpleFileStorageAppSoapStub extends ClientSoapStub implements ISim
     public void endFileUpload(String sessionId, String fileId) throws RemoteException
     {
         List<Object> paramList = new ArrayList<Object>();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(fileId == null ? fileId : fileId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(fileId == null ? fileId : fileId.replaceAll("\u0000", " "));
         Call call = getServiceCall("endFileUpload");
         call.invoke(paramList.toArray());
     }
@@ -67,8 +67,8 @@ public class SimpleFileStorageAppSoapStub extends ClientSoapStub implements ISim
     public long getSize(String sessionId, String fileId) throws RemoteException
     {
         List<Object> paramList = new ArrayList<Object>();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(fileId == null ? fileId : fileId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(fileId == null ? fileId : fileId.replaceAll("\u0000", " "));
         Call call = getServiceCall("getSize");
         return ((Long) call.invoke(paramList.toArray())).longValue();
     }
@@ -81,8 +81,8 @@ public class SimpleFileStorageAppSoapStub extends ClientSoapStub implements ISim
             throws RemoteException
     {
         List<Object> paramList = new ArrayList<Object>();
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(fileId == null ? fileId : fileId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(fileId == null ? fileId : fileId.replaceAll("\u0000", " "));
         paramList.add(offset);
         paramList.add(length);
         Call call = getServiceCall("read");

@@ -23,7 +23,7 @@ public class IntegrationDataAppSoapStub extends ClientSoapStub implements IInteg
     private Object invoke(String operation, Object... args) throws RemoteException {
         for (int i = 0; i < args.length; i++) {
             if (args[i] instanceof String) {
-                args[i] = ((String) args[i]).replaceAll(((char) '\u0000') + "", " ");
+                args[i] = ((String) args[i]).replaceAll("\u0000", " ");
             }
         }
         Call call = getServiceCall(operation);

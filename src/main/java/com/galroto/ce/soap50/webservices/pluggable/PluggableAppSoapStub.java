@@ -29,7 +29,7 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String sessionId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         final Call call = this.getServiceCall("listPluggableComponents");
         PluggableComponentSoapList.registerTypeMappings(call);
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -46,14 +46,14 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String linkIntegratedAppId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(projectID == null ? projectID : projectID.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(pluggableID == null ? pluggableID : pluggableID
-                .replaceAll(((char) '\u0000') + "", " "));
+                .replaceAll("\u0000", " "));
         paramList.add(params);
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+                : linkIntegratedAppId.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("enablePluggableComponent");
         PluggableComponentParameterSoapDO.registerTypeMappings(call);
         SoapNamedValues.registerTypeMappings(call);
@@ -70,9 +70,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+                : linkIntegratedAppId.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("getProjectConfigParameterData");
         PluggableComponentParameterSoapDO.registerTypeMappings(call);
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -89,9 +89,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+                : linkIntegratedAppId.replaceAll("\u0000", " "));
         paramList.add(paramDO);
         final Call call = this.getServiceCall("editProjectConfigurationParameters");
         PluggableComponentParameterSoapDO.registerTypeMappings(call);
@@ -108,9 +108,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String linkIntegratedAppId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+                : linkIntegratedAppId.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("removeProjectIntegratedApplication");
         call.invoke(paramList.toArray(new Object[0]));
     }
@@ -124,9 +124,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(projectId == null ? projectId : projectId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         final Call call = this.getServiceCall("listPluggableComponents");
         LinkPluggableComponentSoapList.registerTypeMappings(call);
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -142,10 +142,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(projectPath == null ? projectPath : projectPath
-                .replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(plugId == null ? plugId : plugId.replaceAll(((char) '\u0000') + "", " "));
+                .replaceAll("\u0000", " "));
+        paramList.add(plugId == null ? plugId : plugId.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("getLinkPlugId");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
@@ -159,9 +159,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String integratedAppId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(integratedAppId == null ? integratedAppId : integratedAppId
-                .replaceAll(((char) '\u0000') + "", " "));
+                .replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("getProjectPathByIntegratedAppId");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
@@ -175,9 +175,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String linkIntegratedAppId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(linkIntegratedAppId == null ? linkIntegratedAppId
-                : linkIntegratedAppId.replaceAll(((char) '\u0000') + "", " "));
+                : linkIntegratedAppId.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("getBaseUrlByLinkId");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
@@ -191,8 +191,8 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String baseUrl) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
-        paramList.add(baseUrl == null ? baseUrl : baseUrl.replaceAll(((char) '\u0000') + "", " "));
+                "\u0000", " "));
+        paramList.add(baseUrl == null ? baseUrl : baseUrl.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("getPlugIdByBaseUrl");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
@@ -215,37 +215,37 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(strNameParam == null ? strNameParam : strNameParam
-                .replaceAll(((char) '\u0000') + "", " "));
+                .replaceAll("\u0000", " "));
         paramList.add(strDescParam == null ? strDescParam : strDescParam
-                .replaceAll(((char) '\u0000') + "", " "));
+                .replaceAll("\u0000", " "));
         paramList.add(baseUrlParam == null ? baseUrlParam : baseUrlParam
-                .replaceAll(((char) '\u0000') + "", " "));
+                .replaceAll("\u0000", " "));
         paramList.add(strGoUrlParam == null ? strGoUrlParam : strGoUrlParam
-                .replaceAll(((char) '\u0000') + "", " "));
+                .replaceAll("\u0000", " "));
         paramList.add(strProjectPrefixURLParam == null ? strProjectPrefixURLParam
-                : strProjectPrefixURLParam.replaceAll(((char) '\u0000') + "", " "));
+                : strProjectPrefixURLParam.replaceAll("\u0000", " "));
         paramList.add(requireScmIDParam == null ? requireScmIDParam
-                : requireScmIDParam.replaceAll(((char) '\u0000') + "", " "));
+                : requireScmIDParam.replaceAll("\u0000", " "));
         paramList.add(requireProjPrefixParam == null ? requireProjPrefixParam
-                : requireProjPrefixParam.replaceAll(((char) '\u0000') + "", " "));
+                : requireProjPrefixParam.replaceAll("\u0000", " "));
         paramList.add(strFileIdParam == null ? strFileIdParam
-                : strFileIdParam.replaceAll(((char) '\u0000') + "", " "));
+                : strFileIdParam.replaceAll("\u0000", " "));
         paramList.add(strEndPointTypeParam == null ? strEndPointTypeParam
-                : strEndPointTypeParam.replaceAll(((char) '\u0000') + "", " "));
+                : strEndPointTypeParam.replaceAll("\u0000", " "));
         paramList.add(paramDOs);
         paramList.add(adminUrl == null ? adminUrl : adminUrl.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(permSoapDOs);
         paramList.add(inputTypeParam == null ? inputTypeParam : inputTypeParam
-                .replaceAll(((char) '\u0000') + "", " "));
+                .replaceAll("\u0000", " "));
         paramList.add(resultFormatParam == null ? resultFormatParam
-                : resultFormatParam.replaceAll(((char) '\u0000') + "", " "));
+                : resultFormatParam.replaceAll("\u0000", " "));
         paramList.add(descrParam == null ? descrParam : descrParam.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(titleParam == null ? titleParam : titleParam.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
 
         final Call call = this.getServiceCall("createIntegratedApplication");
         PluggableComponentParameterSoapDO.registerTypeMappings(call);
@@ -264,10 +264,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String iconFileId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(xmlFile);
         paramList.add(iconFileId == null ? iconFileId : iconFileId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         final Call call = this.getServiceCall("createIntegratedApplication");
         call.registerTypeMapping(DataHandler.class,
                 new QName("", ""), JAFDataHandlerSerializerFactory.class,
@@ -288,9 +288,9 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(plugName == null ? plugName : plugName.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         final Call call = this.getServiceCall("getIntegratedApplicationByName");
 
         PluggableComponentSoapDO.registerTypeMappings(call);
@@ -307,7 +307,7 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final PluggableComponentSoapDO soapDO) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(soapDO);
         final Call call = this.getServiceCall("editIntegratedApplication");
 
@@ -324,10 +324,10 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String projectId, final String plugId) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         paramList.add(projectId == null ? projectId : projectId.replaceAll(
-                ((char) '\u0000') + "", " "));
-        paramList.add(plugId == null ? plugId : plugId.replaceAll(((char) '\u0000') + "", " "));
+                "\u0000", " "));
+        paramList.add(plugId == null ? plugId : plugId.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("getLinkPlugIdByPlugId");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
@@ -341,8 +341,8 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(
-                ((char) '\u0000') + "", " "));
-        paramList.add(plugId == null ? plugId : plugId.replaceAll(((char) '\u0000') + "", " "));
+                "\u0000", " "));
+        paramList.add(plugId == null ? plugId : plugId.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("getProjectPrefix");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
@@ -355,8 +355,8 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
     public void updateRecentAccess(final String userId, final String objectId)
             throws RemoteException {
         final List paramList = new ArrayList();
-        paramList.add(userId == null ? userId : userId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(objectId == null ? objectId : objectId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(userId == null ? userId : userId.replaceAll("\u0000", " "));
+        paramList.add(objectId == null ? objectId : objectId.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("updateRecentAccess");
         call.invoke(paramList.toArray(new Object[0]));
     }
@@ -369,7 +369,7 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionID == null ? sessionID : sessionID.replaceAll(
-                ((char) '\u0000') + "", " "));
+                "\u0000", " "));
         final Call call = this.getServiceCall("getIntegratedAppPrefixes");
         final Object soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String[]) soapResult;
@@ -384,11 +384,11 @@ public class PluggableAppSoapStub extends ClientSoapStub implements
             final String value) throws RemoteException {
         final List paramList = new ArrayList();
         paramList.add(sessionID == null ? sessionID : sessionID.replaceAll(
-                ((char) '\u0000') + "", " "));
-        paramList.add(plugId == null ? plugId : plugId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(locale == null ? locale : locale.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(key == null ? key : key.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(value == null ? value : value.replaceAll(((char) '\u0000') + "", " "));
+                "\u0000", " "));
+        paramList.add(plugId == null ? plugId : plugId.replaceAll("\u0000", " "));
+        paramList.add(locale == null ? locale : locale.replaceAll("\u0000", " "));
+        paramList.add(key == null ? key : key.replaceAll("\u0000", " "));
+        paramList.add(value == null ? value : value.replaceAll("\u0000", " "));
         final Call call = this.getServiceCall("setPluggableAppMessageResource");
         call.invoke(paramList.toArray(new Object[0]));
     }

@@ -25,10 +25,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             String description) throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
-        paramList.add((title != null) ? title.replaceAll(((char) '\u0000') + "", " ") : title);
-        paramList.add((description != null) ? description.replaceAll(((char) '\u0000') + "", " ") : description);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
+        paramList.add((title != null) ? title.replaceAll("\u0000", " ") : title);
+        paramList.add((description != null) ? description.replaceAll("\u0000", " ") : description);
 
     
         Call call = getServiceCall("createRole");
@@ -46,10 +46,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
-        paramList.add((title != null) ? title.replaceAll(((char) '\u0000') + "", " ") : title);
-        paramList.add((description != null) ? description.replaceAll(((char) '\u0000') + "", " ") : description);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
+        paramList.add((title != null) ? title.replaceAll("\u0000", " ") : title);
+        paramList.add((description != null) ? description.replaceAll("\u0000", " ") : description);
         paramList.add(Boolean.valueOf(preventInheritance));
         paramList.add(Boolean.valueOf(requestable));
         paramList.add(Boolean.valueOf(autoGrant));
@@ -69,9 +69,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((title != null) ? title.replaceAll(((char) '\u0000') + "", " ") : title);
-        paramList.add((description != null) ? description.replaceAll(((char) '\u0000') + "", " ") : description);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((title != null) ? title.replaceAll("\u0000", " ") : title);
+        paramList.add((description != null) ? description.replaceAll("\u0000", " ") : description);
         paramList.add(Boolean.valueOf(preventInheritance));
 
     
@@ -89,9 +89,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((title != null) ? title.replaceAll(((char) '\u0000') + "", " ") : title);
-        paramList.add((description != null) ? description.replaceAll(((char) '\u0000') + "", " ") : description);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((title != null) ? title.replaceAll("\u0000", " ") : title);
+        paramList.add((description != null) ? description.replaceAll("\u0000", " ") : description);
         paramList.add(Boolean.valueOf(preventInheritance));
         paramList.add(Boolean.valueOf(requestable));
 
@@ -109,7 +109,7 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
         paramList.add(roleData);
 
     
@@ -125,8 +125,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
 
     
         Call call = getServiceCall("deleteRole");
@@ -141,10 +141,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-        paramList.add((operationCluster != null) ? operationCluster.replaceAll(((char) '\u0000') + "", " ") : operationCluster);
-        paramList.add((folderId != null) ? folderId.replaceAll(((char) '\u0000') + "", " ") : folderId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+        paramList.add((operationCluster != null) ? operationCluster.replaceAll("\u0000", " ") : operationCluster);
+        paramList.add((folderId != null) ? folderId.replaceAll("\u0000", " ") : folderId);
 
 
     
@@ -159,10 +159,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             String folderId) throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-        paramList.add((operationCluster != null) ? operationCluster.replaceAll(((char) '\u0000') + "", " ") : operationCluster);
-        paramList.add((folderId != null) ? folderId.replaceAll(((char) '\u0000') + "", " ") : folderId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+        paramList.add((operationCluster != null) ? operationCluster.replaceAll("\u0000", " ") : operationCluster);
+        paramList.add((folderId != null) ? folderId.replaceAll("\u0000", " ") : folderId);
 
     
         Call call = getServiceCall("removeCluster");
@@ -177,8 +177,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
 
 
     
@@ -195,9 +195,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll("\u0000", " ") : username);
 
     
         Call call = getServiceCall("addUser");
@@ -211,9 +211,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
         paramList.add(userRolesSoapDOs);
-        paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+        paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 
     
         Call call = getServiceCall("grantRolesToMembers");
@@ -229,9 +229,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll("\u0000", " ") : username);
 
     
         Call call = getServiceCall("removeUser");
@@ -245,9 +245,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
         paramList.add(userRolesSoapDOs);
-        paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+        paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 
     
         Call call = getServiceCall("revokeRolesFromMembers");
@@ -262,10 +262,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll("\u0000", " ") : username);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
 
     
         Call call = getServiceCall("addUser2");
@@ -280,10 +280,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+        paramList.add((username != null) ? username.replaceAll("\u0000", " ") : username);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
 
     
         Call call = getServiceCall("removeUser2");
@@ -298,10 +298,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((groupId != null) ? groupId.replaceAll(((char) '\u0000') + "", " ") : groupId);
-		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll("\u0000", " ") : groupId);
+		paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
 	
 	    
 	    Call call = getServiceCall("addGroup");
@@ -316,10 +316,10 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((groupId != null) ? groupId.replaceAll(((char) '\u0000') + "", " ") : groupId);
-		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll("\u0000", " ") : groupId);
+		paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
 	
 	    
 	    Call call = getServiceCall("removeGroup");
@@ -333,8 +333,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
             throws RemoteException
     {
         List paramList = new ArrayList();
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
 
 
     
@@ -350,8 +350,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     	throws RemoteException
 	{
 		List paramList = new ArrayList();
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 	
 	
 	    
@@ -368,8 +368,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
 
 
     
@@ -386,8 +386,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
 
 
     
@@ -407,9 +407,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
 	
 	
 	    
@@ -427,9 +427,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 
         List paramList = new ArrayList();
         
-        paramList.add( (sessionId!=null) ? sessionId.replaceAll(((char) '\u0000') + "",  " ") : sessionId );
-	paramList.add( (roleId!=null) ? roleId.replaceAll(((char) '\u0000') + "",  " ") : roleId );
-	paramList.add( (projectId!=null) ? projectId.replaceAll(((char) '\u0000') + "",  " ") : projectId );
+        paramList.add( (sessionId!=null) ? sessionId.replaceAll("\u0000",  " ") : sessionId );
+	paramList.add( (roleId!=null) ? roleId.replaceAll("\u0000",  " ") : roleId );
+	paramList.add( (projectId!=null) ? projectId.replaceAll("\u0000",  " ") : projectId );
 
     
  	Call call = getServiceCall("getRoleMemberListForProject" );
@@ -445,9 +445,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 
         List paramList = new ArrayList();
         
-        paramList.add( (sessionId!=null) ? sessionId.replaceAll(((char) '\u0000') + "",  " ") : sessionId );
-	paramList.add( (projectOrProjectGroupId!=null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "",  " ") : projectOrProjectGroupId );
-	paramList.add( (username!=null) ? username.replaceAll(((char) '\u0000') + "",  " ") : username );
+        paramList.add( (sessionId!=null) ? sessionId.replaceAll("\u0000",  " ") : sessionId );
+	paramList.add( (projectOrProjectGroupId!=null) ? projectOrProjectGroupId.replaceAll("\u0000",  " ") : projectOrProjectGroupId );
+	paramList.add( (username!=null) ? username.replaceAll("\u0000",  " ") : username );
 
     
  	Call call = getServiceCall("getUserRoleList" );
@@ -463,9 +463,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
-        paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
+        paramList.add((username != null) ? username.replaceAll("\u0000", " ") : username);
 
     
         Call call = getServiceCall("getMemberInfo");
@@ -483,8 +483,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((username != null) ? username.replaceAll(((char) '\u0000') + "", " ") : username);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((username != null) ? username.replaceAll("\u0000", " ") : username);
 	
 	
 	    
@@ -501,7 +501,7 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
 
 
     
@@ -518,7 +518,7 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
 	
 	
 	    
@@ -534,8 +534,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     	throws RemoteException
 	{
 		List paramList = new ArrayList();
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((projectOrProjectGroupId != null) ? projectOrProjectGroupId.replaceAll("\u0000", " ") : projectOrProjectGroupId);
 	
 	
 	    
@@ -555,9 +555,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((groupId != null) ? groupId.replaceAll(((char) '\u0000') + "", " ") : groupId);
-		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectIdOrProjectGroupId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((groupId != null) ? groupId.replaceAll("\u0000", " ") : groupId);
+		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll("\u0000", " ") : projectIdOrProjectGroupId);
 	
 	
 	    
@@ -573,8 +573,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	    throws RemoteException
 	{
 	    List paramList = new ArrayList();
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
 	
 	    Call call = getServiceCall("getRoleGroupList");
 	    GroupSoapList.registerTypeMappings(call);
@@ -588,8 +588,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	throws RemoteException
 	{
 	    List paramList = new ArrayList();
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 	
 	    Call call = getServiceCall("listGroupRolesByProject");
 	    RoleGroupSoapList.registerTypeMappings(call);
@@ -607,9 +607,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectIdOrProjectGroupId);
-		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((projectIdOrProjectGroupId != null) ? projectIdOrProjectGroupId.replaceAll("\u0000", " ") : projectIdOrProjectGroupId);
+		paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
 	
 	
 	    
@@ -629,9 +629,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	{
 		List paramList = new ArrayList();
 		
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
-		paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
+		paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
 	
 	
 	    
@@ -648,9 +648,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-        paramList.add((repositoryId != null) ? repositoryId.replaceAll(((char) '\u0000') + "", " ") : repositoryId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+        paramList.add((repositoryId != null) ? repositoryId.replaceAll("\u0000", " ") : repositoryId);
     
         Call call = getServiceCall("listRolePaths");
         SoapNamedValues.registerTypeMappings(call);
@@ -670,9 +670,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
     {
         List paramList = new ArrayList();
         
-                paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-        paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-        paramList.add((repositoryId != null) ? repositoryId.replaceAll(((char) '\u0000') + "", " ") : repositoryId);
+                paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+        paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+        paramList.add((repositoryId != null) ? repositoryId.replaceAll("\u0000", " ") : repositoryId);
         paramList.add(rolePaths);
         
     
@@ -688,9 +688,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((operationString != null) ? operationString.replaceAll(((char) '\u0000') + "", " ") : operationString);
-	    paramList.add((userName != null) ? userName.replaceAll(((char) '\u0000') + "", " ") : userName);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((operationString != null) ? operationString.replaceAll("\u0000", " ") : operationString);
+	    paramList.add((userName != null) ? userName.replaceAll("\u0000", " ") : userName);
 	
 	
 	    
@@ -708,9 +708,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 	
 	
 	    
@@ -724,9 +724,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 	    paramList.add(Boolean.valueOf(autoGrant));
 	
 	    
@@ -740,9 +740,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((roleId != null) ? roleId.replaceAll(((char) '\u0000') + "", " ") : roleId);
-	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((roleId != null) ? roleId.replaceAll("\u0000", " ") : roleId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 	
 	    
 	    Call call = getServiceCall("getAutomaticallyGrantOnRequest");
@@ -756,8 +756,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 		throws RemoteException {
 	
 		List paramList = new ArrayList();
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 	
 	    Call call = getServiceCall("getPendingRequestedRoles");
 	    RoleRequestSoapList.registerTypeMappings(call);
@@ -773,9 +773,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 	
 		List paramList = new ArrayList();
 	
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((requestId != null) ? requestId.replaceAll(((char) '\u0000') + "", " ") : requestId);
-	    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((requestId != null) ? requestId.replaceAll("\u0000", " ") : requestId);
+	    paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 	
 	    
 	    Call call = getServiceCall("approveRoleRequest");
@@ -788,9 +788,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 		throws RemoteException {
 	
 		List paramList = new ArrayList();
-	     paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	     paramList.add((requestId != null) ? requestId.replaceAll(((char) '\u0000') + "", " ") : requestId);
-	     paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
+	     paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	     paramList.add((requestId != null) ? requestId.replaceAll("\u0000", " ") : requestId);
+	     paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
 	
 	    
 	    Call call = getServiceCall("rejectRoleRequest");
@@ -805,8 +805,8 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 		
 		List paramList = new ArrayList();
         
-	    paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((projectGroupId != null) ? projectGroupId.replaceAll(((char) '\u0000') + "", " ") : projectGroupId);
+	    paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((projectGroupId != null) ? projectGroupId.replaceAll("\u0000", " ") : projectGroupId);
 	
 	
 	    
@@ -825,9 +825,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 		throws RemoteException {
 		
 		List paramList = new ArrayList();
-		paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-	    paramList.add((perm != null) ? perm.replaceAll(((char) '\u0000') + "", " ") : perm);
-	    paramList.add((integratedAppName != null) ? integratedAppName.replaceAll(((char) '\u0000') + "", " ") : integratedAppName);
+		paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+	    paramList.add((perm != null) ? perm.replaceAll("\u0000", " ") : perm);
+	    paramList.add((integratedAppName != null) ? integratedAppName.replaceAll("\u0000", " ") : integratedAppName);
 	    
 	    Call call = getServiceCall("getProjectsByIntegratedAppPermission");	    
 	    Object soapResult = call.invoke(paramList.toArray(new Object[0]));
@@ -842,9 +842,9 @@ public class RbacAppSoapStub extends ClientSoapStub implements IRbacAppSoap
 			throws RemoteException {
 	
 			List paramList = new ArrayList();
-			paramList.add((sessionId != null) ? sessionId.replaceAll(((char) '\u0000') + "", " ") : sessionId);
-		    paramList.add((projectId != null) ? projectId.replaceAll(((char) '\u0000') + "", " ") : projectId);
-		    paramList.add((linkId != null) ? linkId.replaceAll(((char) '\u0000') + "", " ") : linkId);
+			paramList.add((sessionId != null) ? sessionId.replaceAll("\u0000", " ") : sessionId);
+		    paramList.add((projectId != null) ? projectId.replaceAll("\u0000", " ") : projectId);
+		    paramList.add((linkId != null) ? linkId.replaceAll("\u0000", " ") : linkId);
 	    
 		    Call call = getServiceCall("getIntegratedAppPermissionsForProject");	    
 		    Object soapResult = call.invoke(paramList.toArray(new Object[0]));

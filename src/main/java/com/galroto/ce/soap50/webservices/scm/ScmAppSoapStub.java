@@ -19,8 +19,8 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public RepositorySoapList getRepositoryList(String sessionId, String projectId) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(projectId == null ? projectId : projectId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(projectId == null ? projectId : projectId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getRepositoryList");
 
@@ -35,8 +35,8 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public CommitSoapList getCommitList(String sessionId, String repositoryId, SoapFilter[] filters) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " "));
 		paramList.add(filters);
 
         Call call = this.getServiceCall("getCommitList");
@@ -52,8 +52,8 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public CommitSoapDO getCommitData(String sessionId, String commitId) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(commitId == null ? commitId : commitId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(commitId == null ? commitId : commitId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getCommitData");
 
@@ -67,9 +67,9 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public RepositorySoapDO getRepositoryData(String sessionId, String externalSystemId, String repositoryDirectory) throws RemoteException {
 	    List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll("\u0000", " "));
+		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getRepositoryData");
 
@@ -83,8 +83,8 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public RepositorySoapDO getRepositoryData(String sessionId, String repositoryId) throws RemoteException {
 	    List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getRepositoryData");
 
@@ -98,8 +98,8 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public Repository2SoapDO getRepositoryData2(String sessionId, String repositoryId) throws RemoteException {
 	    List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getRepositoryData2");
 
@@ -113,9 +113,9 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public String getSCMCheckoutCommand(String sessionId, String repositoryId, String userName) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(userName == null ? userName : userName.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " "));
+		paramList.add(userName == null ? userName : userName.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getSCMCheckoutCommand");
 
@@ -129,15 +129,15 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
                                                     boolean idRequiredOnCommit, boolean hideMonitoringDetails, String comment) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(projectId == null ? projectId : projectId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(title == null ? title : title.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(description == null ? description : description.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(projectId == null ? projectId : projectId.replaceAll("\u0000", " "));
+		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll("\u0000", " "));
+		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll("\u0000", " "));
+		paramList.add(title == null ? title : title.replaceAll("\u0000", " "));
+		paramList.add(description == null ? description : description.replaceAll("\u0000", " "));
 		paramList.add(idRequiredOnCommit);
 		paramList.add(hideMonitoringDetails);
-		paramList.add(comment == null ? comment : comment.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(comment == null ? comment : comment.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("createRepository2");
 
@@ -153,14 +153,14 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
                                                     boolean idRequiredOnCommit, String comment) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(projectId == null ? projectId : projectId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(title == null ? title : title.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(description == null ? description : description.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(projectId == null ? projectId : projectId.replaceAll("\u0000", " "));
+		paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll("\u0000", " "));
+		paramList.add(repositoryDirectory == null ? repositoryDirectory : repositoryDirectory.replaceAll("\u0000", " "));
+		paramList.add(title == null ? title : title.replaceAll("\u0000", " "));
+		paramList.add(description == null ? description : description.replaceAll("\u0000", " "));
 		paramList.add(idRequiredOnCommit);
-		paramList.add(comment == null ? comment : comment.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(comment == null ? comment : comment.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("createRepository");
 
@@ -175,9 +175,9 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "));
-		paramList.add(projectId == null ? projectId : projectId.replaceAll(((char) '\u0000') + "", " "));
+		paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+		paramList.add(repositoryId == null ? repositoryId : repositoryId.replaceAll("\u0000", " "));
+		paramList.add(projectId == null ? projectId : projectId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("moveRepository");
 
@@ -190,7 +190,7 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
     public String[] getScmAdapterNames(String sessionId) throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getScmAdapterNames");
 
@@ -202,8 +202,8 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(adapterName == null ? adapterName : adapterName.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(adapterName == null ? adapterName : adapterName.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getScmAdapterParameterNamesWithType");
 
@@ -218,10 +218,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(adapterType == null ? adapterType : adapterType.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(title == null ? title : title.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(description == null ? description : description.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(adapterType == null ? adapterType : adapterType.replaceAll("\u0000", " "));
+        paramList.add(title == null ? title : title.replaceAll("\u0000", " "));
+        paramList.add(description == null ? description : description.replaceAll("\u0000", " "));
         paramList.add(adapterTypeParameters);
 
         Call call = this.getServiceCall("addExternalSystem");
@@ -237,10 +237,10 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(revision == null ? revision : revision.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(repoPath == null ? repoPath : repoPath.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(revision == null ? revision : revision.replaceAll("\u0000", " "));
+        paramList.add(externalSystemId == null ? externalSystemId : externalSystemId.replaceAll("\u0000", " "));
+        paramList.add(repoPath == null ? repoPath : repoPath.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getCommitId");
 
@@ -253,7 +253,7 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getReplicableScmExternalSystemList");
 
@@ -274,15 +274,15 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(masterExternalSystemId == null ? masterExternalSystemId : masterExternalSystemId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(name == null ? name : name.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(description == null ? description : description.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(hostname == null ? hostname : hostname.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(masterExternalSystemId == null ? masterExternalSystemId : masterExternalSystemId.replaceAll("\u0000", " "));
+        paramList.add(name == null ? name : name.replaceAll("\u0000", " "));
+        paramList.add(description == null ? description : description.replaceAll("\u0000", " "));
+        paramList.add(hostname == null ? hostname : hostname.replaceAll("\u0000", " "));
         paramList.add(new Integer(portNumber));
         paramList.add(Boolean.valueOf(useSsl));
-        paramList.add(svnContextPath == null ? svnContextPath : svnContextPath.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(comment == null ? comment : comment.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(svnContextPath == null ? svnContextPath : svnContextPath.replaceAll("\u0000", " "));
+        paramList.add(comment == null ? comment : comment.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("addExternalSystemReplica");
 
@@ -296,8 +296,8 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getReplicaServer");
 
@@ -313,8 +313,8 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll("\u0000", " "));
 
         Call call = this.getServiceCall("getReplicaQueuedCommands");
 
@@ -333,9 +333,9 @@ public class ScmAppSoapStub extends ClientSoapStub implements IScmAppSoap {
             throws RemoteException {
         List<Object> paramList = new ArrayList<Object>();
 
-        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll(((char) '\u0000') + "", " "));
-        paramList.add(commandId == null ? commandId : commandId.replaceAll(((char) '\u0000') + "", " "));
+        paramList.add(sessionId == null ? sessionId : sessionId.replaceAll("\u0000", " "));
+        paramList.add(replicaServerId == null ? replicaServerId : replicaServerId.replaceAll("\u0000", " "));
+        paramList.add(commandId == null ? commandId : commandId.replaceAll("\u0000", " "));
         paramList.add(Boolean.valueOf(succeeded));
 
         Call call = this.getServiceCall("uploadCommandResult");
