@@ -56,7 +56,7 @@ public class SubversionSoapStub extends ScmSoapStub {
                 profile = new MethodProfile(SubversionSoapStub.class, "initializeExternalSystem", new Class[]{String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{(systemId == null) ? systemId : systemId.replaceAll(((char) '\u0000') + "", " ")};
+        Object[] params = new Object[]{(systemId == null) ? systemId : systemId.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("initializeExternalSystem", params);
@@ -96,7 +96,7 @@ public class SubversionSoapStub extends ScmSoapStub {
                 profile = new MethodProfile(SubversionSoapStub.class, "deleteExternalSystem", new Class[]{String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{(systemId == null) ? systemId : systemId.replaceAll(((char) '\u0000') + "", " ")};
+        Object[] params = new Object[]{(systemId == null) ? systemId : systemId.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("deleteExternalSystem", params);
@@ -136,7 +136,7 @@ public class SubversionSoapStub extends ScmSoapStub {
                 profile = new MethodProfile(SubversionSoapStub.class, "createRepository", new Class[]{String.class, String.class, String.class, String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{(repositoryGroup == null) ? repositoryGroup : repositoryGroup.replaceAll(((char) '\u0000') + "", " "), (repositoryDir == null) ? repositoryDir : repositoryDir.replaceAll(((char) '\u0000') + "", " "), (systemId == null) ? systemId : systemId.replaceAll(((char) '\u0000') + "", " "), (repositoryBaseUrl == null) ? repositoryBaseUrl : repositoryBaseUrl.replaceAll(((char) '\u0000') + "", " ")};
+        Object[] params = new Object[]{(repositoryGroup == null) ? repositoryGroup : repositoryGroup.replaceAll("\u0000", " "), (repositoryDir == null) ? repositoryDir : repositoryDir.replaceAll("\u0000", " "), (systemId == null) ? systemId : systemId.replaceAll("\u0000", " "), (repositoryBaseUrl == null) ? repositoryBaseUrl : repositoryBaseUrl.replaceAll("\u0000", " ")};
         String errorMessage = "";
         Object returnObj = null;
         try {
@@ -180,7 +180,7 @@ public class SubversionSoapStub extends ScmSoapStub {
                 profile = new MethodProfile(SubversionSoapStub.class, "setupRepository", new Class[]{String.class, String.class, String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{(systemId == null) ? systemId : systemId.replaceAll(((char) '\u0000') + "", " "), (repositoryGroup == null) ? repositoryGroup : repositoryGroup.replaceAll(((char) '\u0000') + "", " "), (repositoryDir == null) ? repositoryDir : repositoryDir.replaceAll(((char) '\u0000') + "", " ")};
+        Object[] params = new Object[]{(systemId == null) ? systemId : systemId.replaceAll("\u0000", " "), (repositoryGroup == null) ? repositoryGroup : repositoryGroup.replaceAll("\u0000", " "), (repositoryDir == null) ? repositoryDir : repositoryDir.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("setupRepository", params);
@@ -220,7 +220,7 @@ public class SubversionSoapStub extends ScmSoapStub {
                 profile = new MethodProfile(SubversionSoapStub.class, "verifyExternalSystem", new Class[]{String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{(adapterType == null) ? adapterType : adapterType.replaceAll(((char) '\u0000') + "", " ")};
+        Object[] params = new Object[]{(adapterType == null) ? adapterType : adapterType.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("verifyExternalSystem", params);
@@ -260,7 +260,7 @@ public class SubversionSoapStub extends ScmSoapStub {
                 profile = new MethodProfile(SubversionSoapStub.class, "setRepositoryAccessLevel", new Class[]{String.class, String.class, String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{(repositoryDir == null) ? repositoryDir : repositoryDir.replaceAll(((char) '\u0000') + "", " "), (repositoryId == null) ? repositoryId : repositoryId.replaceAll(((char) '\u0000') + "", " "), (level == null) ? level : level.replaceAll(((char) '\u0000') + "", " ")};
+        Object[] params = new Object[]{(repositoryDir == null) ? repositoryDir : repositoryDir.replaceAll("\u0000", " "), (repositoryId == null) ? repositoryId : repositoryId.replaceAll("\u0000", " "), (level == null) ? level : level.replaceAll("\u0000", " ")};
         String errorMessage = "";
         try {
             invoke("setRepositoryAccessLevel", params);
@@ -300,7 +300,7 @@ public class SubversionSoapStub extends ScmSoapStub {
                 profile = new MethodProfile(SubversionSoapStub.class, "checkoutRepository", new Class[]{String.class, String.class, File.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{(repositoryPath == null) ? repositoryPath : repositoryPath.replaceAll(((char) '\u0000') + "", " "), (repositoryPathFromRoot == null) ? repositoryPathFromRoot : repositoryPathFromRoot.replaceAll(((char) '\u0000') + "", " "), destinationDirectory};
+        Object[] params = new Object[]{(repositoryPath == null) ? repositoryPath : repositoryPath.replaceAll("\u0000", " "), (repositoryPathFromRoot == null) ? repositoryPathFromRoot : repositoryPathFromRoot.replaceAll("\u0000", " "), destinationDirectory};
         String errorMessage = "";
         try {
             invoke("checkoutRepository", params);
@@ -340,7 +340,7 @@ public class SubversionSoapStub extends ScmSoapStub {
                 profile = new MethodProfile(SubversionSoapStub.class, "archiveRepository", new Class[]{String.class}, "Call to scm server deamon.");
             }
         }
-        Object[] params = new Object[]{(repositoryPath == null) ? repositoryPath : repositoryPath.replaceAll(((char) '\u0000') + "", " ")};
+        Object[] params = new Object[]{(repositoryPath == null) ? repositoryPath : repositoryPath.replaceAll("\u0000", " ")};
         String errorMessage = "";
         Object returnObj = null;
         try {
