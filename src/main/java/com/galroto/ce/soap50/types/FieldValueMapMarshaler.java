@@ -247,7 +247,7 @@ public class FieldValueMapMarshaler extends AbstractStatelessSoapMarshaler {
         String[] names = (String[]) namesList.toArray(new String[size]);
         soapFieldValues.setNames(names);
 
-        Object[] values = (Object[]) valuesList.toArray(new Object[size]);
+        Object[] values = valuesList.toArray(new Object[size]);
         soapFieldValues.setValues(values);
 
         String[] types = (String[]) typesList.toArray(new String[size]);

@@ -30,7 +30,7 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
 
         call.registerTypeMapping(DataHandler.class, new QName("AttachmentService", "DataHandler"), 
                 JAFDataHandlerSerializerFactory.class, JAFDataHandlerDeserializerFactory.class);
-        Object  soapResult = call.invoke(paramList.toArray((Object[]) new Object[0]));
+        Object  soapResult = call.invoke(paramList.toArray(new Object[0]));
         return (String) soapResult;
     }
 
@@ -46,7 +46,7 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
 
         call.registerTypeMapping(DataHandler.class, new QName("AttachmentService", "DataHandler"), 
                 JAFDataHandlerSerializerFactory.class, JAFDataHandlerDeserializerFactory.class);
-        Object  soapResult = call.invoke(paramList.toArray((Object[]) new Object[0]));
+        Object  soapResult = call.invoke(paramList.toArray(new Object[0]));
         if (soapResult instanceof AttachmentPart) {
             return ((AttachmentPart) soapResult).getActivationDataHandler();    
         }
@@ -68,7 +68,7 @@ public class FileStorageAppSoapStub extends ClientSoapStub implements IFileStora
 
         call.registerTypeMapping(DataHandler.class, new QName("AttachmentService", "DataHandler"), 
                 JAFDataHandlerSerializerFactory.class, JAFDataHandlerDeserializerFactory.class);
-        Object  soapResult = call.invoke(paramList.toArray((Object[]) new Object[0]));
+        Object  soapResult = call.invoke(paramList.toArray(new Object[0]));
         if (soapResult instanceof AttachmentPart) {
             return ((AttachmentPart) soapResult).getActivationDataHandler();    
         }
