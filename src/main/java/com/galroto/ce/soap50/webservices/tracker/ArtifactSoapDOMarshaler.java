@@ -78,20 +78,20 @@ public class ArtifactSoapDOMarshaler extends ItemSoapDOMarshaler {
     // The string "--unknown--" leaves the reported release untouched. A null value clears both the
     // id and the path. Any other value becomes the new release id. The path is cleared whenever
     // the id changes, so an old path is never paired with a new id.
-    if (!"--unknown--".equals(((ArtifactSoapDO)soapDO).getReportedReleaseId())) {
-      if (((ArtifactSoapDO)soapDO).getReportedReleaseId() != null) {
+    if (!"--unknown--".equals(soapDO.getReportedReleaseId())) {
+      if (soapDO.getReportedReleaseId() != null) {
         rmiDO.setReleasePath(null);
-        rmiDO.setReleaseId(new ReleaseKey(((ArtifactSoapDO)soapDO).getReportedReleaseId()));
+        rmiDO.setReleaseId(new ReleaseKey(soapDO.getReportedReleaseId()));
       } else {
         rmiDO.setReleasePath(null);
         rmiDO.setReleaseId(null);
       }
     }
     // Same three-way rule as the reported release, applied to the resolved release.
-    if (!"--unknown--".equals(((ArtifactSoapDO)soapDO).getResolvedReleaseId())){
-      if (((ArtifactSoapDO)soapDO).getResolvedReleaseId() != null) {
+    if (!"--unknown--".equals(soapDO.getResolvedReleaseId())){
+      if (soapDO.getResolvedReleaseId() != null) {
         rmiDO.setResolvedReleasePath(null);
-        rmiDO.setResolvedReleaseId(new ReleaseKey(((ArtifactSoapDO)soapDO).getResolvedReleaseId()));
+        rmiDO.setResolvedReleaseId(new ReleaseKey(soapDO.getResolvedReleaseId()));
       } else {
         rmiDO.setResolvedReleasePath(null);
         rmiDO.setResolvedReleaseId(null);
