@@ -104,7 +104,6 @@ public class ScmRequestKeyGenerator {
         int timestamp = (int)(new Date().getTime() / 1000);
         byte[] key = createKey(rand, timestamp);
         // convert key bytes to printable Base64
-        String requestKey = Base64.encode(key);
-        return requestKey;
+        return Base64.encode(key);
     }
 }
