@@ -77,10 +77,10 @@ public class ScmRequestKeyGenerator {
         }
         int rnd = 0;
         int requestTimestamp = 0;
-        byte[] unKey = Base64.decode(key);
+        byte[] decodedKey = Base64.decode(key);
         try {
-            rnd = ArrayUtil.byte2int(unKey);
-            requestTimestamp = ArrayUtil.byte2int(ArrayUtil.extractSubArray(unKey, 4, 4));
+            rnd = ArrayUtil.byte2int(decodedKey);
+            requestTimestamp = ArrayUtil.byte2int(ArrayUtil.extractSubArray(decodedKey, 4, 4));
             requestTimestamp ^= SCM_TIMESTAMP_SALT;
         }
         catch (ArrayIndexOutOfBoundsException e) {
@@ -91,7 +91,7 @@ public class ScmRequestKeyGenerator {
             smLogger.debug("rnd=" + rnd + "" + myTimestamp + "" + requestTimestamp + ", diff=" + (myTimestamp - requestTimestamp));
         }
         byte[] myKey = createKey(rnd, requestTimestamp);
-        if (!Arrays.equals(unKey, myKey)) {
+        if (!Arrays.equals(decodedKey, myKey)) {
             throw new IntegrationFault("Security exception");
         }
         if ((maxRequestDelay > 0) && ((myTimestamp - requestTimestamp) > maxRequestDelay)) {
