@@ -128,7 +128,6 @@ public class FileStorageAppSoap extends WebService implements IFileStorageAppSoa
             throw new SystemFault(
                     "Raw file id : " + pRawFileId + " doesn't belong to container: " + " " + pContainerPath);
         }
-        DataHandler dataHandler = downloadFile(new GuidKey(pRawFileId));
-        return dataHandler;
+        return downloadFile(new GuidKey(pRawFileId));
     }
 }
