@@ -175,12 +175,10 @@ public class WebServiceSessionManager implements Runnable {
      * @throws InvalidSessionFault Thrown if the session is invalid or expired.
      */
     public static UserSessionKey getSessionKey(String sessionId) throws InvalidSessionFault {
-        UserSessionKey retval;
         WebServiceSessionManager sessionManager = WebServiceSessionManager.getInstance();
         WebServiceSession session = sessionManager.getSession(sessionId);
         // Never null, because getSession only returns sessions whose key passed isSessionValid.
-        retval = session.getSessionKey();
-        return retval;
+        return session.getSessionKey();
     }
 
     /**
