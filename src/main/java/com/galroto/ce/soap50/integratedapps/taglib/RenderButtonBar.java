@@ -144,7 +144,7 @@ public class RenderButtonBar {
     public String getBanner(String baseUrl, HttpServletRequest request)
             throws IOException {
         StringBuffer sbuf = new StringBuffer();
-        String finalt = null;
+        String bannerHtml = null;
         BufferedReader br = null;
         HttpURLConnection conn = null;
         URL url = null;
@@ -178,10 +178,10 @@ public class RenderButtonBar {
 				sbuf.append(inputLine + "\n");
 			}
 			
-			finalt = new String(sbuf.toString().getBytes("UTF-8"), "UTF-8");
+			bannerHtml = new String(sbuf.toString().getBytes("UTF-8"), "UTF-8");
             
-			finalt = finalt.replaceAll("window.location='/sf", "window.location='" + getBaseURL());
-			finalt = finalt.replaceAll("/sf/global/do/about", getBaseURL() + "/global/do/about");
+			bannerHtml = bannerHtml.replaceAll("window.location='/sf", "window.location='" + getBaseURL());
+			bannerHtml = bannerHtml.replaceAll("/sf/global/do/about", getBaseURL() + "/global/do/about");
 		} 
 		catch (MalformedURLException me) {
 			me.printStackTrace();
@@ -191,7 +191,7 @@ public class RenderButtonBar {
            try { if (br != null) { br.close(); } else if (isr != null) { isr.close(); } } catch(Exception e){ e.printStackTrace(); }
            if (conn != null) { conn.disconnect(); }
         }
-        return finalt;
+        return bannerHtml;
     }
 
     public static RenderButtonBar getInstance() {
