@@ -370,11 +370,11 @@ public interface IGalroToSoap
     /**
      * Adds a user as a member of the given project.
      *
-     * @param ignoredToken The authentication token.
+     * @param authToken    The authentication token.
      * @param projectId    The project to add a member to.
      * @param userId       The user to add to the project.
      */
-    void addProjectMember(String ignoredToken, String projectId, String userId) throws RemoteException;
+    void addProjectMember(String authToken, String projectId, String userId) throws RemoteException;
 
     /**
      * Adds a group as a member to this current project.
