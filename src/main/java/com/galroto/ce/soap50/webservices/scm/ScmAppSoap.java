@@ -547,7 +547,7 @@ public class ScmAppSoap extends WebService implements IScmAppSoap {
     }
 
     /**
-     * Returns true only when AdapterParamTypeUtil.validate() returns 1 for the value against the
+     * Returns true only when AdapterParamTypeUtil.validate() returns OK for the value against the
      * declared type; any other result, or a name the adapter does not declare, is invalid.
      */
     private boolean isAdapterTypeValid(NamedValue[] validAdapterTypeParams, 
@@ -559,7 +559,7 @@ public class ScmAppSoap extends WebService implements IScmAppSoap {
             if (validAdapterTypeParams[i].getName().equals(parameterName)) {
                 String parameterValueType = validAdapterTypeParams[i].getValue();
                 int valid = AdapterParamTypeUtil.validate(parameterValueType, parameterValue);
-                if (valid == 1) {
+                if (valid == AdapterParamTypeUtil.OK) {
                     return true;
                 } else {
                     return false;
@@ -569,7 +569,7 @@ public class ScmAppSoap extends WebService implements IScmAppSoap {
         // the extra isCSVN flag is accepted as a boolean parameter for any adapter
         if (parameterName.equals("isCSVN")) {
             int valid = AdapterParamTypeUtil.validate("boolean", parameterValue);
-            if (valid == 1) {
+            if (valid == AdapterParamTypeUtil.OK) {
                 return true;
             } else {
                 return false;
