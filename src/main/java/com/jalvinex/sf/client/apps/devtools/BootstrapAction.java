@@ -1152,7 +1152,7 @@ public class BootstrapAction extends AbstractAction {
 
     Iterator<TaskGroupRow> iterator = taskGroupList.iterator();
     while (iterator.hasNext()) {
-      TaskGroupRow row = (TaskGroupRow) iterator.next();
+      TaskGroupRow row = iterator.next();
       FolderPath folderPath = row.getPath();
       // Don't add the tasks to the application folder
       if (folderPath.getFolderPathString().equals(
@@ -1164,7 +1164,7 @@ public class BootstrapAction extends AbstractAction {
         // assign the start and end dates and people
         startDate = getOffsetDate(i);
         endDate = getOffsetDate(i + 2);
-        String thisUser = (String)assignedUsers.get(i % numUsers);
+        String thisUser = assignedUsers.get(i % numUsers);
         try {
           TaskDO taskDO = taskMgr.createTask(folderPath,
                   "Task Title " + Integer.toString(i) + " (b)",
@@ -1361,7 +1361,7 @@ public class BootstrapAction extends AbstractAction {
                 new UserSessionKey[] {sessionKey});
         Iterator<ExternalSystem> iterator = systemsList.iterator();
         while (iterator.hasNext()) {
-          ExternalSystem systemRow = (ExternalSystem) iterator.next();
+          ExternalSystem systemRow = iterator.next();
           ExternalSystemKey systemKey =
               new ExternalSystemKey(systemRow.getId());
           try {
@@ -1770,7 +1770,7 @@ public class BootstrapAction extends AbstractAction {
 
     while (iter.hasNext()) {
       // Grab each FolderRow.
-      FolderRow row = (FolderRow) iter.next();
+      FolderRow row = iter.next();
       
       // We need to know ahead of time if we are going to need
       // to add a status or a group to the artifact, so that we 
@@ -1818,7 +1818,7 @@ public class BootstrapAction extends AbstractAction {
           if ( !field.getIsHiddenOnCreate() && !field.getIsDisabled() ) {
             FieldValueDO[] f = field.getFieldValues();
             for (int j = 0; j < f.length; j++) {
-              trackerFlex.add((String)f[j].getValue());
+              trackerFlex.add(f[j].getValue());
             }
           }
         }
@@ -1850,7 +1850,7 @@ public class BootstrapAction extends AbstractAction {
       for (int i = 1; i <= numArtifacts; i++) {
         // this is a value between 0 and numUsers-1 (i.e. numUsers is not
         // included
-        String thisUser = (String)assignedUsers.get(i % numUsers);
+        String thisUser = assignedUsers.get(i % numUsers);
         
         // Get the group and status for the artifact
         String thisGroup = (numGroups == 0) ? null : trackerGroups.get((i*7)
@@ -2263,7 +2263,7 @@ public class BootstrapAction extends AbstractAction {
 
     Iterator<DocumentFolderRow> folderIter = folderList.iterator();
     while (folderIter.hasNext()) {
-      DocumentFolderRow folderRow = (DocumentFolderRow) folderIter.next();
+      DocumentFolderRow folderRow = folderIter.next();
       // The folder path is rebuilt under the project from the row's path string.
       FolderPath thisFolderPath = new FolderPath(getProjectPath(), folderRow
           .getPathString());

@@ -39,7 +39,7 @@ public class ListTestsAction extends AbstractAction {
         request.getSession().setAttribute("testPackagesList",smTestPackagesList);
         
         
-        String testPackage = (String)request.getParameter("testPackage");
+        String testPackage = request.getParameter("testPackage");
         if (StringUtil.isEmpty(testPackage)) {
             testPackage = (String)request.getSession().getAttribute("testPackage");
         }
