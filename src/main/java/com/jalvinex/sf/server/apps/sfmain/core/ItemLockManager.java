@@ -175,7 +175,7 @@ public class ItemLockManager {
      * as removeLocksFromTransaction also does.
      */
     public synchronized void forceRemoveLock(ItemKey itemKey) {
-        ItemLock itemLock = (ItemLock) mItemKeyToItemLockMap.remove(itemKey);
+        ItemLock itemLock = mItemKeyToItemLockMap.remove(itemKey);
         if (itemLock == null) {
             return;
         }

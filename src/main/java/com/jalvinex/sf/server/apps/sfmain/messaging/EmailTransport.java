@@ -181,7 +181,7 @@ public class EmailTransport extends AbstractMessageTransport {
 
     // the array is used both for sending and for reporting failed destinations
     InternetAddress[] emailArray =
-        (InternetAddress[]) (InternetAddress[]) emailAddressList.toArray(new InternetAddress[0]);
+        (InternetAddress[]) emailAddressList.toArray(new InternetAddress[0]);
 
     // set the from address
     EmailSource source1 = (EmailSource) source;
@@ -210,7 +210,7 @@ public class EmailTransport extends AbstractMessageTransport {
     try {
       // removed again if the body parts already carry a To header
       Header toHeader = null;
-      String replyto = ((Message) message).getProperty("Reply-to");
+      String replyto = message.getProperty("Reply-to");
       // Under BCC monitoring a To header is always present: the reply-to address if one was given,
       // otherwise no-reply@ the MTA host. Without monitoring, setRecipients alone fills To.
       if (StringUtil.isEmpty(replyto)) {
@@ -225,7 +225,7 @@ public class EmailTransport extends AbstractMessageTransport {
         }
       }
 
-      String replyCC = ((Message) message).getProperty("Cc");
+      String replyCC = message.getProperty("Cc");
       if (!StringUtil.isEmpty(replyCC)) {
         headers.add(new Header("Cc", replyCC));
       }
@@ -256,11 +256,11 @@ public class EmailTransport extends AbstractMessageTransport {
         smLogger.warn("Failed to add X-TeamForge-ServerName", t);
       }
       // Discussions:
-      addCustomHeaders(headers, (Message) message);
+      addCustomHeaders(headers, message);
 
       // User-defined headers are added after the generated ones. Headers with the same name are
       // both kept, in this order.
-      addUserDefinedHeaders(headers, configDO, (Message) message);
+      addUserDefinedHeaders(headers, configDO, message);
 
       String title = null;
       try {
@@ -281,7 +281,7 @@ public class EmailTransport extends AbstractMessageTransport {
       }
 
       // Message References:
-      String inReplyTo = ((Message) message).getProperty("In-Reply-To");
+      String inReplyTo = message.getProperty("In-Reply-To");
       if (inReplyTo != null) {
         headers.add(new Header("In-Reply-To", inReplyTo));
       }
@@ -365,7 +365,7 @@ public class EmailTransport extends AbstractMessageTransport {
       // The error lists every address, not just the ones that failed.
       String destStr = "";
       for (int i = 0; i < emailArray.length; i++) {
-        destStr += " " + ((InternetAddress) emailArray[i]).getAddress();
+        destStr += " " + emailArray[i].getAddress();
       }
       throw new CouldNotSendMessageException(e, message, source, destStr);
     }
@@ -486,13 +486,13 @@ public class EmailTransport extends AbstractMessageTransport {
 
     String discussionAddHeaders = configDO.getDiscussionAddHeaders();
 
-    if (!StringUtil.isEmpty(discussionAddHeaders) && ((Message) message).getProperty("UDH") != null) {
+    if (!StringUtil.isEmpty(discussionAddHeaders) && message.getProperty("UDH") != null) {
       String[] allAddHeader = discussionAddHeaders.split(",");
       String headerName;
       String headerValue;
       for (int i = 0; i < allAddHeader.length; i++) {
         headerName = allAddHeader[i].split(":")[0];
-        headerValue = ((Message) message).getProperty(headerName);
+        headerValue = message.getProperty(headerName);
         headers.add(new Header(headerName, StringUtil.replaceCRLF(headerValue)));
       }
     }
