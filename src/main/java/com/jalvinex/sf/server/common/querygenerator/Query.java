@@ -298,7 +298,7 @@ public class Query extends AbstractQuery {
             if (signature == null) {
                 throw new QueryException("Unknown function: {0}", new Object[] { name });
             }
-            operator = signature.createOperator((Object[]) arguments.clone());
+            operator = signature.createOperator(arguments.clone());
         }
         operator.setAlias(alias);
         mMembers.put(alias, operator);

@@ -282,8 +282,8 @@ public class QueryIT extends SfServerCactusTestCase {
             FieldElement maxModDate = query.addOperator(Aggregators.MAX, modificationDate, "max_creation_date");
             FieldElement itemCount = query.addOperator(Aggregators.COUNT, itemId, "item_count");
 
-            query.addSelect((FieldElement) maxModDate);
-            query.addSelect((FieldElement) itemCount);
+            query.addSelect(maxModDate);
+            query.addSelect(itemCount);
 
             WhereElement a1 =
                     new EqualityClause(itemPath, 0, "/test/my/path");
@@ -514,7 +514,7 @@ public class QueryIT extends SfServerCactusTestCase {
             FieldElement containerItemId = query.addMember(itemFields.folder().id(), "c_item_id");
             FieldElement itemId = query.addMember(itemFields.id(), "item_id");
 
-            query.addSelect((FieldElement) createdById);
+            query.addSelect(createdById);
 
             LeftJoinClause leftClause = new LeftJoinClause(containerItemId, itemId);
             query.addWhere(leftClause);

@@ -221,7 +221,7 @@ public class ScalarOperator extends FieldOperator {
             Object o = mVarArray[i];
             if (o instanceof FieldElement) {
                 //TODO: Think about removing this cast to TableElement.  Depends on how Hibernate handles left joins
-                TableElement table = (TableElement) ((FieldElement) o).getTable();
+                TableElement table = ((FieldElement) o).getTable();
                 if (table != null) {
                     tableSet.add(table);
                 }
