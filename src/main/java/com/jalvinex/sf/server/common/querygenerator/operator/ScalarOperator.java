@@ -211,8 +211,7 @@ public class ScalarOperator extends FieldOperator {
     }
 
     /**
-     * Only field entries with a table count, and each table appears once. The table must be a
-     * TableElement, or the cast throws.
+     * Only field entries with a table count, and each table appears once.
      */
     public Set getTableSet() {
         Set tableSet = new HashSet();
@@ -220,7 +219,6 @@ public class ScalarOperator extends FieldOperator {
         for (int i = 0; i < mVarArray.length; i++) {
             Object o = mVarArray[i];
             if (o instanceof FieldElement) {
-                //TODO: Think about removing this cast to TableElement.  Depends on how Hibernate handles left joins
                 TableElement table = ((FieldElement) o).getTable();
                 if (table != null) {
                     tableSet.add(table);
