@@ -95,15 +95,15 @@ public abstract class AbstractFilterPostProcessor extends AbstractPostProcessor 
         switch (method) {
         // Both bounds are inclusive. With bounds of the 1st and the 31st, both of those dates
         // pass.
-        case 201:
+        case DateFilter.BETWEEN:
             return (elementToFilter.compareTo(flt.getLowerBound()) >= 0 && elementToFilter.compareTo(flt
                     .getUpperBound()) <= 0);
-        case 203:
+        case DateFilter.BEFORE:
             // Strict comparison: an element equal to the upper bound fails.
             return elementToFilter.compareTo(flt.getUpperBound()) < 0;
-        case 202:
+        case DateFilter.AFTER:
             return elementToFilter.compareTo(flt.getLowerBound()) > 0;
-        case 204:
+        case DateFilter.ON:
             // This is exact equality with the lower bound. Date.compareTo compares millisecond
             // values, so two times on the same day do not match.
             return elementToFilter.compareTo(flt.getLowerBound()) == 0;
@@ -136,24 +136,24 @@ public abstract class AbstractFilterPostProcessor extends AbstractPostProcessor 
 
             switch (method) {
 
-            case 103:
+            case NumericFilter.LESS_EQUAL:
 
                 // Inclusive upper bound; the next case is the inclusive lower bound.
                 return comparableElement.compareTo(flt.getUpperBound()) <= 0;
 
-            case 104:
+            case NumericFilter.GREATER_EQUAL:
 
                 return comparableElement.compareTo(flt.getLowerBound()) >= 0;
 
-            case 105:
+            case NumericFilter.LESS:
 
                 return comparableElement.compareTo(flt.getUpperBound()) < 0;
 
-            case 106:
+            case NumericFilter.GREATER:
 
                 return comparableElement.compareTo(flt.getLowerBound()) > 0;
 
-            case 107:
+            case NumericFilter.BETWEEN:
 
                 // Inclusive on both ends. With bounds 1 and 10, both 1 and 10 pass.
                 return comparableElement.compareTo(flt.getLowerBound()) >= 0 && comparableElement.compareTo(flt.getUpperBound()) <= 0;
@@ -175,12 +175,12 @@ public abstract class AbstractFilterPostProcessor extends AbstractPostProcessor 
         int method = flt.getMethod();
 
         switch (method) {
-        case 101:
+        case NumericFilter.EQUAL:
             // Number.equals also compares type, so Integer 5 does not equal Long 5.
             return elementToFilter.equals(flt.getLowerBound());
-        case 102:
+        case NumericFilter.NOT_EQUAL:
             return !(elementToFilter.equals(flt.getLowerBound()));
-        case 108:
+        case NumericFilter.IN:
             // An empty in-array lets no element pass.
             Number[] inarray = flt.getInArray();
             for (int i = 0; i < inarray.length; i++) {
@@ -215,17 +215,17 @@ public abstract class AbstractFilterPostProcessor extends AbstractPostProcessor 
         int method = flt.getMethod();
 
         switch (method) {
-        case 1:
+        case StringFilter.CONTAINS:
             return (targetElement.indexOf(match) >= 0);
-        case 2:
+        case StringFilter.STARTS_WITH:
             // indexOf == 0 means the element starts with the match: "abc" passes for "ab", "cab"
             // does not.
             return (targetElement.indexOf(match) == 0);
-        case 3:
+        case StringFilter.ENDS_WITH:
             return (targetElement.endsWith(match));
-        case 4:
+        case StringFilter.EQUALS:
             return (targetElement.equals(match));
-        case 5:
+        case StringFilter.NOT_EQUALS:
             return !(targetElement.equals(match));
         default:
             throw new SfSystemException("Unsupported filter method: " + method);

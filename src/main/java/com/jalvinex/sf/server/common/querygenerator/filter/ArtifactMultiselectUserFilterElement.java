@@ -2,6 +2,7 @@ package com.jalvinex.sf.server.common.querygenerator.filter;
 
 import com.galroto.ctf.base.GuidGenerator;
 import com.jalvinex.sf.common.filter.ArtifactMultiselectFilter;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.server.common.querygenerator.Query;
 import com.jalvinex.sf.server.common.querygenerator.QueryException;
 import com.jalvinex.sf.server.common.querygenerator.clause.AndCombiner;
@@ -64,7 +65,7 @@ public class ArtifactMultiselectUserFilterElement extends FilterElement
 
 		switch( r_method )
 		{
-			case 6:
+			case StringFilter.IN:
 				WhereElement fieldValueWhereElement;
 				// A null or empty list adds a never-true clause, so the whole AND matches nothing.
 				// There is no "-noneID-" handling here: every entry goes into the IN list as

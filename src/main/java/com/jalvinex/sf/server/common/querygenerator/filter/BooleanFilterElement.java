@@ -44,7 +44,7 @@ public class BooleanFilterElement extends FilterElement
 
 		switch( r_method )
 		{
-			case 1:
+			case BooleanFilter.EQUALS:
 				// The match must be a non-null Boolean. Otherwise this throws NullPointerException
 				// or ClassCastException.
 				boolean match = ((Boolean)mFilter.getMatch()).booleanValue();

@@ -44,7 +44,7 @@ public class DateFilterElement extends FilterElement
 		int r_method = mFilter.getMethod();
 		switch( r_method )
 		{
-			case 201:
+			case DateFilter.BETWEEN:
 				// Fields of type 9 take the dates as bind variables, others as millisecond strings
 				if (field.getType() == 9 )
 				{
@@ -66,7 +66,7 @@ public class DateFilterElement extends FilterElement
 				break;
 			// Methods 202 and 204 read only the lower bound, and 203 reads only the upper bound,
 			// so the other bound is never read there.
-			case 202:
+			case DateFilter.AFTER:
 				if (field.getType() == 9 )
 				{
 					BindVariable	lowerVar = query.addUniqueBindVariable( "filterLowerBound" );
@@ -78,7 +78,7 @@ public class DateFilterElement extends FilterElement
 					whereElement = new EqualityClause( field, 3, String.valueOf( mFilter.getLowerBound().getTime() ) );
 				}
 				break;
-			case 203:
+			case DateFilter.BEFORE:
 				if (field.getType() == 9 )
 				{
 					BindVariable	upperVar = query.addUniqueBindVariable( "filterUpperBound" );
@@ -90,7 +90,7 @@ public class DateFilterElement extends FilterElement
 					whereElement = new EqualityClause( field, 2, String.valueOf( mFilter.getUpperBound().getTime() ) );
 				}
 				break;
-			case 204:
+			case DateFilter.ON:
 				if (field.getType() == 9 )
 				{
 					BindVariable	lowerVar = query.addUniqueBindVariable( "filterLowerBound" );

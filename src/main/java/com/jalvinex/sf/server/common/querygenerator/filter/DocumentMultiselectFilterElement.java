@@ -2,6 +2,7 @@ package com.jalvinex.sf.server.common.querygenerator.filter;
 
 import com.galroto.ctf.base.GuidGenerator;
 import com.jalvinex.sf.common.filter.DocumentMultiselectFilter;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.server.common.querygenerator.Query;
 import com.jalvinex.sf.server.common.querygenerator.QueryException;
 import com.jalvinex.sf.server.common.querygenerator.clause.AndCombiner;
@@ -56,7 +57,7 @@ public class DocumentMultiselectFilterElement extends FilterElement
 
 		switch( r_method )
 		{
-			case 6:
+			case StringFilter.IN:
 				final WhereElement whereElement;
 				final String fieldId;
 				// A null or empty match list becomes a clause that matches nothing, instead of an

@@ -46,29 +46,29 @@ public class NumericFilterElement extends FilterElement
 		// throws NullPointerException.
 		switch( r_method )
 		{
-			case 101:
+			case NumericFilter.EQUAL:
 				// Bounds are passed as their toString text, so an Integer 42 becomes "42".
 				whereElement = new EqualityClause(field, 0, mFilter.getLowerBound().toString());
 				break;
-			case 102:
+			case NumericFilter.NOT_EQUAL:
 				whereElement = new EqualityClause(field, 1, mFilter.getLowerBound().toString());
 				break;
-			case 103:
+			case NumericFilter.LESS_EQUAL:
 				whereElement = new EqualityClause(field, 2, mFilter.getUpperBound().toString());
 				break;
-			case 104:
+			case NumericFilter.GREATER_EQUAL:
 				whereElement = new EqualityClause(field, 3, mFilter.getLowerBound().toString());
 				break;
-			case 105:
+			case NumericFilter.LESS:
 				whereElement = new EqualityClause(field, 4, mFilter.getUpperBound().toString());
 				break;
-			case 106:
+			case NumericFilter.GREATER:
 				whereElement = new EqualityClause(field, 5, mFilter.getLowerBound().toString());
 				break;
-			case 107:
+			case NumericFilter.BETWEEN:
 				whereElement = new BetweenClause(field, mFilter.getLowerBound().toString(), mFilter.getUpperBound().toString());
 				break;
-			case 108:
+			case NumericFilter.IN:
 				whereElement = new InClause(field, mFilter.getInArray());
 				break;
 			default:
