@@ -64,8 +64,8 @@ public class DateFilterElement extends FilterElement
 					whereElement = new BetweenClause( field, String.valueOf( mFilter.getLowerBound().getTime() ), String.valueOf( mFilter.getUpperBound().getTime() ) );
 				}
 				break;
-			// Methods 202 and 204 read only the lower bound, and 203 reads only the upper bound,
-			// so the other bound is never read there.
+			// AFTER and ON read only the lower bound, and BEFORE reads only the upper bound, so
+			// the other bound is never read there.
 			case DateFilter.AFTER:
 				if (field.getType() == 9 )
 				{

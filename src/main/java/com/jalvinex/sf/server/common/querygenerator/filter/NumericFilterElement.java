@@ -41,9 +41,9 @@ public class NumericFilterElement extends FilterElement
 		WhereElement whereElement;
 		int r_method = mFilter.getMethod();
 
-		// Each method reads only the bound it needs. 101, 102, 104 and 106 read the lower bound,
-		// 103 and 105 the upper bound, 107 both, and 108 the in array. A null bound that is read
-		// throws NullPointerException.
+		// Each method reads only the bound it needs. EQUAL, NOT_EQUAL, GREATER_EQUAL and GREATER
+		// read the lower bound, LESS_EQUAL and LESS the upper bound, BETWEEN both, and IN the in
+		// array. A null bound that is read throws NullPointerException.
 		switch( r_method )
 		{
 			case NumericFilter.EQUAL:
