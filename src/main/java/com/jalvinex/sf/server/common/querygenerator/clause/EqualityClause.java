@@ -2,6 +2,7 @@ package com.jalvinex.sf.server.common.querygenerator.clause;
 
 import com.galroto.ctf.base.GuidGenerator;
 import com.jalvinex.sf.server.common.querygenerator.BindVariable;
+import com.jalvinex.sf.server.common.querygenerator.FieldTypes;
 import com.jalvinex.sf.server.common.querygenerator.QueryException;
 import com.jalvinex.sf.server.common.querygenerator.TableConnection;
 import com.jalvinex.sf.server.common.querygenerator.element.FieldElement;
@@ -59,9 +60,9 @@ public class EqualityClause extends AbstractJDBCWhereElement {
         mField = field;
         // getType is called on the field right away, so a null field throws NullPointerException.
         processFieldBindVars(field);
-        // Field types 1 and 3 are the varchar types that allow LIKE
-        if (mField.getType() == 1 ||
-            mField.getType() == 3) {
+        // Field types STRING and CLOB are the varchar types that allow LIKE
+        if (mField.getType() == FieldTypes.STRING ||
+            mField.getType() == FieldTypes.CLOB) {
             // A literal becomes "?" plus a bind variable with a new unique "eqcl" name, while a
             // value that is already "?" is kept and must be bound by the caller.
             if (!isJDBCParameter(value)) {

@@ -17,9 +17,9 @@ public abstract class FieldElement extends QueryElement implements FieldTypes {
     private static final long serialVersionUID = 4349307515546857486L;
 
     /**
-     * Field type (0 until set)
+     * Field type (UNKNOWN until set)
      */
-    private int mType = 0;
+    private int mType = UNKNOWN;
 
     /**
      * Field name
@@ -43,18 +43,18 @@ public abstract class FieldElement extends QueryElement implements FieldTypes {
     static {
         // Keys must stay lower case, because getTypeId lowercases its argument before the lookup
         // and a mixed-case key would never match. Several spellings share one id: "string",
-        // "varchar" and "text" all give 1.
-        smTypeMap.put("string", 1);
-        smTypeMap.put("varchar", 1);
-        smTypeMap.put("text", 1);
-        smTypeMap.put("number", 2);
-        smTypeMap.put("date", 9);
-        smTypeMap.put("integer", 6);
-        smTypeMap.put("float", 7);
-        smTypeMap.put("long", 8);
-        smTypeMap.put("clob", 3);
-        smTypeMap.put("blob", 4);
-        smTypeMap.put("boolean", 5);
+        // "varchar" and "text" all give STRING.
+        smTypeMap.put("string", STRING);
+        smTypeMap.put("varchar", STRING);
+        smTypeMap.put("text", STRING);
+        smTypeMap.put("number", NUMBER);
+        smTypeMap.put("date", DATE);
+        smTypeMap.put("integer", INTEGER);
+        smTypeMap.put("float", FLOAT);
+        smTypeMap.put("long", LONG);
+        smTypeMap.put("clob", CLOB);
+        smTypeMap.put("blob", BLOB);
+        smTypeMap.put("boolean", BOOLEAN);
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class FieldElement extends QueryElement implements FieldTypes {
     /**
      * getTypeId
      * Converts SQL abbreviation string (ie NUMBER) to a field type
-     * @return one of the type ids, or 0 if the abbreviation is unknown
+     * @return one of the type ids, or UNKNOWN if the abbreviation is unknown
      */
     public static int getTypeId(String returnType) {
         // A null returnType throws NullPointerException here rather than returning 0.
@@ -119,9 +119,9 @@ public abstract class FieldElement extends QueryElement implements FieldTypes {
             return ((Integer) smTypeMap.get(type)).intValue();
         }
         else {
-            // 0 is also the initial value of mType, so an unknown abbreviation looks the same as a
-            // type that was never set.
-            return 0;
+            // UNKNOWN is also the initial value of mType, so an unknown abbreviation looks the same
+            // as a type that was never set.
+            return UNKNOWN;
         }
     }
 

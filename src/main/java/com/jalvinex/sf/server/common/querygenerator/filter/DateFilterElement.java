@@ -2,6 +2,7 @@ package com.jalvinex.sf.server.common.querygenerator.filter;
 
 import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.server.common.querygenerator.BindVariable;
+import com.jalvinex.sf.server.common.querygenerator.FieldTypes;
 import com.jalvinex.sf.server.common.querygenerator.Query;
 import com.jalvinex.sf.server.common.querygenerator.QueryException;
 import com.jalvinex.sf.server.common.querygenerator.clause.BetweenClause;
@@ -46,7 +47,7 @@ public class DateFilterElement extends FilterElement
 		{
 			case DateFilter.BETWEEN:
 				// Fields of type 9 take the dates as bind variables, others as millisecond strings
-				if (field.getType() == 9 )
+				if (field.getType() == FieldTypes.DATE )
 				{
 					// Unique bind variable names keep the bounds of several date filters in one
 					// query apart. The value is set under the returned name, not under the base
@@ -67,7 +68,7 @@ public class DateFilterElement extends FilterElement
 			// AFTER and ON read only the lower bound, and BEFORE reads only the upper bound, so
 			// the other bound is never read there.
 			case DateFilter.AFTER:
-				if (field.getType() == 9 )
+				if (field.getType() == FieldTypes.DATE )
 				{
 					BindVariable	lowerVar = query.addUniqueBindVariable( "filterLowerBound" );
 					whereElement = new EqualityClause( field, 3, lowerVar );
@@ -79,7 +80,7 @@ public class DateFilterElement extends FilterElement
 				}
 				break;
 			case DateFilter.BEFORE:
-				if (field.getType() == 9 )
+				if (field.getType() == FieldTypes.DATE )
 				{
 					BindVariable	upperVar = query.addUniqueBindVariable( "filterUpperBound" );
 					whereElement = new EqualityClause( field, 2, upperVar );
@@ -91,7 +92,7 @@ public class DateFilterElement extends FilterElement
 				}
 				break;
 			case DateFilter.ON:
-				if (field.getType() == 9 )
+				if (field.getType() == FieldTypes.DATE )
 				{
 					BindVariable	lowerVar = query.addUniqueBindVariable( "filterLowerBound" );
 					whereElement = new EqualityClause( field, 0, lowerVar );
