@@ -174,7 +174,7 @@ public class AbstractJoin {
             query.setCurrentPath(currentPath);
             // Rows marked deleted are excluded. This where clause is added only together with the
             // column, so it appears once per relationship name.
-            query.addWhere(new EqualityClause(relDeleted, 0, QueryConstants.BOOLEAN_FALSE));
+            query.addWhere(new EqualityClause(relDeleted, EqualityClause.EQUAL, QueryConstants.BOOLEAN_FALSE));
         }
         if(!query.isLongAliasUsed(relationshipName+"_relName"))
         {
@@ -183,7 +183,7 @@ public class AbstractJoin {
                     + "_relName", relationTableAlias);
             query.setCurrentPath(currentPath);
             // add the relationship name 
-            query.addWhere(new EqualityClause(relName, 0, relationshipName));
+            query.addWhere(new EqualityClause(relName, EqualityClause.EQUAL, relationshipName));
         }
         // add in the join param
         if (leftIsOrigin) {

@@ -139,10 +139,10 @@ public abstract class AbstractPostProcessor implements PostProcessor {
         FieldElement fullNameField = multiselectQuery.addMember(userFields.fullName(), "fullname");
         // Only multiselect rows whose value type is "sfuser" are read. They are joined to their
         // field definition and to their user.
-        multiselectQuery.addWhere(new EqualityClause(multiselectValueType, 0, "sfuser"));
-        multiselectQuery.addWhere(new EqualityClause(multiselectArtifactIdField, 0, artifactId));
-        multiselectQuery.addWhere(new EqualityClause(multiselectFieldIdField, 0, fieldIdField));
-        multiselectQuery.addWhere(new EqualityClause(multiselectValueIdField, 0, userIdField));
+        multiselectQuery.addWhere(new EqualityClause(multiselectValueType, EqualityClause.EQUAL, "sfuser"));
+        multiselectQuery.addWhere(new EqualityClause(multiselectArtifactIdField, EqualityClause.EQUAL, artifactId));
+        multiselectQuery.addWhere(new EqualityClause(multiselectFieldIdField, EqualityClause.EQUAL, fieldIdField));
+        multiselectQuery.addWhere(new EqualityClause(multiselectValueIdField, EqualityClause.EQUAL, userIdField));
         // The select order sets the row indexes read in processMultiSelectUsers: 0 is the field
         // name, 1 the user key, 2 the username, 3 the full name.
         multiselectQuery.addSelect(fieldNameField);

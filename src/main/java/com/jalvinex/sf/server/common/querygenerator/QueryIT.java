@@ -157,7 +157,7 @@ public class QueryIT extends SfServerCactusTestCase {
             query.addSelect(titleCount);
 
             WhereElement where = new EqualityClause(projectPath,
-                    0,
+                    EqualityClause.EQUAL,
                     "/test/my/path");
 
             query.addWhere(where);
@@ -194,7 +194,7 @@ public class QueryIT extends SfServerCactusTestCase {
             subQuery.addWhere(new JoinClause(folderIdField, rootFolder));
             query.addSelectQuery("folder_description", subQuery, "String");
 
-            WhereElement where = new EqualityClause(projectPath, 0, "projects.look");
+            WhereElement where = new EqualityClause(projectPath, EqualityClause.EQUAL, "projects.look");
             query.addWhere(where);
 
             smLogger.debug(query.getQuery());
@@ -241,9 +241,9 @@ public class QueryIT extends SfServerCactusTestCase {
             query.addSelect(taskTitle);
 
             WhereElement hoursWhere =
-                    new EqualityClause(taskHours, 0, "3");
+                    new EqualityClause(taskHours, EqualityClause.EQUAL, "3");
             WhereElement idWhere =
-                    new EqualityClause(taskVersion, 3, "2");
+                    new EqualityClause(taskVersion, EqualityClause.GREATER_EQUAL, "2");
 
             OrCombiner outerCombiner = new OrCombiner(new WhereElement[]{hoursWhere, idWhere});
 
@@ -286,10 +286,10 @@ public class QueryIT extends SfServerCactusTestCase {
             query.addSelect(itemCount);
 
             WhereElement a1 =
-                    new EqualityClause(itemPath, 0, "/test/my/path");
+                    new EqualityClause(itemPath, EqualityClause.EQUAL, "/test/my/path");
 
             WhereElement a2 =
-                    new EqualityClause(createdByName, 0, "Pat Example");
+                    new EqualityClause(createdByName, EqualityClause.EQUAL, "Pat Example");
 
             WhereElement cA = new AndCombiner(new WhereElement[]{a1, a2});
 
@@ -310,14 +310,14 @@ public class QueryIT extends SfServerCactusTestCase {
             WhereElement cB = new AndCombiner(new WhereElement[]{cB1, cB2});
 
             WhereElement c =
-                    new EqualityClause(modificationDate, 2, "1000000");
+                    new EqualityClause(modificationDate, EqualityClause.LESS_EQUAL, "1000000");
 
             OrCombiner outerCombiner = new OrCombiner(new WhereElement[]{cA, cB, c});
 
             query.addWhere(outerCombiner);
 
 
-            query.addWhere(new EqualityClause(modificationDate, 0, maxModDate.getValue() ));
+            query.addWhere(new EqualityClause(modificationDate, EqualityClause.EQUAL, maxModDate.getValue() ));
 
             endProfile("Create Query");
 
@@ -402,7 +402,7 @@ public class QueryIT extends SfServerCactusTestCase {
             query.addSelect(path);
 
             WhereElement where = new EqualityClause(path,
-                    6, "/test/path/%");
+                    EqualityClause.LIKE, "/test/path/%");
 
             query.addWhere(where);
 
@@ -436,7 +436,7 @@ public class QueryIT extends SfServerCactusTestCase {
             query.addWhere(new JoinClause(projectid, pmProjectId));
 
             query.addWhere(new EqualityClause(projectid,
-                    0, "?"));    //input parameter we will defer until execution
+                    EqualityClause.EQUAL, "?"));    //input parameter we will defer until execution
 
 
             query.addSelect(username);
@@ -482,7 +482,7 @@ public class QueryIT extends SfServerCactusTestCase {
             // Filters on the aliased parent's path, so only folders directly under that path are
             // selected.
             WhereElement where = new EqualityClause(parentFolderPath,
-                    0, "/test/folder/path");
+                    EqualityClause.EQUAL, "/test/folder/path");
 
             query.addWhere(where);
 
@@ -573,7 +573,7 @@ public class QueryIT extends SfServerCactusTestCase {
             FieldElement path = query.addMember(taskGroup.extensionFolder().path(), "folder_path");
 
             query.addSelect(title);
-            query.addWhere(new EqualityClause(path, 0, "taskmgr"));
+            query.addWhere(new EqualityClause(path, EqualityClause.EQUAL, "taskmgr"));
             query.getQuery();
         } catch (QueryException qe) {
             fail(qe.getMessage());
@@ -605,7 +605,7 @@ public class QueryIT extends SfServerCactusTestCase {
         query.addWhere(new InClause(username, inArray));
         // Together with the IN list, a row can come back only if the last list entry, "admin", was
         // kept. This requires an "admin" user to exist.
-        query.addWhere(new EqualityClause(username, 0, "admin"));
+        query.addWhere(new EqualityClause(username, EqualityClause.EQUAL, "admin"));
 
         DataList results = query.execute();
 
@@ -639,7 +639,7 @@ public class QueryIT extends SfServerCactusTestCase {
         // Negates the same 2500-entry list, so "admin" is excluded.
         inClause.setNot(true);
         query.addWhere(inClause);
-        query.addWhere(new EqualityClause(username, 0, "admin"));
+        query.addWhere(new EqualityClause(username, EqualityClause.EQUAL, "admin"));
 
         DataList results = query.execute();
 
@@ -765,20 +765,20 @@ public class QueryIT extends SfServerCactusTestCase {
 
             // The exact-match branch keeps the bound project itself; the substring branch below
             // matches only its ancestors.
-            EqualityClause exactMatch = new EqualityClause(projectPathField, 0, new BindVariable("projectPath"));
+            EqualityClause exactMatch = new EqualityClause(projectPathField, EqualityClause.EQUAL, new BindVariable("projectPath"));
 
             // Both conditions of this AND must hold for an ancestor row. The operator code on the
             // length comparison is passed through as given.
             WhereElement substrMatch =
                     new AndCombiner(
                             new WhereElement[]{new JoinClause(pathSubstr, modProjectPathField),
-                                    new EqualityClause(pathLength, 2, new BindVariable("pathLength"))});
+                                    new EqualityClause(pathLength, EqualityClause.LESS_EQUAL, new BindVariable("pathLength"))});
 
             WhereElement pathMatcher = new OrCombiner(new WhereElement[]{exactMatch, substrMatch});
 
             // Restricts rows to projects not flagged deleted, so deleted projects with matching
             // paths cannot raise the expected row count.
-            query.addWhere(new EqualityClause(isDeleted, 0, QueryConstants.BOOLEAN_FALSE));
+            query.addWhere(new EqualityClause(isDeleted, EqualityClause.EQUAL, QueryConstants.BOOLEAN_FALSE));
 
             query.addWhere(pathMatcher);
             query.addSelect(projectPathField);
@@ -885,7 +885,7 @@ public class QueryIT extends SfServerCactusTestCase {
 
         // The id is not expected to exist. Rows are not checked; only successful generation and
         // execution of the nested joins is exercised.
-        query.addWhere(new EqualityClause(artifactId, 0, "fooBar1"));
+        query.addWhere(new EqualityClause(artifactId, EqualityClause.EQUAL, "fooBar1"));
 
         query.addSelect(artifactId);
         query.addSelect(releaseId);
@@ -913,7 +913,7 @@ public class QueryIT extends SfServerCactusTestCase {
 
         // The compared element is the COUNT aggregate, which is why it goes to HAVING rather than
         // WHERE.
-        query.addHaving(new EqualityClause(idCount, 0, "5"));
+        query.addHaving(new EqualityClause(idCount, EqualityClause.EQUAL, "5"));
 
         query.execute();
 
@@ -937,7 +937,7 @@ public class QueryIT extends SfServerCactusTestCase {
         query.addSelect(idCount);
 
         try {
-        query.addWhere(new EqualityClause(idCount, 0, "5"));
+        query.addWhere(new EqualityClause(idCount, EqualityClause.EQUAL, "5"));
         fail("Aggregated where element was not rejected");
         }catch(QueryException e){
             assertEquals("Expected an invalid where clause exception",
@@ -1017,14 +1017,14 @@ public class QueryIT extends SfServerCactusTestCase {
         // second.
         bindValueOrder.add("foo title2");
 
-        query.addWhere(new EqualityClause(idLengthEl, 3,
+        query.addWhere(new EqualityClause(idLengthEl, EqualityClause.GREATER_EQUAL,
             new BindVariable("length")));
         bindValues.put("length", new Integer(5));
         // An Integer is expected here, and equals() below requires the returned value to be an
         // Integer too.
         bindValueOrder.add(new Integer(5));
 
-        query.addWhere(new EqualityClause(titleSubstringEl, 0, pathSubstringEl));
+        query.addWhere(new EqualityClause(titleSubstringEl, EqualityClause.EQUAL, pathSubstringEl));
         // Only the string literal of the first SUBSTRING is expected as a bind value. Its "1" and
         // "3" arguments, and the whole right-hand SUBSTRING over folder.path and LENGTH(id), add
         // none, which the length check below enforces (4 values).
@@ -1069,9 +1069,9 @@ public class QueryIT extends SfServerCactusTestCase {
         FieldElement pathField = query.addMember(fields.path(), "path");
         FieldElement deleted = query.addMember(fields.deleted(), "deleted");
 
-        query.addWhere(new EqualityClause(titleField, 0, title2));
-        query.addWhere(new EqualityClause(pathField, 0, projectDO.getPath().getPathString()));
-        query.addWhere(new EqualityClause(deleted, 0, QueryConstants.BOOLEAN_FALSE));
+        query.addWhere(new EqualityClause(titleField, EqualityClause.EQUAL, title2));
+        query.addWhere(new EqualityClause(pathField, EqualityClause.EQUAL, projectDO.getPath().getPathString()));
+        query.addWhere(new EqualityClause(deleted, EqualityClause.EQUAL, QueryConstants.BOOLEAN_FALSE));
 
         query.addSelect(titleField);
         GenericDataList result = (GenericDataList) query.execute();

@@ -83,7 +83,7 @@ public class ArtifactMultiselectFilterElement extends FilterElement
 				    // Otherwise the artifact id is joined to the multiselect rows, and only rows
 				    // whose value id is in the match list are kept.
 				    AndCombiner andCombiner = new AndCombiner();
-				    WhereElement idWhereElement = new EqualityClause( query.getFieldElement( "id" ), 0, t_multiSelectArtifactId );
+				    WhereElement idWhereElement = new EqualityClause( query.getFieldElement( "id" ), EqualityClause.EQUAL, t_multiSelectArtifactId );
 				    andCombiner.add( idWhereElement );
 				    andCombiner.add( new InClause( t_multiSelectFieldValueId, (String[]) mFilter.getMatch() ) );
 				    whereElement = andCombiner;

@@ -58,7 +58,7 @@ public class BooleanFilterElement extends FilterElement
 				{
 					matchAsString = QueryConstants.BOOLEAN_FALSE;
 				}
-				whereElement = new EqualityClause( field, 0, matchAsString );
+				whereElement = new EqualityClause( field, EqualityClause.EQUAL, matchAsString );
 				setWhereElement( whereElement );
 				break;
 			default:

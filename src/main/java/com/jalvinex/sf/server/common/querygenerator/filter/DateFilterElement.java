@@ -71,36 +71,36 @@ public class DateFilterElement extends FilterElement
 				if (field.getType() == FieldTypes.DATE )
 				{
 					BindVariable	lowerVar = query.addUniqueBindVariable( "filterLowerBound" );
-					whereElement = new EqualityClause( field, 3, lowerVar );
+					whereElement = new EqualityClause( field, EqualityClause.GREATER_EQUAL, lowerVar );
 					query.setBindVariableValue( lowerVar.getName(), mFilter.getLowerBound() );
 				}
 				else
 				{
-					whereElement = new EqualityClause( field, 3, String.valueOf( mFilter.getLowerBound().getTime() ) );
+					whereElement = new EqualityClause( field, EqualityClause.GREATER_EQUAL, String.valueOf( mFilter.getLowerBound().getTime() ) );
 				}
 				break;
 			case DateFilter.BEFORE:
 				if (field.getType() == FieldTypes.DATE )
 				{
 					BindVariable	upperVar = query.addUniqueBindVariable( "filterUpperBound" );
-					whereElement = new EqualityClause( field, 2, upperVar );
+					whereElement = new EqualityClause( field, EqualityClause.LESS_EQUAL, upperVar );
 					query.setBindVariableValue( upperVar.getName(), mFilter.getUpperBound() );
 				}
 				else
 				{
-					whereElement = new EqualityClause( field, 2, String.valueOf( mFilter.getUpperBound().getTime() ) );
+					whereElement = new EqualityClause( field, EqualityClause.LESS_EQUAL, String.valueOf( mFilter.getUpperBound().getTime() ) );
 				}
 				break;
 			case DateFilter.ON:
 				if (field.getType() == FieldTypes.DATE )
 				{
 					BindVariable	lowerVar = query.addUniqueBindVariable( "filterLowerBound" );
-					whereElement = new EqualityClause( field, 0, lowerVar );
+					whereElement = new EqualityClause( field, EqualityClause.EQUAL, lowerVar );
 					query.setBindVariableValue( lowerVar.getName(), mFilter.getLowerBound() );
 				}
 				else
 				{
-					whereElement = new EqualityClause( field, 0, String.valueOf( mFilter.getLowerBound().getTime() ) );
+					whereElement = new EqualityClause( field, EqualityClause.EQUAL, String.valueOf( mFilter.getLowerBound().getTime() ) );
 				}
 				break;
 			default:

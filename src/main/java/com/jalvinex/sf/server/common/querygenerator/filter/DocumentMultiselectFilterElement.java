@@ -84,7 +84,7 @@ public class DocumentMultiselectFilterElement extends FilterElement
 				    // Otherwise the document id is joined to the multiselect rows, and only rows
 				    // whose value id is in the match list are kept.
 				    AndCombiner andCombiner = new AndCombiner();
-				    WhereElement idWhereElement = new EqualityClause( query.getFieldElement( "id" ), 0, t_multiSelectdocumentId );
+				    WhereElement idWhereElement = new EqualityClause( query.getFieldElement( "id" ), EqualityClause.EQUAL, t_multiSelectdocumentId );
 				    andCombiner.add( idWhereElement );
 				    andCombiner.add( new InClause( t_multiSelectFieldValueId, (String[]) mFilter.getMatch() ) );
 				    whereElement = andCombiner;

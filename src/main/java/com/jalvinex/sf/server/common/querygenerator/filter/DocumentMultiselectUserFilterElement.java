@@ -57,8 +57,8 @@ public class DocumentMultiselectUserFilterElement extends FilterElement
 
 		// where a_multiselect.userFieldValue in(list)
 		AndCombiner andCombiner = new AndCombiner();
-		WhereElement idWhereElement= new EqualityClause( query.getFieldElement( "id" ), 0, t_multiSelectdocumentId);
-		WhereElement fieldIdWhereElement= new EqualityClause( t_valueId, 0, mFilter.getFieldKey().getGuid() );
+		WhereElement idWhereElement= new EqualityClause( query.getFieldElement( "id" ), EqualityClause.EQUAL, t_multiSelectdocumentId);
+		WhereElement fieldIdWhereElement= new EqualityClause( t_valueId, EqualityClause.EQUAL, mFilter.getFieldKey().getGuid() );
 		andCombiner.add(idWhereElement);
 		andCombiner.add(fieldIdWhereElement);
 		r_method = mFilter.getMethod();

@@ -48,22 +48,22 @@ public class NumericFilterElement extends FilterElement
 		{
 			case NumericFilter.EQUAL:
 				// Bounds are passed as their toString text, so an Integer 42 becomes "42".
-				whereElement = new EqualityClause(field, 0, mFilter.getLowerBound().toString());
+				whereElement = new EqualityClause(field, EqualityClause.EQUAL, mFilter.getLowerBound().toString());
 				break;
 			case NumericFilter.NOT_EQUAL:
-				whereElement = new EqualityClause(field, 1, mFilter.getLowerBound().toString());
+				whereElement = new EqualityClause(field, EqualityClause.NOT_EQUAL, mFilter.getLowerBound().toString());
 				break;
 			case NumericFilter.LESS_EQUAL:
-				whereElement = new EqualityClause(field, 2, mFilter.getUpperBound().toString());
+				whereElement = new EqualityClause(field, EqualityClause.LESS_EQUAL, mFilter.getUpperBound().toString());
 				break;
 			case NumericFilter.GREATER_EQUAL:
-				whereElement = new EqualityClause(field, 3, mFilter.getLowerBound().toString());
+				whereElement = new EqualityClause(field, EqualityClause.GREATER_EQUAL, mFilter.getLowerBound().toString());
 				break;
 			case NumericFilter.LESS:
-				whereElement = new EqualityClause(field, 4, mFilter.getUpperBound().toString());
+				whereElement = new EqualityClause(field, EqualityClause.LESS, mFilter.getUpperBound().toString());
 				break;
 			case NumericFilter.GREATER:
-				whereElement = new EqualityClause(field, 5, mFilter.getLowerBound().toString());
+				whereElement = new EqualityClause(field, EqualityClause.GREATER, mFilter.getLowerBound().toString());
 				break;
 			case NumericFilter.BETWEEN:
 				whereElement = new BetweenClause(field, mFilter.getLowerBound().toString(), mFilter.getUpperBound().toString());
