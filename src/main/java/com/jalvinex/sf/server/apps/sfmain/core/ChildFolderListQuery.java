@@ -47,11 +47,11 @@ public class ChildFolderListQuery {
             
             // The bind variable names must match the keys put into the parameter map in
             // executeQuery, or the values are not bound.
-            mQuery.addWhere(new EqualityClause(projectPath, 0, new BindVariable(PROJECT_PATH)));
-            mQuery.addWhere(new EqualityClause(parentFolderPath, 0, new BindVariable(PARENT_FOLDER_PATH)));
-            mQuery.addWhere(new EqualityClause(deleted, 0, QueryConstants.BOOLEAN_FALSE));
+            mQuery.addWhere(new EqualityClause(projectPath, EqualityClause.EQUAL, new BindVariable(PROJECT_PATH)));
+            mQuery.addWhere(new EqualityClause(parentFolderPath, EqualityClause.EQUAL, new BindVariable(PARENT_FOLDER_PATH)));
+            mQuery.addWhere(new EqualityClause(deleted, EqualityClause.EQUAL, QueryConstants.BOOLEAN_FALSE));
             // 6 is the LIKE comparison on the child folder path.
-            mQuery.addWhere(new EqualityClause(fieldPath, 6, new BindVariable(PARENT_FOLDER_PATH_LIKE)));
+            mQuery.addWhere(new EqualityClause(fieldPath, EqualityClause.LIKE, new BindVariable(PARENT_FOLDER_PATH_LIKE)));
 
             // Order the results by folder path.
             mQuery.addOrderByColumn(fieldPath);

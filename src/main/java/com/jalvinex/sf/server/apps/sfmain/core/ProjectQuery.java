@@ -123,11 +123,11 @@ public class ProjectQuery {
                 projectParentId));
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 pmProjectId,
-                1,
+                EqualityClause.NOT_EQUAL,
                 projectParentParentId));
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 pmProjectPathField,
-                0,
+                EqualityClause.EQUAL,
                 ProjectPath.ROOT_PROJECT_PATH.getProjectPathString()));
         // Either branch is enough, but both still require the ancestor row to belong to the
         // selected project.
@@ -167,7 +167,7 @@ public class ProjectQuery {
         query.addWhere(new JoinClause(roleUserUserId, query.getFieldElement("id")));
         query.addWhere(new EqualityClause(
                 roleIsDeleted,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
 
         // In both branches the role assignment must be made in the ancestor project.
@@ -176,18 +176,18 @@ public class ProjectQuery {
         query.addWhere(new JoinClause(roleID, roleOpsRoleID));
         query.addWhere(new EqualityClause(
                 roleOpsObjectType,
-                0,
+                EqualityClause.EQUAL,
                 objectType.getTypeString()));
         query.addWhere(new EqualityClause(
                 opName,
-                0,
+                EqualityClause.EQUAL,
                 "view"));
         // Roles that block recursion are handled by
         // generateInheritedRoleBlockRecursiveMemberQuery, which the caller combines with this
         // query.
         query.addWhere(new EqualityClause(
                 blockRecurse,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
 
         query.addOrderByColumn(query.getFieldElement("fullName"));
@@ -234,11 +234,11 @@ public class ProjectQuery {
                 projectParentId));
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 pmProjectId,
-                1,
+                EqualityClause.NOT_EQUAL,
                 projectParentParentId));
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 pmProjectPathField,
-                0,
+                EqualityClause.EQUAL,
                 ProjectPath.ROOT_PROJECT_PATH.getProjectPathString()));
         OrCombiner inheritanceClauses = new OrCombiner();
         inheritanceClauses.add(projectRoleInheritanceClause);
@@ -290,11 +290,11 @@ public class ProjectQuery {
         query.addOrderByColumn(query.getFieldElement("fullName"));
         query.addWhere(new EqualityClause(
                 blockRecurse,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_TRUE));
         query.addWhere(new EqualityClause(
                 roleIsDeleted,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
         // Only these three default user classes let a member with a recursion-blocking ancestor
         // role through.
@@ -308,11 +308,11 @@ public class ProjectQuery {
         query.addWhere(new JoinClause(roleDefaultUserRoleId, roleOperationRoleId));
         query.addWhere(new EqualityClause(
                 roleOpsObjectType,
-                0,
+                EqualityClause.EQUAL,
                 objectType.getTypeString()));
         query.addWhere(new EqualityClause(
                 opName,
-                0,
+                EqualityClause.EQUAL,
                 "view"));
 
         FieldElement inheritedMembershipType =
@@ -350,7 +350,7 @@ public class ProjectQuery {
 
         // Keeps only folders of the given project whose parent is one of the forums. Items are
         // then matched to those folders, and users to the items' creators.
-        query.addWhere(new EqualityClause(projectId, 0, projectKey.getGuid()));
+        query.addWhere(new EqualityClause(projectId, EqualityClause.EQUAL, projectKey.getGuid()));
         query.addWhere(new InClause(parentFolderId, forums));
         query.addWhere(new JoinClause(folderId, itemFolderId));
         query.addWhere(new JoinClause(query.getFieldElement("id"), userId));
@@ -387,7 +387,7 @@ public class ProjectQuery {
 
         query.addWhere(new EqualityClause(
             projectPathField,
-            0,
+            EqualityClause.EQUAL,
             folderPath.getProjectPathString()));
 
         if (recursive) {
@@ -397,27 +397,27 @@ public class ProjectQuery {
             // include the folder itself.
             orCombiner.add(new EqualityClause(
                 folderPathField,
-                6,
+                EqualityClause.LIKE,
                 folderPath.getFolderPathString() + "." + "%"));
             orCombiner.add(new EqualityClause(
                 folderPathField,
-                0,
+                EqualityClause.EQUAL,
                 folderPath.getFolderPathString()));
             query.addWhere(orCombiner);
         } else {
             query.addWhere(new EqualityClause(
                 folderPathField,
-                0,
+                EqualityClause.EQUAL,
                 folderPath.getFolderPathString()));
         }
 
         query.addWhere(new EqualityClause(
             isDeletedField,
-            0,
+            EqualityClause.EQUAL,
             QueryConstants.BOOLEAN_FALSE));
         query.addWhere(new EqualityClause(
             query.getFieldElement("username"),
-            1,
+            EqualityClause.NOT_EQUAL,
             "nobody"));
 
         query.addWhere(new JoinClause(itemId, relnTargetId));
@@ -453,12 +453,12 @@ public class ProjectQuery {
         query.addWhere(
                 new EqualityClause(
                         projectId,
-                        0,
+                        EqualityClause.EQUAL,
                         new BindVariable(PROJECT_ID)));
         query.addWhere(
                 new EqualityClause(
                         query.getFieldElement("deleted"),
-                        0,
+                        EqualityClause.EQUAL,
                         QueryConstants.BOOLEAN_FALSE));
         query.addWhere(
                 new JoinClause(
@@ -467,7 +467,7 @@ public class ProjectQuery {
         query.addWhere(
                 new EqualityClause(
                         roleIsDeleted,
-                        0,
+                        EqualityClause.EQUAL,
                         QueryConstants.BOOLEAN_FALSE));
         query.setDistinct(true);
         return query;
@@ -514,7 +514,7 @@ public class ProjectQuery {
         // "projectId".
         projectRoleInheritanceClause.add(new EqualityClause(
                 projectParentId,
-                0,
+                EqualityClause.EQUAL,
                 new BindVariable(PROJECT_ID)));
         projectRoleInheritanceClause.add(new JoinClause(
                 roleprojectId,
@@ -525,15 +525,15 @@ public class ProjectQuery {
                 query.addMember(rgProject.path(), "project_path");
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 projectParentId,
-                0,
+                EqualityClause.EQUAL,
                 new BindVariable(PROJECT_ID)));
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 roleprojectId,
-                1,
+                EqualityClause.NOT_EQUAL,
                 projectParentParentId));
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 rgProjectPathField,
-                0,
+                EqualityClause.EQUAL,
                 ProjectPath.ROOT_PROJECT_PATH.getProjectPathString()));
         OrCombiner inheritanceClauses = new OrCombiner();
         inheritanceClauses.add(projectRoleInheritanceClause);
@@ -545,12 +545,12 @@ public class ProjectQuery {
         query.addWhere(
                 new EqualityClause(
                         query.getFieldElement("deleted"),
-                        0,
+                        EqualityClause.EQUAL,
                         QueryConstants.BOOLEAN_FALSE));
         FieldElement roleIsDeleted = query.addMember(role.deleted(), "rbac_role_deleted");
         query.addWhere(new EqualityClause(
                 roleIsDeleted,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
 
         // Get the roles for the inherited groups
@@ -559,7 +559,7 @@ public class ProjectQuery {
         query.addWhere(new JoinClause(roleId, roleGroupRoleId));
         query.addWhere(new EqualityClause(
                 blockRecurse,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
 
         // Add join to role operations
@@ -573,11 +573,11 @@ public class ProjectQuery {
         FieldElement opName = query.addMember(gRoleOperationFields.operationName(), "operation_name");
         query.addWhere(new EqualityClause(
                 roleOpsObjectType,
-                0,
+                EqualityClause.EQUAL,
                 objectType.getTypeString()));
         query.addWhere(new EqualityClause(
                 opName,
-                0,
+                EqualityClause.EQUAL,
                 "view"));
 
         query.setDistinct(true);
@@ -622,7 +622,7 @@ public class ProjectQuery {
         AndCombiner projectRoleInheritanceClause = new AndCombiner();
         projectRoleInheritanceClause.add(new EqualityClause(
                 projectParentId,
-                0,
+                EqualityClause.EQUAL,
                 new BindVariable(PROJECT_ID)));
         projectRoleInheritanceClause.add(new JoinClause(
                 roleProjectId,
@@ -633,15 +633,15 @@ public class ProjectQuery {
                 query.addMember(rgProject.path(), "project_path");
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 projectParentId,
-                0,
+                EqualityClause.EQUAL,
                 new BindVariable(PROJECT_ID)));
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 roleProjectId,
-                1,
+                EqualityClause.NOT_EQUAL,
                 projectParentParentId));
         siteWideRoleInheritanceClause.add(new EqualityClause(
                 rgProjectPathField,
-                0,
+                EqualityClause.EQUAL,
                 ProjectPath.ROOT_PROJECT_PATH.getProjectPathString()));
         OrCombiner inheritanceClauses = new OrCombiner();
         inheritanceClauses.add(projectRoleInheritanceClause);
@@ -651,11 +651,11 @@ public class ProjectQuery {
         query.addWhere(
                 new EqualityClause(
                         query.getFieldElement("deleted"),
-                        0,
+                        EqualityClause.EQUAL,
                         QueryConstants.BOOLEAN_FALSE));
         query.addWhere(new EqualityClause(
                 roleIsDeleted,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
 
         // Get the roles for the inherited groups
@@ -676,7 +676,7 @@ public class ProjectQuery {
                 "rbac_default_project_id");
         query.addWhere(new EqualityClause(
                 blockRecurse,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_TRUE));
 
         // Add filter for view permission
@@ -686,11 +686,11 @@ public class ProjectQuery {
         FieldElement opName = query.addMember(gRoleOperationFields.operationName(), "operation_name");
         query.addWhere(new EqualityClause(
                 roleOpsObjectType,
-                0,
+                EqualityClause.EQUAL,
                 objectType.getTypeString()));
         query.addWhere(new EqualityClause(
                 opName,
-                0,
+                EqualityClause.EQUAL,
                 "view"));
 
         ArrayList allowedUserClasses = new ArrayList(3);
@@ -734,7 +734,7 @@ public class ProjectQuery {
         //Add a where restriction on user being active
         query.addWhere(new EqualityClause(
                 query.getFieldElement("status"),
-                0,
+                EqualityClause.EQUAL,
                 UserStatus.ACTIVE.getValue()));
 
         query.addOrderByColumn(query.getFieldElement("fullName"));
@@ -774,7 +774,7 @@ public class ProjectQuery {
 
         query.addWhere(new EqualityClause(
                 projectPathField,
-                0,
+                EqualityClause.EQUAL,
                 folderPath.getProjectPathString()));
 
         if (recursive) {
@@ -783,24 +783,24 @@ public class ProjectQuery {
             // generateAssignedMembersQuery.
             orCombiner.add(new EqualityClause(
                     folderPathField,
-                    6,
+                    EqualityClause.LIKE,
                     folderPath.getFolderPathString() + "."
                             + "%"));
             orCombiner.add(new EqualityClause(
                     folderPathField,
-                    0,
+                    EqualityClause.EQUAL,
                     folderPath.getFolderPathString()));
             query.addWhere(orCombiner);
         } else {
             query.addWhere(new EqualityClause(
                     folderPathField,
-                    0,
+                    EqualityClause.EQUAL,
                     folderPath.getFolderPathString()));
         }
 
         query.addWhere(new EqualityClause(
                 isDeletedField,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
         return query;
     }
@@ -825,32 +825,32 @@ public class ProjectQuery {
 
         query.addWhere(new EqualityClause(
                 projectPathField,
-                0,
+                EqualityClause.EQUAL,
                 folderPath.getProjectPathString()));
 
         if (recursive) {
             OrCombiner orCombiner = new OrCombiner();
             orCombiner.add(new EqualityClause(
                     folderPathField,
-                    6,
+                    EqualityClause.LIKE,
                     folderPath.getFolderPathString() + "."
                             + "%"));
             orCombiner.add(new EqualityClause(
                     folderPathField,
-                    0,
+                    EqualityClause.EQUAL,
                     folderPath.getFolderPathString()));
             query.addWhere(orCombiner);
         } else {
             query.addWhere(new EqualityClause(
                     folderPathField,
-                    0,
+                    EqualityClause.EQUAL,
                     folderPath.getFolderPathString()));
         }
 
 
         query.addWhere(new EqualityClause(
                 isDeletedField,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
         return query;
     }
@@ -939,22 +939,22 @@ public class ProjectQuery {
         queryMembersAdmins.addWhere(new JoinClause(projectId, roleUserProjectId));
         queryMembersAdmins.addWhere(new EqualityClause(
                 roleIsDeleted,
-                0,
+                EqualityClause.EQUAL,
                 QueryConstants.BOOLEAN_FALSE));
 
         // Together these three conditions pick the ADMIN operation of the admin category on the
         // project object type.
         queryMembersAdmins.addWhere(new EqualityClause(
                 objectTypeField,
-                0,
+                EqualityClause.EQUAL,
                 ProjectType.getType().getTypeString()));
         queryMembersAdmins.addWhere(new EqualityClause(
                 categoryField,
-                0,
+                EqualityClause.EQUAL,
                 ProjectType.CATEGORY_ADMIN.getName()));
         queryMembersAdmins.addWhere(new EqualityClause(
                 operationField,
-                0,
+                EqualityClause.EQUAL,
                 ProjectType.CATEGORY_ADMIN.ADMIN.getName()));
 
         return (UserList) queryMembersAdmins.execute(new UserList());

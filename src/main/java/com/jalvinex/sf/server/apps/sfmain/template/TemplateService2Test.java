@@ -394,7 +394,7 @@ public class TemplateService2Test extends SfServerCactusTestCase {
     ProjectActivityFields projectActivityFields = new ProjectActivityFields();
     FieldElement projectIdField = query.addMember(projectActivityFields.project().id(), "project_id");
     query.addSelect(projectIdField);
-    query.addWhere(new EqualityClause(projectIdField, 0, projectFromTemplateDO.key().getGuid()));
+    query.addWhere(new EqualityClause(projectIdField, EqualityClause.EQUAL, projectFromTemplateDO.key().getGuid()));
     List results = query.selectSingle(null);
     assertTrue(results.size() == 1);
   }
