@@ -353,7 +353,7 @@ public class IdGenerator {
                 objTypeKey = appRegSvc.getObjectTypeKey(objType);
                 folderFields = (FolderFields) fields;
                 FieldElement objTypeField = query.addMember(folderFields.folderTypeInternal().id(), "objectType");
-                query.addWhere(new EqualityClause(objTypeField, 0, objTypeKey.getGuid()));
+                query.addWhere(new EqualityClause(objTypeField, EqualityClause.EQUAL, objTypeKey.getGuid()));
             }
 
             query.addSelect(idMaxLengthField);
@@ -378,13 +378,13 @@ public class IdGenerator {
             idLengthField = query.addOperator("LENGTH", idField, "idLength");
             FieldElement idMaxValueField = query.addOperator(Aggregators.MAX, idField, "idMaxValue");
             // All compared IDs have equal length, so the string MAX matches the numeric maximum.
-            query.addWhere(new EqualityClause(idLengthField, 0, maxLength.toString()));
+            query.addWhere(new EqualityClause(idLengthField, EqualityClause.EQUAL, maxLength.toString()));
 
             // TODO: This code can probably go away after FolderType is removed from
             // the system and entities work fully with persistence engine
             if (fields instanceof FolderFields) {
                 FieldElement objTypeField = query.addMember(folderFields.folderTypeInternal().id(), "objectType");
-                query.addWhere(new EqualityClause(objTypeField, 0, objTypeKey.getGuid()));
+                query.addWhere(new EqualityClause(objTypeField, EqualityClause.EQUAL, objTypeKey.getGuid()));
             }
 
             query.addSelect(idMaxValueField);
