@@ -60,39 +60,39 @@ public class TestList < E  extends CustomDataRow > extends CustomDataList<E> imp
             // Ids outside 0–10 are skipped silently. Keep these cases in step with
             // TestRow.getColumnDataById.
             switch (columnId) {
-               case 0:
+               case TestListAlias.i_MODULE:
                   dataRow.setModule((String)columnData[i]);
                   break;
-               case 1:
+               case TestListAlias.i_NAME:
                   dataRow.setName((String)columnData[i]);
                   break;
-               case 2:
+               case TestListAlias.i_TITLE:
                   dataRow.setTitle((String)columnData[i]);
                   break;
-               case 3:
+               case TestListAlias.i_URL:
                   dataRow.setUrl((String)columnData[i]);
                   break;
-               case 4:
+               case TestListAlias.i_TEST_CLASS_NAME:
                   dataRow.setTestClassName((String)columnData[i]);
                   break;
-               case 5:
+               case TestListAlias.i_TYPE:
                   dataRow.setType((String)columnData[i]);
                   break;
-               case 6:
+               case TestListAlias.i_IMPLEMENTED:
                   // Unboxing fails with NullPointerException on a null Boolean or Integer; string
                   // and date columns accept null.
                   dataRow.setImplemented(((Boolean)columnData[i]).booleanValue());
                   break;
-               case 7:
+               case TestListAlias.i_STATUS:
                   dataRow.setStatus(((Integer)columnData[i]).intValue());
                   break;
-               case 8:
+               case TestListAlias.i_START_TIME:
                   dataRow.setStartTime((Date)columnData[i]);
                   break;
-               case 9:
+               case TestListAlias.i_END_TIME:
                   dataRow.setEndTime((Date)columnData[i]);
                   break;
-               case 10:
+               case TestListAlias.i_ELAPSED_TIME:
                   dataRow.setElapsedTime((String)columnData[i]);
                   break;
             }

@@ -335,29 +335,29 @@ public class TestRow extends CustomDataRow implements java.lang.Cloneable, Seria
    * @galroto.java.independent
    */public Object getColumnDataById(int columnId) {
       switch (columnId) {
-         case 0:
+         case TestListAlias.i_MODULE:
             return getModule();
-         case 1:
+         case TestListAlias.i_NAME:
             return getName();
-         case 2:
+         case TestListAlias.i_TITLE:
             return getTitle();
-         case 3:
+         case TestListAlias.i_URL:
             return getUrl();
-         case 4:
+         case TestListAlias.i_TEST_CLASS_NAME:
             return getTestClassName();
-         case 5:
+         case TestListAlias.i_TYPE:
             return getType();
-         case 6:
+         case TestListAlias.i_IMPLEMENTED:
             // The boolean is autoboxed and the status is wrapped in an Integer, which matches the
             // Boolean and Integer casts in TestList.addRow so a row round-trips.
             return getImplemented();
-         case 7:
+         case TestListAlias.i_STATUS:
             return new Integer(getStatus());
-         case 8:
+         case TestListAlias.i_START_TIME:
             return getStartTime();
-         case 9:
+         case TestListAlias.i_END_TIME:
             return getEndTime();
-         case 10:
+         case TestListAlias.i_ELAPSED_TIME:
             return getElapsedTime();
          // Any id outside 0–10 throws, and the message carries the id, for example "columnId: 11".
          default:
