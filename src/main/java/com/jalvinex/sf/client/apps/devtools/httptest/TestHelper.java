@@ -191,8 +191,7 @@ public class TestHelper extends HttpServlet {
         Map testClassnamesMap = getTestPackage(testPackage);
         String fullClassname = (String) testClassnamesMap.get(testName);
 
-        TestRow testData = getTestDataUsingFullClassName(testPackage, fullClassname);
-        return testData;
+        return getTestDataUsingFullClassName(testPackage, fullClassname);
     }
 
     private static TestRow getTestDataUsingFullClassName(String testPackage, String fullClassName) {
