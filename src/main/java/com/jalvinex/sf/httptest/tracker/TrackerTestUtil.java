@@ -1352,7 +1352,6 @@ public class TrackerTestUtil
     {
         // Creates a new tracker on every call, so repeated calls do not share one.
         TrackerDO tracker = TrackerTestUtil.createTracker(projectPath, "Test tracker");
-        ArtifactDO artifact = TrackerTestUtil.createArtifact(tracker, "Open", 3);
-        return artifact;
+        return TrackerTestUtil.createArtifact(tracker, "Open", 3);
     }
 }
