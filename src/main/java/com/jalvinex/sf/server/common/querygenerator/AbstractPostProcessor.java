@@ -150,8 +150,7 @@ public abstract class AbstractPostProcessor implements PostProcessor {
         multiselectQuery.addSelect(usernameField);
         multiselectQuery.addSelect(fullNameField);
         multiselectQuery.addOrderByColumn(multiselectArtifactIdField);
-        List result = multiselectQuery.selectMultiple(null);
-        return result;
+        return multiselectQuery.selectMultiple(null);
     }
 
     private void processMultiSelectValues(List<FieldValueData> result, Map valuesMap, Set multiSelectFields, ValueMap resultingMap)

@@ -51,8 +51,7 @@ public class BetweenClause extends WhereElement {
      */
     public Set getTableConnections() {
         // Empty because a BETWEEN never joins two tables.
-        Set tableConnections = new HashSet();
-        return tableConnections;
+        return new HashSet();
     }
 
     /**
