@@ -2429,11 +2429,11 @@ public class BootstrapAction extends AbstractAction {
     DynaActionForm form = (DynaActionForm) actionForm;
 
     // Check the number of folders
-    int numDocFolders = this.determineVal("planningNum", 
+    int numPlanningFolders = this.determineVal("planningNum", 
             httpServletRequest, form, 3);
 
     // Check the number of subfolder
-    int numDocSubFolders = this.determineVal("planningSubNum", 
+    int numPlanningSubFolders = this.determineVal("planningSubNum", 
             httpServletRequest, 
             form, 2);
 
@@ -2458,7 +2458,7 @@ public class BootstrapAction extends AbstractAction {
     UserSessionKey sessionKey =
         (UserSessionKey) httpServletRequest.getAttribute(SESSION_KEY);
 
-    for (int i = 1; i <= numDocFolders; i++) {
+    for (int i = 1; i <= numPlanningFolders; i++) {
       safeFolderName = SfNameHandler.convertToValidSfName(baseFolderName + randomString +
                                                           Integer.toString(i));
       folderTitle = this.getStringFromConfig(httpServletRequest, 
@@ -2470,7 +2470,7 @@ public class BootstrapAction extends AbstractAction {
       }
 
       try {
-        PlanningFolderDO docf = 
+        PlanningFolderDO planf = 
         		planningApp.createPlanningFolder(parentFolderPath,
         				EnumPlanningFolderType.Standard,
         				safeFolderName,
@@ -2484,7 +2484,7 @@ public class BootstrapAction extends AbstractAction {
                         new UserSessionKey[] {sessionKey}
                 );
         
-        guids.add(docf.getId().getGuid());
+        guids.add(planf.getId().getGuid());
         errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage(
                 "bootstrap.planning.created", folderTitle + " (" +
                 safeFolderName + ")"));
@@ -2508,7 +2508,7 @@ public class BootstrapAction extends AbstractAction {
 
       // Create the subfolder(s)
       subFolderPath = new FolderPath(parentFolderPath, safeFolderName);
-      for (int j = 1; j <= numDocSubFolders; j++) {
+      for (int j = 1; j <= numPlanningSubFolders; j++) {
         // Same numbering as in docman. numSubs runs across all folders to keep names unique.
         numSubs++;
         safeFolderName = SfNameHandler.
