@@ -164,7 +164,7 @@ public class UpdateReportMetricTable extends MigrationScript {
 			updateStmt = connection.prepareStatement(query);
 			updateStmt.setString(1, metric.getQuery());
 			updateStmt.setString(2, metric.getLabel());
-			updateStmt.setString(3, (String) metric.getProperties().get("xaxis_type"));
+			updateStmt.setString(3, metric.getProperties().get("xaxis_type"));
 			updateStmt.setString(4, metric.getLabel());
 			updateStmt.executeUpdate();
 		} catch (SQLException e) {
@@ -192,7 +192,7 @@ public class UpdateReportMetricTable extends MigrationScript {
 		try {
 			deleteStmt = connection.prepareStatement(deleteQuery);
 			deleteStmt.setString(1, metric.getLabel());
-			deleteStmt.setString(2, (String) metric.getProperties().get("xaxis_type"));
+			deleteStmt.setString(2, metric.getProperties().get("xaxis_type"));
 			deleteStmt.executeUpdate();
 		} catch (SQLException e) {
 			throw new MigrationException("SQLException while updating datamart metric parameter table", e);
@@ -238,7 +238,7 @@ public class UpdateReportMetricTable extends MigrationScript {
 		try {
 			preparedStmt = connection.prepareStatement(query);
 			preparedStmt.setString(1, metric.getLabel());
-			preparedStmt.setString(2, (String) metric.getProperties().get("xaxis_type"));
+			preparedStmt.setString(2, metric.getProperties().get("xaxis_type"));
 			rsOne = preparedStmt.executeQuery();
 
 			// The metric counts as updated if any matching row holds exactly the query from the
@@ -271,7 +271,7 @@ public class UpdateReportMetricTable extends MigrationScript {
 		try {
 			preparedStmt = connection.prepareStatement(query);
 			preparedStmt.setString(1, metric.getLabel());
-			preparedStmt.setString(2, (String) metric.getProperties().get("xaxis_type"));
+			preparedStmt.setString(2, metric.getProperties().get("xaxis_type"));
 			rsOne = preparedStmt.executeQuery();
 			// Updated here means that no 'projectid' parameter row is left for the metric.
 			isMetricParameterUpdated = !rsOne.next();
