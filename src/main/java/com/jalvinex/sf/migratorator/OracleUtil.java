@@ -9,6 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 
 /**
  * Table, column, index and sequence names cannot be bound as JDBC parameters, so the DDL here is
@@ -55,41 +56,41 @@ public class OracleUtil extends DatabaseUtil {
             // Each supported type code maps to one Oracle column type. Any other code aborts the
             // whole table before any SQL is run.
             switch (column.getType()) {
-                case -54321:
+                case DATE_ONLY:
                     columnDetails = "DATE";
                     break;
-                case -5:
+                case Types.BIGINT:
                     columnDetails = "NUMBER";
                     break;
-                case 4:
+                case Types.INTEGER:
                     columnDetails = "NUMBER";
                     break;
-                case 5:
+                case Types.SMALLINT:
                     columnDetails = "SMALLINT";
                     break;
-                case 12:
+                case Types.VARCHAR:
                     // A zero-size VARCHAR2 is rejected here, before the statement is built.
                     if (column.getSize() == 0) {
                         throw new MigrationException("Column: " + column.getName() + " of type varchar should have a non 0 size");
                     }
                     columnDetails = "VARCHAR2(" + String.valueOf(column.getSize()) + ")";
                     break;
-                case 16:
+                case Types.BOOLEAN:
                     columnDetails = "NUMBER(1)";
                     break;
-                case 2004:
+                case Types.BLOB:
                     columnDetails = "BLOB";
                     break;
-                case 2005:
+                case Types.CLOB:
                     columnDetails = "CLOB";
                     break;
-                case 2009:
+                case Types.SQLXML:
                     columnDetails = "XMLTYPE";
                     break;
-                case 91:
+                case Types.DATE:
                     columnDetails = "TIMESTAMP";
                     break;
-                case 6543:
+                case INT:
                     columnDetails = "INT";
                     break;
                 default:
@@ -165,37 +166,37 @@ public class OracleUtil extends DatabaseUtil {
     public void addColumn(Connection connection, String tableName, String columnName, int type,
                           int size) throws MigrationException {
         String columnDetails = "";
-        // Unlike createTable, this switch has no case for -54321, so that code falls to the
+        // Unlike createTable, this switch has no case for DATE_ONLY, so that code falls to the
         // default and is rejected. A VARCHAR2 size is used as given, with no zero check.
         switch (type) {
-            case -5:
+            case Types.BIGINT:
                 columnDetails = "NUMBER";
                 break;
-            case 4:
+            case Types.INTEGER:
                 columnDetails = "NUMBER";
                 break;
-            case 5:
+            case Types.SMALLINT:
                 columnDetails = "SMALLINT";
                 break;
-            case 12:
+            case Types.VARCHAR:
                 columnDetails = "VARCHAR2(" + String.valueOf(size) + ")";
                 break;
-            case 16:
+            case Types.BOOLEAN:
                 columnDetails = "NUMBER(1)";
                 break;
-            case 2004:
+            case Types.BLOB:
                 columnDetails = "BLOB";
                 break;
-            case 2005:
+            case Types.CLOB:
                 columnDetails = "CLOB";
                 break;
-            case 2009:
+            case Types.SQLXML:
                 columnDetails = "XMLTYPE";
                 break;
-            case 91:
+            case Types.DATE:
                 columnDetails = "TIMESTAMP";
                 break;
-            case 6543:
+            case INT:
                 columnDetails = "INT";
                 break;
             default:

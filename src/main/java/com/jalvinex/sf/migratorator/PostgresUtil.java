@@ -100,11 +100,11 @@ public class PostgresUtil extends DatabaseUtil {
                     columnDetails = "BOOLEAN";
                     break;
                 // application specific type code for a plain date
-                case -54321:
+                case DATE_ONLY:
                     columnDetails = "DATE";
                     break;
                 // application specific type code for an int
-                case 6543:
+                case INT:
                     columnDetails = "INT";
                     break;
                 case Types.SQLXML:
@@ -226,7 +226,7 @@ public class PostgresUtil extends DatabaseUtil {
                 columnDetails = "XML";
                 break;
             // application specific type code for an int
-            case 6543:
+            case INT:
                 columnDetails = "INT";
                 break;
             default:
