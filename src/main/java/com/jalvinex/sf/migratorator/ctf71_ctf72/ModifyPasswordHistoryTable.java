@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,12 +49,12 @@ public class ModifyPasswordHistoryTable extends MigrationScript {
         Connection conn = getDbConnection();
 
         // Add new columns
-        dbUtil.addColumn(conn, TABLE, PASSWORD_COLUMN_NAME, 12, 128);
+        dbUtil.addColumn(conn, TABLE, PASSWORD_COLUMN_NAME, Types.VARCHAR, 128);
         // The new columns start nullable because existing rows have no values for them; NOT NULL
         // is applied only at the end, after those rows are deleted.
-        dbUtil.addColumn(conn, TABLE, USER_SURROGATE_ID_COLUMN, 4);
-        dbUtil.addColumn(conn, TABLE, DATE_CHANGED_COLUMN, 91);
-        dbUtil.addColumn(conn, TABLE, ID_COLUMN, 4);
+        dbUtil.addColumn(conn, TABLE, USER_SURROGATE_ID_COLUMN, Types.INTEGER);
+        dbUtil.addColumn(conn, TABLE, DATE_CHANGED_COLUMN, Types.DATE);
+        dbUtil.addColumn(conn, TABLE, ID_COLUMN, Types.INTEGER);
 
         // store the username and surrogate id in the hash map
         try {

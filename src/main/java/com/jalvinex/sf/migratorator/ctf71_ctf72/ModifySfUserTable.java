@@ -9,6 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * This script populates user_login table for the existing users and also some other relevant modifications of columns in
@@ -39,7 +40,7 @@ public class ModifySfUserTable extends MigrationScript {
         ResultSet rs = null;
 
         // Add new column
-        dbUtil.addColumn(connection, TABLE_NAME, NEW_PK, 4);
+        dbUtil.addColumn(connection, TABLE_NAME, NEW_PK, Types.INTEGER);
 
         // Move the information from the old column to new column (Only for users)
         log("adding values to new column" + NEW_PK);

@@ -5,6 +5,7 @@ import com.jalvinex.sf.migratorator.MigrationException;
 import com.jalvinex.sf.migratorator.MigrationScript;
 
 import java.sql.Connection;
+import java.sql.Types;
 
 /**
  * This migration script adds the flex_fields column to the artifact_history table.
@@ -46,6 +47,6 @@ public class AddColumnFlexFieldsToArtifactHistoryTable
 
         // No back-fill or NOT NULL step follows, unlike the tracker columns. Existing history rows
         // get no value set here.
-        dbUtil.addColumn(connection, TABLE_NAME, NEW_COLUMN_NAME, 2005); // 2005 = java.sql.Types.CLOB
+        dbUtil.addColumn(connection, TABLE_NAME, NEW_COLUMN_NAME, Types.CLOB);
     }
 }

@@ -28,7 +28,7 @@ public class AddColumnToArtifactFactTables
     private static final Map<String, Integer> NEW_COLUMN_NAMES = new LinkedHashMap<>();
     static {
         NEW_COLUMN_NAMES.put("autosumming_points", Types.BOOLEAN);
-        NEW_COLUMN_NAMES.put("team_key", 6543); // non-standard JDBC type code
+        NEW_COLUMN_NAMES.put("team_key", DatabaseUtil.INT); // non-standard JDBC type code
         NEW_COLUMN_NAMES.put("flex_fields_key", Types.BIGINT);
     }
 

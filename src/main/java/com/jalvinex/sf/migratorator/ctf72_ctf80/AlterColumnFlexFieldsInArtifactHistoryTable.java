@@ -8,7 +8,7 @@ import java.sql.Connection;
 import java.sql.Types;
 
 /**
- * Alter column 'flex_fields' to '2005' type from '2009' type in Artifact History Table
+ * Alter column 'flex_fields' to CLOB type from SQLXML type in Artifact History Table
  *
  */
 public class AlterColumnFlexFieldsInArtifactHistoryTable extends MigrationScript {
