@@ -24,10 +24,6 @@ interface TrackerConstants {
     int PRIORITY_NONE = 0;
 
     // all priority values, and the priority values without "none"
-    int[] PRIORITY_ARRAY = new int[] {0, 1, 2, 3, 4, 5};
-    /**
-     * Both arrays repeat the constant values as literals, so renumbering a priority needs them
-     * changed too.
-     */
-    int[] PRIORITY_DEFAULT_ARRAY = new int[] {1, 2, 3, 4, 5};
+    int[] PRIORITY_ARRAY = new int[] {PRIORITY_NONE, PRIORITY_HIGHEST, PRIORITY_HIGH, PRIORITY_MEDIUM, PRIORITY_LOW, PRIORITY_LOWEST};
+    int[] PRIORITY_DEFAULT_ARRAY = new int[] {PRIORITY_HIGHEST, PRIORITY_HIGH, PRIORITY_MEDIUM, PRIORITY_LOW, PRIORITY_LOWEST};
 }
