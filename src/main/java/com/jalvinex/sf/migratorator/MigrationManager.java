@@ -198,8 +198,7 @@ public class MigrationManager {
      */
     private static File getMigrationJar() throws MigrationException {
         try {
-            File thisJar = new File(MigrationManager.class.getProtectionDomain().getCodeSource().getLocation().toURI().getPath());
-            return thisJar;
+            return new File(MigrationManager.class.getProtectionDomain().getCodeSource().getLocation().toURI().getPath());
         } catch (Exception e) {
             throw new MigrationException(e);
         }

@@ -202,8 +202,7 @@ public abstract class MigrationScript {
         try (Statement statement = connection.createStatement();
              ResultSet systemUserResult = statement.executeQuery("SELECT id FROM sfuser WHERE username='system'")) {
             if (systemUserResult.next()) {
-                String systemUserId = systemUserResult.getString("id");
-                return systemUserId;
+                return systemUserResult.getString("id");
             } else {
                 throw new MigrationException("Could not find system user id");
             }

@@ -404,24 +404,21 @@ public class OracleUtil extends DatabaseUtil {
                                    String columnName) throws SQLException {
         // The schema pattern is the connected user's name and the names are upper-cased. The
         // caller must close the returned ResultSet.
-        ResultSet set = connection.getMetaData().getColumns(null,
+        return connection.getMetaData().getColumns(null,
                 connection.getMetaData().getUserName(), tableName.toUpperCase(),
                 columnName.toUpperCase());
-        return set;
     }
 
     @Override
     public ResultSet getIndexInfo(Connection connection, String tableName) throws SQLException {
-        ResultSet set = connection.getMetaData().getIndexInfo(null,
+        return connection.getMetaData().getIndexInfo(null,
                 connection.getMetaData().getUserName(), tableName.toUpperCase(), false, false);
-        return set;
     }
 
     @Override
     public ResultSet getTableInfo(Connection connection, String tableName) throws SQLException {
-        ResultSet set = connection.getMetaData().getTables(null,
+        return connection.getMetaData().getTables(null,
                 connection.getMetaData().getUserName(), tableName.toUpperCase(), null);
-        return set;
     }
 
     @Override
@@ -440,9 +437,8 @@ public class OracleUtil extends DatabaseUtil {
     public ResultSet getViewInfo(Connection connection, String viewName) throws SQLException {
         // Restricting the types to VIEW keeps tables with the same name from matching.
         String[] types = new String[] { "VIEW" };
-        ResultSet set = connection.getMetaData().getTables(null,
+        return connection.getMetaData().getTables(null,
                 connection.getMetaData().getUserName(), viewName.toUpperCase(), types);
-        return set;
     }
 
     @Override

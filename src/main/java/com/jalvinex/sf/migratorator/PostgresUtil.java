@@ -494,8 +494,7 @@ public class PostgresUtil extends DatabaseUtil {
     public ResultSet getColumnInfo(Connection connection, String tableName, String columnName) throws SQLException {
         // Lower-cased because PostgreSQL folds unquoted identifiers to lower case and the metadata
         // lookup compares names exactly. The caller must close the returned result set.
-        ResultSet set = connection.getMetaData().getColumns(null, null, tableName.toLowerCase(), columnName.toLowerCase());
-        return set;
+        return connection.getMetaData().getColumns(null, null, tableName.toLowerCase(), columnName.toLowerCase());
     }
 
     /* (non-Javadoc)
@@ -505,8 +504,7 @@ public class PostgresUtil extends DatabaseUtil {
     public ResultSet getIndexInfo(Connection connection, String tableName) throws SQLException {
         // false for unique means non-unique indexes are listed too; false for approximate asks for
         // exact statistics.
-        ResultSet set = connection.getMetaData().getIndexInfo(null, null, tableName.toLowerCase(), false, false);
-        return set;
+        return connection.getMetaData().getIndexInfo(null, null, tableName.toLowerCase(), false, false);
     }
 
     /* (non-Javadoc)
@@ -515,8 +513,7 @@ public class PostgresUtil extends DatabaseUtil {
     @Override
     public ResultSet getTableInfo(Connection connection, String tableName) throws SQLException {
         // Null types means every object kind with this name, not only tables.
-        ResultSet set = connection.getMetaData().getTables(null, null, tableName.toLowerCase(), null);
-        return set;
+        return connection.getMetaData().getTables(null, null, tableName.toLowerCase(), null);
     }
 
     /* (non-Javadoc)
@@ -526,8 +523,7 @@ public class PostgresUtil extends DatabaseUtil {
     public ResultSet getSequenceInfo(Connection connection, String sequenceName) throws SQLException {
         // Restricts the lookup to sequences, so a table of the same name is not reported.
         String[] types = {"SEQUENCE"};
-        ResultSet set = connection.getMetaData().getTables(null, null, sequenceName.toLowerCase(), types);
-        return set;
+        return connection.getMetaData().getTables(null, null, sequenceName.toLowerCase(), types);
     }
 
     /* (non-Javadoc)
@@ -537,8 +533,7 @@ public class PostgresUtil extends DatabaseUtil {
     public ResultSet getViewInfo(Connection connection, String viewName) throws SQLException {
 
         String[] types = {"VIEW"};
-        ResultSet set = connection.getMetaData().getTables(null, null, viewName.toLowerCase(), types);
-        return set;
+        return connection.getMetaData().getTables(null, null, viewName.toLowerCase(), types);
     }
 
     /* (non-Javadoc)

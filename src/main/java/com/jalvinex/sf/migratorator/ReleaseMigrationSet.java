@@ -161,12 +161,10 @@ public class ReleaseMigrationSet implements Comparable<ReleaseMigrationSet> {
 	public List<MigrationStep> getSteps(final Version from, final Version to) {
 		// A step is kept only when both its ends pass isBetweenOrEqual(from, to); a step crossing
 		// either bound is left out.
-		List<MigrationStep> list = steps.stream()
+		return steps.stream()
 		.filter(step -> step.getFromVersion().isBetweenOrEqual(from, to) && step.getToVersion().isBetweenOrEqual(from, to) 
 			)
 		.collect(Collectors.toList());
-		
-		return list;
 	}
 
 	@Override
