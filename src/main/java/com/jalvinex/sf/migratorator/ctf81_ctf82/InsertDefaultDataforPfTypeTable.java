@@ -122,8 +122,7 @@ public class InsertDefaultDataforPfTypeTable extends MigrationScript {
              ResultSet resultSet = preparedStmt.executeQuery();) {
 
             resultSet.next();
-            int count = resultSet.getInt("pf_type");
-            return count;
+            return resultSet.getInt("pf_type");
         } catch (SQLException e) {
             throw new MigrationException("Exception while querying planning_folder_types table " + e);
         }
