@@ -183,8 +183,7 @@ public class AbstractReport
         File targetFile = computeFilePath(baseDir, mClassName);
         if (!isGenerationRequired(targetFile, force))
         {
-            GenerationReport noGenReport = null;
-            return noGenReport;
+            return null;
         }
         else
         {

@@ -59,8 +59,7 @@ public class DOConfig
    */
   public static String getSystemIdPrefix()
   {
-    final String prefix = smConfig.mConfigProps.getProperty("SystemId.prefix");
-    return prefix;
+    return smConfig.mConfigProps.getProperty("SystemId.prefix");
   }
 
   public String getEntityDOClassName()

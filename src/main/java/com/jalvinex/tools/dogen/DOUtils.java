@@ -179,8 +179,7 @@ public abstract class DOUtils
   public static String className(String fullClassName)
   {
     int index = fullClassName.lastIndexOf('.');
-    String className = (index < 0) ? fullClassName : fullClassName.substring(index+1);
-    return className;
+    return (index < 0) ? fullClassName : fullClassName.substring(index+1);
   }
 
   public static boolean isEmpty(String s)
