@@ -175,11 +175,11 @@ public abstract class DatabaseUtil {
         addColumn(connection, tableName, columnName, type, 0);
     }
 
-    public abstract void createIndex(Connection connection, boolean unique, String indexName, String tableName, String[] columns)
+    public abstract void createIndex(Connection connection, boolean unique, String tableName, String indexName, String[] columns)
             throws MigrationException;
 
-    public abstract void createIndex(Connection connection, boolean unique, String indexName, String tableName, String[] columns,
-                                     String storageParamClause) throws MigrationException;
+    public abstract void createIndex(Connection connection, boolean unique, String tableName, String indexName, String[] columns,
+                                     String whereClause) throws MigrationException;
 
     /**
      * Renames an index on the database.
@@ -496,12 +496,12 @@ public abstract class DatabaseUtil {
         }
     }
 
-    public abstract void createSequence(Connection connection, String sequenceName, int sequenceStart, int sequenceIncrement,
-            String tableName, boolean enableParts) throws MigrationException;
+    public abstract void createSequence(Connection connection, String sequenceName, int start, int increment,
+            String maxValue, boolean cycle) throws MigrationException;
 
     public abstract boolean triggerExists(Connection connection, String triggerName) throws MigrationException;
 
-    public abstract void dropTrigger(Connection connection, String oldTriggerSrc, String newTriggerSrc)
+    public abstract void dropTrigger(Connection connection, String tableName, String triggerName)
             throws MigrationException;
 
     /**
