@@ -857,34 +857,34 @@ public class DataField
 	 */
 	public void writeSetMethodCall(CodeWriter codeWriter, String object, String dataExpr)
 	{
-		String mSetMethodName = getSetMethodName();
+		String setter = getSetMethodName();
 		if (isArray())
 		{
 			// The value is cast to an array of the element type, for example (String[]) for
 			// element type "String".
-			codeWriter.writeCode(object + "." + mSetMethodName + "((" + mArrayType + "[]) " + dataExpr + ");");
+			codeWriter.writeCode(object + "." + setter + "((" + mArrayType + "[]) " + dataExpr + ");");
 		}
 		else if (mType.equals("Boolean"))
 		{
 			codeWriter.writeCode("if (" + dataExpr + " instanceof Number)");
 			codeWriter.startBlock();
-			codeWriter.writeCode(object + "." + mSetMethodName + "(Boolean.valueOf(((Number)" + dataExpr + ").intValue() != 0));");
+			codeWriter.writeCode(object + "." + setter + "(Boolean.valueOf(((Number)" + dataExpr + ").intValue() != 0));");
 			codeWriter.endBlock();
 			codeWriter.writeCode("else if (" + dataExpr + " instanceof String)");
 			codeWriter.startBlock();
 			codeWriter.writeCode("java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(\"^\\\\s*(0|false)\\\\s*$\", java.util.regex.Pattern.CASE_INSENSITIVE);");
 			codeWriter.writeCode("java.util.regex.Matcher matcher = pattern.matcher((String)" + dataExpr + ");");
-			codeWriter.writeCode(object + "." + mSetMethodName + "(Boolean.valueOf(!matcher.matches()));");
+			codeWriter.writeCode(object + "." + setter + "(Boolean.valueOf(!matcher.matches()));");
 			codeWriter.endBlock();
 			codeWriter.writeCode("else");
 			codeWriter.startBlock();
-			codeWriter.writeCode(object + "." + mSetMethodName + "(((Boolean)" + dataExpr + "));");
+			codeWriter.writeCode(object + "." + setter + "(((Boolean)" + dataExpr + "));");
 			codeWriter.endBlock();
 		}
 		else if (smTypeMap.get(mType) != null)
-			codeWriter.writeCode(object + "." + mSetMethodName + "(((" + smTypeMap.get(mType) + ") " + dataExpr + ")." + mType + "Value());");
+			codeWriter.writeCode(object + "." + setter + "(((" + smTypeMap.get(mType) + ") " + dataExpr + ")." + mType + "Value());");
 		else
-			codeWriter.writeCode(object + "." + mSetMethodName + "((" + mType + ") " + dataExpr + ");");
+			codeWriter.writeCode(object + "." + setter + "((" + mType + ") " + dataExpr + ");");
 	}
 
 	/**
@@ -894,20 +894,20 @@ public class DataField
      */
 	public void writeGetMethodCall(CodeWriter codeWriter)
 	{
-		String m_dataExpr = getGetMethodName();
+		String getter = getGetMethodName();
 		// Boxes primitive getter results: boolean uses Boolean.valueOf, and the others construct
 		// the wrapper, for example "return (Integer) new Integer(getCount());".
 		Object heldType = smTypeMap.get(mType);
 		if (heldType != null)
 		{
 			if (heldType.equals("Boolean"))
-				codeWriter.writeCode("return Boolean.valueOf(" + m_dataExpr + "());");
+				codeWriter.writeCode("return Boolean.valueOf(" + getter + "());");
 			else
-				codeWriter.writeCode("return (" + smTypeMap.get(mType) + ") " + "new " + smTypeMap.get(mType) + "(" + m_dataExpr + "());");
+				codeWriter.writeCode("return (" + smTypeMap.get(mType) + ") " + "new " + smTypeMap.get(mType) + "(" + getter + "());");
 		}
 		else
 		{
-			codeWriter.writeCode("return " + m_dataExpr + "();");
+			codeWriter.writeCode("return " + getter + "();");
 		}
 	}
 
