@@ -259,18 +259,18 @@ public class BatchRunner {
         } else if (config.getDatabaseType().equals(DB_TYPE_ORACLE)) {
             trueString = "1";
         }
-        String[] mVersion = SchemaVersion.SCHEMA_VERSION.split("\\.");
+        String[] versionParts = SchemaVersion.SCHEMA_VERSION.split("\\.");
 
         // On PostgreSQL this yields VALUES (17,8,0,5,'t').
         String sql = "INSERT INTO schema_version (major, minor, sp, hotfix, is_complete) "
                 + " VALUES ("
-                + mVersion[0]
+                + versionParts[0]
                 + ","
-                + mVersion[1]
+                + versionParts[1]
                 + ","
-                + mVersion[2]
+                + versionParts[2]
                 + ","
-                + mVersion[3]
+                + versionParts[3]
                 + ","
                 + trueString +
                 ")";
@@ -289,17 +289,17 @@ public class BatchRunner {
      */
     private void setReportsSchemaVersion(BatchRunnerConfig config)
             throws BatchRunnerException {
-        String [] mReportsVersion = SchemaVersion.REPORTS_SCHEMA_VERSION.split("\\.");
+        String [] reportsVersionParts = SchemaVersion.REPORTS_SCHEMA_VERSION.split("\\.");
 
         String sql = "INSERT INTO schema_version (major, minor, sp, hotfix) "
                 + " VALUES ("
-                + mReportsVersion[0]
+                + reportsVersionParts[0]
                 + ","
-                + mReportsVersion[1]
+                + reportsVersionParts[1]
                 + ","
-                + mReportsVersion[2]
+                + reportsVersionParts[2]
                 + ","
-                + mReportsVersion[3]
+                + reportsVersionParts[3]
                 +
                 ")";
 
