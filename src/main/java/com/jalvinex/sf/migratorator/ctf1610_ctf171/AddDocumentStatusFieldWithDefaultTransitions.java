@@ -144,7 +144,7 @@ public class AddDocumentStatusFieldWithDefaultTransitions extends MigrationScrip
 
             int counter = 0;
             int totalRenamed = 0;
-            String nextDocRootFolderId = null;
+            String previousDocRootFolderId = null;
 
             while (result.next()) {
                 String folderLayoutId = result.getString(1);
@@ -152,11 +152,11 @@ public class AddDocumentStatusFieldWithDefaultTransitions extends MigrationScrip
 
                 // The query's LIKE 'docf%' rules out null folder ids, so equals is never called on
                 // null.
-                if (!currentDocRootFolderId.equals(nextDocRootFolderId)) {
+                if (!currentDocRootFolderId.equals(previousDocRootFolderId)) {
                     counter = 0;
                 }
 
-                nextDocRootFolderId = currentDocRootFolderId;
+                previousDocRootFolderId = currentDocRootFolderId;
                 // A folder with three rows gets status_dupe, status_1_dupe and status_2_dupe.
                 String newStatusName = counter == 0 ? "status_dupe" : "status" + "_" + counter + "_dupe";
 
@@ -194,18 +194,18 @@ public class AddDocumentStatusFieldWithDefaultTransitions extends MigrationScrip
 
             int counter = 0;
             int totalRenamed = 0;
-            String nextDocRootFolderId = null;
+            String previousDocRootFolderId = null;
 
             // Same per-folder renaming as in the folder_layout method, applied to field.name.
             while (result.next()) {
                 String fieldId = result.getString(1);
                 String currentDocRootFolderId = result.getString(2);
 
-                if (!currentDocRootFolderId.equals(nextDocRootFolderId)) {
+                if (!currentDocRootFolderId.equals(previousDocRootFolderId)) {
                     counter = 0;
                 }
 
-                nextDocRootFolderId = currentDocRootFolderId;
+                previousDocRootFolderId = currentDocRootFolderId;
                 String newStatusName = counter == 0 ? "status_dupe" : "status" + "_" + counter + "_dupe";
 
                 updateStmt.setString(1, newStatusName);

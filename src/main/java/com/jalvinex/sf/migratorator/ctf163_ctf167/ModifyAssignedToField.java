@@ -139,19 +139,19 @@ public class ModifyAssignedToField extends MigrationScript {
             result = selectStmt.executeQuery();
 
             int counter = 0;
-            String nextTrackerId = null;
+            String previousTrackerId = null;
             while (result.next()) {
                 String folderLayoutId = result.getString(1);
                 String currentTrackerId = result.getString(2);
 
                 // The counter restarts at each new tracker, so new names are unique within a
                 // tracker only. Tracker A with three rows gets assignedTo_dupe, assignedTo_1_dupe,
-                // assignedTo_2_dupe, and tracker B starts again at assignedTo_dupe. nextTrackerId
+                // assignedTo_2_dupe, and tracker B starts again at assignedTo_dupe. previousTrackerId
                 // starts null, so the first row always restarts the counter.
-                if (!currentTrackerId.equals(nextTrackerId)) {
+                if (!currentTrackerId.equals(previousTrackerId)) {
                     counter = 0;
                 }
-                nextTrackerId = currentTrackerId;
+                previousTrackerId = currentTrackerId;
 
                 String newassignedToName = (counter == 0 ? "assignedTo_dupe" : ("assignedTo_" + counter + "_dupe"));
                 String query = "Update folder_layout set field_name = ? where id = ?";
@@ -190,16 +190,16 @@ public class ModifyAssignedToField extends MigrationScript {
             result = selectStmt.executeQuery();
 
             int counter = 0;
-            String nextTrackerId = null;
+            String previousTrackerId = null;
             while (result.next()) {
                 String fieldId = result.getString(1);
                 String currentTrackerId = result.getString(2);
 
                 // Same per-tracker numbering as the folder_layout rename.
-                if (!currentTrackerId.equals(nextTrackerId)) {
+                if (!currentTrackerId.equals(previousTrackerId)) {
                     counter = 0;
                 }
-                nextTrackerId = currentTrackerId;
+                previousTrackerId = currentTrackerId;
 
                 String newAssignedToName = (counter == 0 ? "assignedTo_dupe" : ("assignedTo_" + counter + "_dupe"));
                 String query = "update field set name = ? where id = ?";
