@@ -134,7 +134,7 @@ public class UpdateIdGenSequences extends MigrationScript{
             
             // Zero means no rows or no digits, so the sequence is not touched.
             if(maxId > 0 ){
-                resetOrcleSequenceNextVal(connection, maxId, sequence);
+                resetOracleSequenceNextVal(connection, maxId, sequence);
                
             }
         }catch (MigrationException e) {
@@ -146,13 +146,13 @@ public class UpdateIdGenSequences extends MigrationScript{
     // Oracle has no direct way to set a sequence value, so the increment is raised for one step.
     // Example: nextval returns 40 and maxId is 100, so the increment becomes 60. The next nextval
     // then returns 100, and after the step goes back to 1 the following value is 101.
-    private void resetOrcleSequenceNextVal(Connection connection, long maxId, String sequenceName) throws MigrationException{
+    private void resetOracleSequenceNextVal(Connection connection, long maxId, String sequenceName) throws MigrationException{
         PreparedStatement parameterStmt = null;
         PreparedStatement alterParameterStmt = null;
        
         try {
             // Reading nextval uses up one value even when no change follows.
-            long nextVal = getOrcleSequenceNextVal(connection, sequenceName);
+            long nextVal = getOracleSequenceNextVal(connection, sequenceName);
             // A sequence already at or past maxId is left as it is.
             if(maxId > nextVal){
                // advance the sequence to maxId with one oversized increment, then restore the step of 1
@@ -160,7 +160,7 @@ public class UpdateIdGenSequences extends MigrationScript{
                parameterStmt = connection.prepareStatement("alter sequence " + sequenceName + " increment by " + incrementVal);
                parameterStmt.execute();
                // This nextval applies the large step; the value it returns is not needed.
-               getOrcleSequenceNextVal(connection, sequenceName);
+               getOracleSequenceNextVal(connection, sequenceName);
                // Must follow the call above, or every later id would jump by the large increment.
                alterParameterStmt = connection.prepareStatement("alter sequence " + sequenceName + " increment by 1");
                alterParameterStmt.execute();
@@ -174,7 +174,7 @@ public class UpdateIdGenSequences extends MigrationScript{
     }
     
     // Returns 0 when the query gives no row.
-    private int getOrcleSequenceNextVal(Connection connection, String sequenceName) throws MigrationException {
+    private int getOracleSequenceNextVal(Connection connection, String sequenceName) throws MigrationException {
         int nextVal = 0;
         PreparedStatement parameterStmt = null;
         ResultSet rs = null;

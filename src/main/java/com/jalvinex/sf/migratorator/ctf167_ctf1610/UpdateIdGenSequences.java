@@ -89,7 +89,7 @@ public class UpdateIdGenSequences
                 }
             }
             if (maxId > 0L) {
-                resetOrcleSequenceNextVal(connection, maxId, sequence);
+                resetOracleSequenceNextVal(connection, maxId, sequence);
             }
         } catch (MigrationException e) {
             throw new MigrationException("Failed to update the sequence " + sequence + "\'s start value.", e);
@@ -99,7 +99,7 @@ public class UpdateIdGenSequences
     // Oracle has no direct set. The increment is widened to the gap, one value is drawn, and then
     // the increment goes back to 1. Example: nextval 40, max 1005 gives an increment of 965. The
     // next draw returns 1005, and later ids start at 1006.
-    private void resetOrcleSequenceNextVal(Connection connection, long maxId, String sequenceName)
+    private void resetOracleSequenceNextVal(Connection connection, long maxId, String sequenceName)
         throws MigrationException
     {
         PreparedStatement parameterStmt = null;
@@ -107,7 +107,7 @@ public class UpdateIdGenSequences
 
         try {
             // This read consumes a value from the sequence, even when no change follows.
-            long nextVal = getOrcleSequenceNextVal(connection, sequenceName);
+            long nextVal = getOracleSequenceNextVal(connection, sequenceName);
             // A sequence already at or past maxId is left as it is.
             if (maxId > nextVal) {
                 long incrementVal = maxId - nextVal;
@@ -115,7 +115,7 @@ public class UpdateIdGenSequences
                 parameterStmt.execute();
 
                 // This draw applies the widened increment. Its value is discarded.
-                getOrcleSequenceNextVal(connection, sequenceName);
+                getOracleSequenceNextVal(connection, sequenceName);
 
                 alterParameterStmt = connection.prepareStatement("alter sequence " + sequenceName + " increment by 1");
                 alterParameterStmt.execute();
@@ -130,7 +130,7 @@ public class UpdateIdGenSequences
         }
     }
 
-    private int getOrcleSequenceNextVal(Connection connection, String sequenceName)
+    private int getOracleSequenceNextVal(Connection connection, String sequenceName)
         throws MigrationException
     {
         // Stays 0 when the query returns no row. The value is read as an int.

@@ -52,13 +52,13 @@ public class UpdateReportAndReportParameterKeySequence extends MigrationScript {
 			// A max of 0 means the table is empty (SQL NULL reads as 0), so the sequence is left
 			// as it is.
 			if (reportSurrogateId > 0) {
-				resetOrcleSequenceNextVal(connection, reportSurrogateId, REPORT_SEQUENCE);
+				resetOracleSequenceNextVal(connection, reportSurrogateId, REPORT_SEQUENCE);
 			}
 
 			// Reset report parameter sequence
 			int reportParameterSurrogateId = getMaxSurrogateId(connection, REPORT_PARAM_SELECT_QUERY);
 			if (reportParameterSurrogateId > 0) {
-				resetOrcleSequenceNextVal(connection, reportParameterSurrogateId, REPORT_PARAM_SEQUENCE);
+				resetOracleSequenceNextVal(connection, reportParameterSurrogateId, REPORT_PARAM_SEQUENCE);
 			}
 		} catch (MigrationException e) {
 			throw new MigrationException("Failed updating report/report parameter key sequence", e);
@@ -69,12 +69,12 @@ public class UpdateReportAndReportParameterKeySequence extends MigrationScript {
 	 * Oracle has no setval, so the increment is raised for a single draw and then set back to 1.
 	 * Every call consumes at least one sequence value, even when no change is needed.
 	 */
-	private void resetOrcleSequenceNextVal(Connection connection, int surrogateId, String sequenceName)
+	private void resetOracleSequenceNextVal(Connection connection, int surrogateId, String sequenceName)
 			throws MigrationException {
 		PreparedStatement parameterStmt = null;
 		PreparedStatement alterParameterStmt = null;
 		try {
-			int nextVal = getOrcleSequenceNextVal(connection, sequenceName);
+			int nextVal = getOracleSequenceNextVal(connection, sequenceName);
 			// Example: the sequence yields 10 and the max id is 25. The increment becomes 15, the
 			// next draw returns 25, and after the reset the next key is 26. When nextVal is
 			// already at or above the max id, nothing is altered.
@@ -87,7 +87,7 @@ public class UpdateReportAndReportParameterKeySequence extends MigrationScript {
 				parameterStmt.execute();
 
 				// Increment the sequence to get to the next value
-				getOrcleSequenceNextVal(connection, sequenceName);
+				getOracleSequenceNextVal(connection, sequenceName);
 
 				// Alter the increment value back to its original value
 				alterParameterStmt = connection.prepareStatement("alter sequence " + sequenceName + " increment by 1");
@@ -104,7 +104,7 @@ public class UpdateReportAndReportParameterKeySequence extends MigrationScript {
 	/**
 	 * This advances the sequence; it is not a peek. It returns 0 if no row comes back.
 	 */
-	private int getOrcleSequenceNextVal(Connection connection, String sequenceName) throws MigrationException {
+	private int getOracleSequenceNextVal(Connection connection, String sequenceName) throws MigrationException {
 		int nextVal = 0;
 		PreparedStatement parameterStmt = null;
 		ResultSet rs = null;
