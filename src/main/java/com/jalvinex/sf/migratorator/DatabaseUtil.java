@@ -56,7 +56,7 @@ public abstract class DatabaseUtil {
      * or counterStartValue if the table holds no matching ids.
      */
     public static int getIdMaxCounterValue(Connection connection, String tableName, String objectTypePrefix,
-            int counterStartValue, boolean hasOldFormat, boolean filterOnObjecType) throws MigrationException,
+            int counterStartValue, boolean hasOldFormat, boolean filterOnObjectType) throws MigrationException,
             SQLException {
         // Counters are compared by id length first, because text ordering alone would rank "x9"
         // above "x10". The longest id length is found first, and only ids of that length are
@@ -66,7 +66,7 @@ public abstract class DatabaseUtil {
             // When hasOldFormat is set, 28-character ids are left out of the search.
             statement.append(" where LENGTH(id) != 28");
         }
-        if (filterOnObjecType) {
+        if (filterOnObjectType) {
             // Starts the WHERE clause unless the hasOldFormat filter has already opened it.
             if (!hasOldFormat) {
                 statement.append(" where id LIKE '" + objectTypePrefix + "%'");
@@ -87,7 +87,7 @@ public abstract class DatabaseUtil {
         }
         // ids of the greatest length sort numerically, so max(id) yields the highest counter
         statement = new StringBuffer("select max(id) as maxId from " + tableName + " where LENGTH(id) =" + maxLength);
-        if (filterOnObjecType) {
+        if (filterOnObjectType) {
             statement.append(" AND id LIKE '" + objectTypePrefix + "%'");
         }
         try (Statement st2 = connection.createStatement()) {
@@ -96,7 +96,7 @@ public abstract class DatabaseUtil {
                 maxs.next();
                 String maxId = maxs.getString("maxId");
                 // The highest id must be the prefix followed only by digits, otherwise it is
-                // rejected. Without filterOnObjecType, an id with another prefix can be the
+                // rejected. Without filterOnObjectType, an id with another prefix can be the
                 // maximum and cause this error.
                 if (!maxId.startsWith(objectTypePrefix)) {
                     throw new MigrationException("Invalid ID (" + maxId + ")");
