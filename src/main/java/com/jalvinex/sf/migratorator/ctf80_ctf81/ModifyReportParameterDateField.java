@@ -216,8 +216,8 @@ public class ModifyReportParameterDateField extends MigrationScript {
     private void insertReportParameter(Connection connection, PreparedStatement insertStmt, DatabaseUtil dbUtil,
             Integer id, String name, Serializable value) throws SQLException, MigrationException {
         // Each inserted row takes a fresh surrogate key from report_parameter_key_seq.
-        int sequnceValue = dbUtil.getNextSequence(connection,SEQUENCE);
-        insertStmt.setInt(1, sequnceValue);
+        int sequenceValue = dbUtil.getNextSequence(connection,SEQUENCE);
+        insertStmt.setInt(1, sequenceValue);
         insertStmt.setInt(2, id);
         insertStmt.setString(3, name);
         insertStmt.setBytes(4, SerializationUtils.serialize(value));
