@@ -75,7 +75,7 @@ public class InsertReportMetricTable extends MigrationScript {
         // Returns true as soon as one metric of a report that has a datamart_report row is missing
         // from datamart_metric.
         connection = getDbConnection();
-        boolean flag = false;
+        boolean metricMissing = false;
         try {
             ClassLoader cLoader = getClass().getClassLoader();
             // Every META-INF/datamart.xml the class loader can see is read, so several jars can
@@ -105,13 +105,13 @@ public class InsertReportMetricTable extends MigrationScript {
                         boolean exist = metricExist(metric, reportId);
 
                         if (!exist) {
-                            flag = true;
+                            metricMissing = true;
                             break;
                         }
                     }
                     // Stops the report loop once a missing metric is found. The outer while keeps
-                    // going, but flag stays true.
-                    if (flag) {
+                    // going, but metricMissing stays true.
+                    if (metricMissing) {
                         break;
                     }
                 }
@@ -119,11 +119,11 @@ public class InsertReportMetricTable extends MigrationScript {
             }
         }
         catch (IOException e) {
-            // Only getResources can throw this here. It is printed, not rethrown, so flag keeps
-            // whatever value it already has.
+            // Only getResources can throw this here. It is printed, not rethrown, so metricMissing
+            // keeps whatever value it already has.
             System.out.println("DatamartManager: unable to bootstrap reports or metrics");
         }
-        return flag;
+        return metricMissing;
     }
 
     /**
@@ -423,39 +423,39 @@ public class InsertReportMetricTable extends MigrationScript {
     private String getMetricQuery(Metric metric) {
         // Lists 15 columns and 15 placeholders. Adding a column needs a matching placeholder here
         // and a setter in insertMetric.
-        StringBuffer getMetricQuery = new StringBuffer("");
-        getMetricQuery.append("INSERT INTO datamart_metric (id, ");
-        getMetricQuery.append("report_id, ");
-        getMetricQuery.append("datamart_version, ");
-        getMetricQuery.append("label, ");
-        getMetricQuery.append("family, ");
-        getMetricQuery.append("query,");
-        getMetricQuery.append("permission, ");
-        getMetricQuery.append("date_created, ");
-        getMetricQuery.append("date_last_modified, ");
-        getMetricQuery.append("created_by_id, ");
-        getMetricQuery.append("last_modified_by_id, ");
-        getMetricQuery.append("version, ");
-        getMetricQuery.append("is_deleted,");
-        getMetricQuery.append("description, ");
-        getMetricQuery.append("is_enabled) ");
-        getMetricQuery.append("VALUES (");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?,");
-        getMetricQuery.append("?)");
-        return getMetricQuery.toString();
+        StringBuffer metricQuery = new StringBuffer("");
+        metricQuery.append("INSERT INTO datamart_metric (id, ");
+        metricQuery.append("report_id, ");
+        metricQuery.append("datamart_version, ");
+        metricQuery.append("label, ");
+        metricQuery.append("family, ");
+        metricQuery.append("query,");
+        metricQuery.append("permission, ");
+        metricQuery.append("date_created, ");
+        metricQuery.append("date_last_modified, ");
+        metricQuery.append("created_by_id, ");
+        metricQuery.append("last_modified_by_id, ");
+        metricQuery.append("version, ");
+        metricQuery.append("is_deleted,");
+        metricQuery.append("description, ");
+        metricQuery.append("is_enabled) ");
+        metricQuery.append("VALUES (");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?,");
+        metricQuery.append("?)");
+        return metricQuery.toString();
     }
 
     /**
@@ -509,12 +509,12 @@ public class InsertReportMetricTable extends MigrationScript {
                 // as given, linked through metricId.
                 String id = GuidGenerator.newGuid("dmmr");
                 String key = entry.getKey();
-                String vlaue = entry.getValue();
+                String value = entry.getValue();
 
                 insertStmt.setString(1, id);
                 insertStmt.setString(2, metricId);
                 insertStmt.setString(3, key);
-                insertStmt.setString(4, vlaue);
+                insertStmt.setString(4, value);
                 insertStmt.executeUpdate();
             }
         }
@@ -535,7 +535,7 @@ public class InsertReportMetricTable extends MigrationScript {
     private String getMetricId() throws MigrationException {
         PreparedStatement stmtOne = null;
         ResultSet rsOne = null;
-        int oldId = 0;
+        int maxId = 0;
         try {
             // Only the first call scans the table for the highest numeric suffix. Later calls
             // increment the cached value, so rows added by others during the run are not seen.
@@ -546,14 +546,14 @@ public class InsertReportMetricTable extends MigrationScript {
                     String id = rsOne.getString(1);
                     // Every existing id must be four prefix characters followed by digits.
                     // Anything else makes parseInt throw NumberFormatException.
-                    int newId = Integer.parseInt(id.substring(metricType.length(), id.length()));
-                    if (newId > oldId) {
-                        oldId = newId;
+                    int idNumber = Integer.parseInt(id.substring(metricType.length(), id.length()));
+                    if (idNumber > maxId) {
+                        maxId = idNumber;
                     }
                 }
                 // Rebuilds the maximum as an id, which is then incremented. With an empty table,
-                // oldId is 0 and the first id is "dmmt1".
-                splitAndIncrement(metricType + oldId);
+                // maxId is 0 and the first id is "dmmt1".
+                splitAndIncrement(metricType + maxId);
             }
             else {
                 splitAndIncrement(metricId);
