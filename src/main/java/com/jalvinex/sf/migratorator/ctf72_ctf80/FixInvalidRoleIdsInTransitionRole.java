@@ -65,20 +65,20 @@ public class FixInvalidRoleIdsInTransitionRole extends MigrationScript
                 .toString();
 
         // Query prefix; the transition id and closing quote are appended for each row.
-        String sqlQuery = "SELECT count(transition_id) FROM transition_role WHERE transition_id = '";
+        String roleCountQuery = "SELECT count(transition_id) FROM transition_role WHERE transition_id = '";
         String deleteTranQuery = "DELETE FROM transition_role WHERE id = '";
         String updateTranQuery = "UPDATE transition_role SET role_id ='" + WILDCARD_EDIT_PERMISSION + "' WHERE id = '";
 
         ResultSet rs = dbUtil.executeQuery(dbConn, selectQuery);
-        ResultSet rs1 = null;
+        ResultSet roleCountRs = null;
         try
         {
             while (rs.next())
             {
                 // Counts every role row of this transition, including the current one and rows not
                 // matched by the filter.
-                rs1 = dbUtil.executeQuery(dbConn, sqlQuery + rs.getString("transition_id") + "'");
-                rs1.next();
+                roleCountRs = dbUtil.executeQuery(dbConn, roleCountQuery + rs.getString("transition_id") + "'");
+                roleCountRs.next();
                 String id = rs.getString("id") + "'";
 
                 String sql;
@@ -87,7 +87,7 @@ public class FixInvalidRoleIdsInTransitionRole extends MigrationScript
                 // lower later counts. Example: a transition with two invalid roles and nothing
                 // else gives a count of 2 for the first row, which is deleted, then 1 for the
                 // second, which is updated.
-                if (rs1.getInt(1) == 1)
+                if (roleCountRs.getInt(1) == 1)
                 {
                     sql = updateTranQuery;
                 }
@@ -100,9 +100,9 @@ public class FixInvalidRoleIdsInTransitionRole extends MigrationScript
                 {
                     // The inner statement and result set are closed on every iteration, so one per
                     // row is not left open until the loop ends.
-                    Statement st1 = rs1.getStatement();
-                    DatabaseUtil.closeStatement(st1);
-                    DatabaseUtil.closeResultSet(rs1);
+                    Statement roleCountSt = roleCountRs.getStatement();
+                    DatabaseUtil.closeStatement(roleCountSt);
+                    DatabaseUtil.closeResultSet(roleCountRs);
                 }
                 catch (SQLException e)
                 {
