@@ -42,10 +42,10 @@ public class DeleteOrphanRecordsFromTransition extends MigrationScript
             throws MigrationException
     {
         // Same conditions as the count query, so once this runs, postExecute should count zero.
-        String sqlQuery = "DELETE FROM transition t " +
+        String deleteQuery = "DELETE FROM transition t " +
                 "WHERE to_value_id NOT IN( SELECT id FROM field_value) AND t.to_value_id != 'fldv-any'";
 
-        int deletedRowsCount = getDatabaseUtil().executeUpdate(getDbConnection(), sqlQuery);
+        int deletedRowsCount = getDatabaseUtil().executeUpdate(getDbConnection(), deleteQuery);
         log("Number of rows deleted in transition table " + deletedRowsCount);
 
     }
