@@ -36,20 +36,20 @@ public class DeleteIdpNameInOauthIdpTable extends MigrationScript {
         if (hasOldData(IDP_NAME)) {
 
             Connection connection = getDbConnection();
-            PreparedStatement updateStmt = null;
+            PreparedStatement deleteStmt = null;
 
             try {
                 // Removes every row with that name, not just one.
                 sql = "DELETE FROM oauth_idp WHERE name = ?";
 
-                updateStmt = connection.prepareStatement(sql);
-                updateStmt.setString(1, IDP_NAME);
-                updateStmt.executeUpdate();
+                deleteStmt = connection.prepareStatement(sql);
+                deleteStmt.setString(1, IDP_NAME);
+                deleteStmt.executeUpdate();
             } catch (SQLException e) {
                 throw new MigrationException("Unable to modify table " + TABLE_NAME, e);
             } finally {
                 // Runs on success and failure alike so the statement is never left open.
-                DatabaseUtil.closeStatement(updateStmt);
+                DatabaseUtil.closeStatement(deleteStmt);
             }
             
         }

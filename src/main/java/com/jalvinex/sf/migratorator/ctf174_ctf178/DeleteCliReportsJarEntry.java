@@ -34,14 +34,14 @@ public class DeleteCliReportsJarEntry
         throws MigrationException {
 
         Connection dbConn = getDbConnection();
-        PreparedStatement updateStmt = null;
+        PreparedStatement deleteStmt = null;
         try {
-            updateStmt = dbConn.prepareStatement(DELETE_QUERY);
-            updateStmt.executeUpdate();
+            deleteStmt = dbConn.prepareStatement(DELETE_QUERY);
+            deleteStmt.executeUpdate();
         } catch (SQLException e) {
             throw new MigrationException("Unable to update table custom_event_handlers", e);
         } finally {
-            DatabaseUtil.closeStatement(updateStmt);
+            DatabaseUtil.closeStatement(deleteStmt);
         }
     }
 

@@ -66,12 +66,12 @@ public class UpdatePointsCapacityInPfDimension extends MigrationScript {
         Connection datamartCon = getDbConnection();
         ResultSet pfResultSet = null;
         try {
-            try (PreparedStatement datamartPfUpdateStmt = datamartCon
+            try (PreparedStatement datamartPfSelectStmt = datamartCon
                     .prepareStatement("select points_capacity from pf_dimension where id = ?")) {
                 for (int i = 0; i < mPlanningFolderIds.length; i++) {
 
-                    datamartPfUpdateStmt.setString(1, mPlanningFolderIds[i]);
-                    pfResultSet = datamartPfUpdateStmt.executeQuery();
+                    datamartPfSelectStmt.setString(1, mPlanningFolderIds[i]);
+                    pfResultSet = datamartPfSelectStmt.executeQuery();
                     // Ids with no row are skipped, so verification passes when neither folder
                     // exists.
                     if (pfResultSet.next()) {
@@ -85,7 +85,7 @@ public class UpdatePointsCapacityInPfDimension extends MigrationScript {
                     // Each result set is closed before the next executeQuery on the same
                     // statement; the finally block closes the last one again.
                     DatabaseUtil.closeResultSet(pfResultSet);
-                    datamartPfUpdateStmt.clearParameters();
+                    datamartPfSelectStmt.clearParameters();
                 }
             }
         } catch (SQLException e) {

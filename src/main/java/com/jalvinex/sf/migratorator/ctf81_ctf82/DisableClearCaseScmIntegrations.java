@@ -17,18 +17,18 @@ public class DisableClearCaseScmIntegrations extends MigrationScript {
 	@Override
 	public void execute() throws MigrationException {
 		Connection connection = getDbConnection();
-		PreparedStatement deleteStatement = null;
+		PreparedStatement updateStatement = null;
 
 		try {
 			// Only an exact adapter_name of 'Clearcase' is switched. A rerun matches no rows and
 			// changes nothing.
 			String sqlQuery = "UPDATE external_system SET adapter_name='SCM Adapter' WHERE adapter_name='Clearcase'";
-			deleteStatement = connection.prepareStatement(sqlQuery);
-			deleteStatement.executeUpdate();
+			updateStatement = connection.prepareStatement(sqlQuery);
+			updateStatement.executeUpdate();
 		} catch (SQLException e) {
 			throw new MigrationException("Failed to disable clearcase SCM integrations");
 		} finally {
-			DatabaseUtil.closeStatement(deleteStatement);
+			DatabaseUtil.closeStatement(updateStatement);
 		}
 	}
 
