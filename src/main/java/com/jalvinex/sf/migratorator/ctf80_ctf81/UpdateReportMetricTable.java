@@ -40,7 +40,7 @@ public class UpdateReportMetricTable extends MigrationScript {
 	@Override
 	public void execute() throws MigrationException {
 		connection = getDbConnection();
-		getFamiliesToBeUpdated();
+		initFamiliesToBeUpdated();
 		try {
 			// Read the datamart.xml files with digester
 			Enumeration<URL> resources = getClass().getClassLoader().getResources("META-INF/datamart.xml");
@@ -78,7 +78,7 @@ public class UpdateReportMetricTable extends MigrationScript {
 	/**
 	 * postExecute reads this list, so execute must run before it.
 	 */
-	private void getFamiliesToBeUpdated() {
+	private void initFamiliesToBeUpdated() {
 		familiesToBeUpdated = new ArrayList<String>();
 		familiesToBeUpdated.add("artifactsCreatedByTracker");
 		familiesToBeUpdated.add("artifactsClosedByTracker");
