@@ -14,7 +14,7 @@ public class AddPasswordHistoryUserView
     private static final String      VIEW_NAME          = "password_history_view";
 
     /** the view definition */
-    private static final String      REPLACE_VIEW_SQL =
+    private static final String      CREATE_VIEW_SQL =
         "CREATE VIEW " + VIEW_NAME +
             " AS SELECT user_surrogate_id, id, " +
             "      date_changed FROM   password_history";
@@ -38,7 +38,7 @@ public class AddPasswordHistoryUserView
         throws MigrationException {
         // replace this view (might exist but be out of date)
         DatabaseUtil dbUtil = getDatabaseUtil();
-        dbUtil.createView(getDbConnection(), VIEW_NAME, REPLACE_VIEW_SQL);
+        dbUtil.createView(getDbConnection(), VIEW_NAME, CREATE_VIEW_SQL);
     }
 
     @Override
