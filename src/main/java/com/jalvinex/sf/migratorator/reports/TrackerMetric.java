@@ -91,20 +91,20 @@ public class TrackerMetric implements ReportMetric {
     }
 
     /**
-     * query is a key into the CommonMetric query map, not SQL text.
+     * queryKey is a key into the CommonMetric query map, not SQL text.
      */
-    private void extractDateAttributesForFacts(Connection sourceConnection, String query,
-                                               String fact) throws MigrationException {
+    private void extractDateAttributesForFacts(Connection sourceConnection, String queryKey,
+                                               String factName) throws MigrationException {
         Statement selectDatesForTrackerMetricStmt = null;
         ResultSet resultSet = null;
         try {
             // Get the dates.
             selectDatesForTrackerMetricStmt = sourceConnection.createStatement();
             // A plain Statement is enough because these queries have no bind parameters.
-            resultSet = selectDatesForTrackerMetricStmt.executeQuery(commonMetric.getQuery(query));
+            resultSet = selectDatesForTrackerMetricStmt.executeQuery(commonMetric.getQuery(queryKey));
             // putAll overwrites entries with the same key. Repeated extraction accumulates into
             // the same map, in insertion order.
-            attributesToInsert.putAll(commonMetric.getDateAttributesToInsert(resultSet, fact));
+            attributesToInsert.putAll(commonMetric.getDateAttributesToInsert(resultSet, factName));
         } catch (SQLException sqlException) {
             throw new MigrationException("Unable to extract report attributes for " + "tracker metric.",
                     sqlException);
