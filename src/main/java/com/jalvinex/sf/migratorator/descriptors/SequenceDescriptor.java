@@ -167,15 +167,15 @@ public class SequenceDescriptor {
         if (getIncrDecrValue() != null)
            incrDecrVal = Integer.parseInt(getIncrDecrValue());
         
-        boolean cycleNoCycle = false;
+        boolean cycle = false;
 
         // cycleNocycle must be set by the descriptor. Only the exact, case-sensitive string
         // "cycle" enables cycling.
-        cycleNoCycle = getCycleNocycle().equals("cycle");
+        cycle = getCycleNocycle().equals("cycle");
         // start is required and must parse as an int. The null argument and the values of maxmin
         // and maxMinValue are not used when creating the sequence.
         databaseUtil.createSequence(dbConnection, getName(),
                                 Integer.parseInt(getStart()), incrDecrVal,
-                                null, cycleNoCycle); 
+                                null, cycle); 
     }
 }
