@@ -27,9 +27,9 @@ public abstract class FilterDataConverter<T, F extends Field, L extends CustomDa
 
     public SortAndFilter<F, T> applyFilters(SortAndFilter<F, T> users, Filter filter) throws FilterConversionNotSupportedException
     {
-        // The cast does not copy. Each filter(...) call returns the next SortAndFilter, which
+        // No copy is made. Each filter(...) call returns the next SortAndFilter, which
         // replaces this reference, so criteria are chained in the set's iteration order.
-        SortAndFilter<F, T> clonedSortAndFilter = (SortAndFilter<F, T>) users;
+        SortAndFilter<F, T> clonedSortAndFilter = users;
         if (filter instanceof FilterCombiner)
         {
             FilterCombiner filterCombiner = (FilterCombiner) filter;

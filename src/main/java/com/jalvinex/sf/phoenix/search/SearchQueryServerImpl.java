@@ -246,7 +246,7 @@ public class SearchQueryServerImpl extends UnicastRemoteObject implements Search
                 String s = "(SfMain_Item_folder_project_path" + splitedRBAC[i];
                 // Each group is parsed separately, so the clause limit applies to each group alone
                 // rather than to the whole RBAC string.
-                Query filterQuery = (Query)whiteSpaceQueryParser.parse(s);
+                Query filterQuery = whiteSpaceQueryParser.parse(s);
                 filters[i - 1] = new QueryWrapperFilter (filterQuery);
             }
             // OR chaining: a document passes if it matches any one RBAC group.

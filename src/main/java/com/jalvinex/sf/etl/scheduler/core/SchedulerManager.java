@@ -325,7 +325,7 @@ public class SchedulerManager
             // same name therefore collide on the trigger key, even if their groups differ.
             String triggerName = etlJobConfig.getJobName() + "Trigger";
             // create a cron trigger with the trigger name and cron expression
-            CronTrigger cronTrigger = (CronTrigger) (TriggerBuilder.newTrigger().withIdentity(triggerName, "EtlTriggerGroup").forJob(etlJobConfig.getJobName(), etlJobConfig.getGroupName())
+            CronTrigger cronTrigger = (TriggerBuilder.newTrigger().withIdentity(triggerName, "EtlTriggerGroup").forJob(etlJobConfig.getJobName(), etlJobConfig.getGroupName())
                     .withSchedule(CronScheduleBuilder.cronSchedule(etlJobConfig.getCronExpression()))).build();
             // Schedule the JobDetail with the trigger, this will start the execution of the job as well
             return mScheduler.scheduleJob(prepareJobDetail(etlJobConfig), cronTrigger);

@@ -101,7 +101,7 @@ public abstract class BaseDAO <KEY, DOMAIN extends Base> implements
 	/** {@inheritDoc} */
 	public DOMAIN findById(KEY id) {
 		// Returns null when no row has this id.
-		return (DOMAIN) entityManager.find(entityClass, id);
+		return entityManager.find(entityClass, id);
 	}
 
 	/** {@inheritDoc} */
