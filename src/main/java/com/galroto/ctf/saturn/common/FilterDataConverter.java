@@ -29,7 +29,7 @@ public abstract class FilterDataConverter<T, F extends Field, L extends CustomDa
     {
         // No copy is made. Each filter(...) call returns the next SortAndFilter, which
         // replaces this reference, so criteria are chained in the set's iteration order.
-        SortAndFilter<F, T> clonedSortAndFilter = users;
+        SortAndFilter<F, T> filtered = users;
         if (filter instanceof FilterCombiner)
         {
             FilterCombiner filterCombiner = (FilterCombiner) filter;
@@ -43,9 +43,9 @@ public abstract class FilterDataConverter<T, F extends Field, L extends CustomDa
                     Filter pendingFilter = (Filter) iterator.next();
 
                     FilterCriteria filterCriteria = getFilterCriteria(pendingFilter);
-                    clonedSortAndFilter = clonedSortAndFilter.filter((F) filterCriteria.getField(), filterCriteria.getFilterOperator(), filterCriteria.getValue());
+                    filtered = filtered.filter((F) filterCriteria.getField(), filterCriteria.getFilterOperator(), filterCriteria.getValue());
                 }
-                return clonedSortAndFilter;
+                return filtered;
             } else
             {
                 throw new FilterConversionNotSupportedException();
