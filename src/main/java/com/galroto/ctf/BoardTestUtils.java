@@ -16,18 +16,14 @@ import java.util.Random;
  */
 public class BoardTestUtils {
 	public static TaskboardPreference createTaskboardPreference(TaskboardPreferenceRepository taskboardPreferenceRepository, String projectId, String taskTrackerId, String taskEffortField, Map<String, String> backlogTrackerDetail, List<String> taskboardStatuses) {
-		TaskboardPreference taskboardPreference = taskboardPreferenceRepository.create(projectId, taskTrackerId, taskEffortField, backlogTrackerDetail, taskboardStatuses);
-
-		return taskboardPreference;
+		return taskboardPreferenceRepository.create(projectId, taskTrackerId, taskEffortField, backlogTrackerDetail, taskboardStatuses);
 	}
 	
 	public static KanbanboardConfig createKanbanboardConfig(KanbanboardConfigRepository kanbanboardConfigRepository, 
 			String projectId, List<String> trackerIds, List<KanbanStatusData>  statusData, String currentUserId) {
 		// Every config is created with the fixed name "default" and true, whatever the caller
 		// passes.
-		KanbanboardConfig kanbanboardConfig = kanbanboardConfigRepository.create(projectId, "default", true, trackerIds, statusData, currentUserId);
-
-		return kanbanboardConfig;
+		return kanbanboardConfigRepository.create(projectId, "default", true, trackerIds, statusData, currentUserId);
 	}
     
     public static String getRandomSfName(String prefix){

@@ -14,8 +14,7 @@ public class HookUtil {
 			final String operation) {
 		// No separator is added: location "/h/" with type "t" and operation "op" gives "/h/t_op".
 		String hookScriptPath = hookScriptLocation + eventType + "_" + operation;
-		File hookScript = new File(hookScriptPath);
-		return hookScript;
+		return new File(hookScriptPath);
 	}
 	
 	/**
