@@ -125,9 +125,7 @@ public class RawFileStorage {
         // Creates the directory chain even though nothing is written here, so the returned file's
         // parent directory always exists.
         mkFileStorageDirs(dir);
-        File file = new File(dir, aStorageKey.getGuid());
-        
-        return file;
+        return new File(dir, aStorageKey.getGuid());
     }
 
     /**

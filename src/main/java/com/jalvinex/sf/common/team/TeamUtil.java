@@ -197,8 +197,7 @@ public class TeamUtil {
         }
         // Only teams reachable from rootTeamId are returned. Teams whose parent chain never
         // reaches it are dropped.
-        Iterable<Team> teamHeirarcyList = addTeamChildHierarchy(rootTeamId, parentChildRelMap);
-        return teamHeirarcyList;
+        return addTeamChildHierarchy(rootTeamId, parentChildRelMap);
     }
 
     /**
@@ -423,8 +422,7 @@ public class TeamUtil {
             sharedPreference.setDefaultPreference(false);
         }
         // The list holds the same objects that were updated above, not copies.
-        List<TeamArtifactsViewPreference> updatedPreferences = Lists.newArrayList(preferences);
-        return updatedPreferences;
+        return Lists.newArrayList(preferences);
     }
     
     private static RestrictedAccessControlService getAccessControlService() {

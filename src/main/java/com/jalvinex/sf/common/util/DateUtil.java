@@ -570,8 +570,7 @@ public class DateUtil
 
         // Days of the month are ignored. Jan 31 to Feb 1 counts as 1, and Dec 2020 to Jan 2021
         // gives 12 + (0 - 11) = 1. The result is negative when d2 falls in an earlier month.
-        int position = (d2Year - d1Year) * 12 + (d2Month - d1Month);
-        return position;
+        return (d2Year - d1Year) * 12 + (d2Month - d1Month);
     }
 
     /**

@@ -31,8 +31,7 @@ public class PasswordUtil {
      */
     public static String generateRandomHashedPassword(int length) {
         String password = RandomStringUtils.randomAscii(length);
-        String hashedPassword = generatePasswordHash(password.toCharArray());
-        return hashedPassword;
+        return generatePasswordHash(password.toCharArray());
     }
 
     public static boolean passwordMatches(char[] password, String hashedPassword)

@@ -149,9 +149,7 @@ public class PluggablePrefixUtil
 
     //use JNDI to locate the actual session bean
     try {
-        PluggableService pluggableService = (PluggableService) getInitialContext().lookup("ejb:teamforge/integrated-application/PluggableServiceImpl!com.galroto.ctf.pluggable.service.PluggableServiceRemote");
-
-        return pluggableService;
+        return (PluggableService) getInitialContext().lookup("ejb:teamforge/integrated-application/PluggableServiceImpl!com.galroto.ctf.pluggable.service.PluggableServiceRemote");
     }
     catch (NamingException e) {
 
