@@ -55,11 +55,9 @@ public class EtlOptionManager {
                 etlConfigPath = fileLocation.getAbsolutePath();
                 etlConfigProperties = properties;
             } catch (FileNotFoundException fnfe) {
-                final SfSystemException sSEx = new SfSystemException(fnfe);
-                throw sSEx;
+                throw new SfSystemException(fnfe);
             } catch (IOException ioe) {
-                final SfSystemException sSEx = new SfSystemException(ioe);
-                throw sSEx;
+                throw new SfSystemException(ioe);
             } finally {
                 // close the file input stream
                 if (propertyInputStream != null) {

@@ -179,8 +179,7 @@ public class SearchQueryServerImpl extends UnicastRemoteObject implements Search
             Map fieldValues = TranslationHelper.getTranslationHelper().getFieldValuesFromHits(searchType,
                     hits, indexSearcher, fieldName);
 
-            SearchResults sr = new SearchResults(fieldValues, collector.getTotalHits(), numHits);
-            return sr;
+            return new SearchResults(fieldValues, collector.getTotalHits(), numHits);
         } catch (IOException e) {
             throw new SearchException(e);
         } catch (BooleanQuery.TooManyClauses e) {
@@ -257,8 +256,7 @@ public class SearchQueryServerImpl extends UnicastRemoteObject implements Search
             Map fieldValues = TranslationHelper.getTranslationHelper().getFieldValuesFromHits(searchType,
                     hits, indexSearcher, fieldName);
 
-            SearchResults sr = new SearchResults(fieldValues, collector.getTotalHits(), numHits);
-            return sr;
+            return new SearchResults(fieldValues, collector.getTotalHits(), numHits);
         } catch (ParseException ex) {
             // A clause-limit failure wrapped in ParseException is still reported as an overly
             // vague query.
