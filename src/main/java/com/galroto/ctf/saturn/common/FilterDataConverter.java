@@ -80,14 +80,13 @@ public abstract class FilterDataConverter<T, F extends Field, L extends CustomDa
                 throw new FilterConversionNotSupportedException();
             }
             value = stringFilter.getMatch();
-            // string match method codes: 4 = equals, 6 = one of, 1 = contains
-            if (FilterType.STRING.equals(field.getFilterType()) && 4 == stringFilter.getMethod())
+            if (FilterType.STRING.equals(field.getFilterType()) && StringFilter.EQUALS == stringFilter.getMethod())
             {
                 filterOperator = StringFilterOperator.EQUALS;
-            } else if (FilterType.STRING.equals(field.getFilterType()) && 6 == stringFilter.getMethod())
+            } else if (FilterType.STRING.equals(field.getFilterType()) && StringFilter.IN == stringFilter.getMethod())
             {
                 filterOperator = StringFilterOperator.IN;
-            } else if (FilterType.STRING.equals(field.getFilterType()) && 1 == stringFilter.getMethod())
+            } else if (FilterType.STRING.equals(field.getFilterType()) && StringFilter.CONTAINS == stringFilter.getMethod())
             {
                 filterOperator = StringFilterOperator.CONTAINS;
             } else
