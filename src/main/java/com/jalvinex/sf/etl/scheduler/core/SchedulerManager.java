@@ -480,10 +480,10 @@ public class SchedulerManager
         try
         {
             // get all triggers for this job. Each job should have at least one trigger.
-            List<? extends Trigger> triggerArray = mScheduler.getTriggersOfJob(JobKey.jobKey(jobName, groupName));
+            List<? extends Trigger> triggers = mScheduler.getTriggersOfJob(JobKey.jobKey(jobName, groupName));
             Date nextFireTime = null;
             // for each trigger find the one with the nearest fire time and return that
-            for (Trigger trigger : triggerArray)
+            for (Trigger trigger : triggers)
             {
                 if (trigger.getNextFireTime() != null)
                 {
