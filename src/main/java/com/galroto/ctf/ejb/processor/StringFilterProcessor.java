@@ -25,11 +25,11 @@ public class StringFilterProcessor<F, T> implements FilterProcessor<Field, T> {
             pathLocator, Filter<Field> filter) {
         Path<String> path = pathLocator.getPath(filter.getField().getFieldName());
 
-        StringFilterOperator filterFilterOperator = (StringFilterOperator) filter.getFilterOperator();
+        StringFilterOperator stringFilterOperator = (StringFilterOperator) filter.getFilterOperator();
         StringBuilder queryString = new StringBuilder();
         Predicate predicate = null;
         Predicate pwhere = null;
-        switch (filterFilterOperator) {
+        switch (stringFilterOperator) {
             case EQUALS:
 
                 // pwhere starts as null and serves as the accumulator for nested child filters.
@@ -72,7 +72,7 @@ public class StringFilterProcessor<F, T> implements FilterProcessor<Field, T> {
 
             default:
                 // Operators not listed above are rejected rather than ignored.
-                throw new IllegalArgumentException("Unknown input filter criteria" + filterFilterOperator);
+                throw new IllegalArgumentException("Unknown input filter criteria" + stringFilterOperator);
         }
         return predicate;
     }
@@ -123,8 +123,8 @@ public class StringFilterProcessor<F, T> implements FilterProcessor<Field, T> {
     }
 
     private Predicate getPredicateCriteria(CriteriaBuilder builder, Filter<Field> filter, PathLocator pathLocator) {
-        Path<String> fieldName = pathLocator.getPath(filter.getField().getFieldName());
-        return builder.equal(fieldName, (String) filter.getValue());
+        Path<String> path = pathLocator.getPath(filter.getField().getFieldName());
+        return builder.equal(path, (String) filter.getValue());
     }
 
 }
