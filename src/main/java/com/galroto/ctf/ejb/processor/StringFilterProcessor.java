@@ -28,12 +28,11 @@ public class StringFilterProcessor<F, T> implements FilterProcessor<Field, T> {
         StringFilterOperator stringFilterOperator = (StringFilterOperator) filter.getFilterOperator();
         StringBuilder queryString = new StringBuilder();
         Predicate predicate = null;
-        Predicate pwhere = null;
         switch (stringFilterOperator) {
             case EQUALS:
 
-                // pwhere starts as null and serves as the accumulator for nested child filters.
-                predicate = getPredicate(filter, pwhere, builder, pathLocator);
+                // The accumulator for nested child filters starts as null.
+                predicate = getPredicate(filter, null, builder, pathLocator);
                 break;
 
             case NOT_EQUALS:
