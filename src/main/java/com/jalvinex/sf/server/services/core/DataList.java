@@ -302,7 +302,7 @@ public abstract class DataList<E extends DataRow> extends ArrayList<E> implement
 		buf.append(">\n");
 		for (Iterator<E> i = iterator(); i.hasNext();) 
 		{
-			E dataRow = (E) i.next();
+			E dataRow = i.next();
 			buf.append("(");
 			buf.append(dataRow.toString());
 			buf.append(")\n");

@@ -126,7 +126,7 @@ public class FolderServiceTest extends SfServerCactusTestCase
         folderData.setContainedType(mContainedType);
 
         // call the method under test
-        UnitTestFolderKey folderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         // The arguments are read back out of folderData so that the later comparison checks
         // exactly the values that were sent to the service.
         mCoreService.createFolderExtension(folderId, mRootFolderId, folderData.getPath().getFolderName(),
@@ -201,19 +201,19 @@ public class FolderServiceTest extends SfServerCactusTestCase
         FolderPath subFolderPath1 = new FolderPath(folderPath1, "subfolder");
         FolderPath subFolderPath2 = new FolderPath(folderPath2, "subfolder");
 
-        UnitTestFolderKey folder1Id = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folder1Id = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(folder1Id, mRootFolderId, folderPath1.getFolderName(),
                 folderPath1.getFolderName(), "folder 1", (FolderType) UnitTestFolderType.getType());
 
-        UnitTestFolderKey folder2Id = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folder2Id = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(folder2Id, mRootFolderId, folderPath2.getFolderName(),
                 folderPath2.getFolderName(), "folder 2", (FolderType) UnitTestFolderType.getType());
 
-        UnitTestFolderKey subFolder1Id = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey subFolder1Id = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(subFolder1Id, folder1Id, subFolderPath1.getFolderName(),
                 subFolderPath1.getFolderName(), "sub folder 1", (FolderType) UnitTestFolderType.getType());
 
-        UnitTestFolderKey subFolder2Id = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey subFolder2Id = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(subFolder2Id, folder2Id, subFolderPath2.getFolderName(),
                 subFolderPath2.getFolderName(), "sub folder 2", (FolderType) UnitTestFolderType.getType());
 
@@ -236,7 +236,7 @@ public class FolderServiceTest extends SfServerCactusTestCase
     {
         // get a new folder
         FolderPath folderPath = new FolderPath(mProjectPath, generateName("fold"));
-        UnitTestFolderKey folderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(folderId, mRootFolderId, folderPath.getFolderName(),
                 "Test folder: " + folderPath.toString(),
                 "TestSetFolderData: folder created on: " + new java.util.Date(),
@@ -273,21 +273,21 @@ public class FolderServiceTest extends SfServerCactusTestCase
         // create a folder and subfolder
         FolderPath folderPath = new FolderPath(mProjectPath, generateName("list"));
 
-        UnitTestFolderKey folderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(folderId, mRootFolderId, folderPath.getFolderName(),
                 "Parent for testListFolders" + folderPath,
                 "Test folder created on: " + new java.util.Date(), (UnitTestFolderType) UnitTestFolderType.getType());
 
         FolderPath childFolderPath = new FolderPath(folderPath, generateName("chld"));
 
-        UnitTestFolderKey childFolderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey childFolderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(childFolderId, folderId, childFolderPath.getFolderName(),
                 "Child for testListFolders: " + folderPath.toString(),
                 "Test folder created on: " + new java.util.Date(), (UnitTestFolderType) UnitTestFolderType.getType());
 
         FolderPath grandChildFolderPath = new FolderPath(childFolderPath, generateName("grnd"));
 
-        UnitTestFolderKey grandChildFolderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey grandChildFolderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(grandChildFolderId, childFolderId, grandChildFolderPath.getFolderName(),
                 "GrandChild for testListFolders: " + folderPath.toString(),
                 "Test folder created on: " + new java.util.Date(), (UnitTestFolderType) UnitTestFolderType.getType());
@@ -406,7 +406,7 @@ public class FolderServiceTest extends SfServerCactusTestCase
 
         // create a folder
         FolderPath folderPath = new FolderPath(mProjectPath, generateName("fold"));
-        UnitTestFolderKey folderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(folderId, mRootFolderId, folderPath.getFolderName(),
                 "Test folder: " +  folderPath.toString(),
                 "Test folder created on: " + new java.util.Date(), (UnitTestFolderType) UnitTestFolderType.getType());
@@ -446,7 +446,7 @@ public class FolderServiceTest extends SfServerCactusTestCase
             long beforeCreationTime = getCurrentTime();
 
             // actually create the folder
-            UnitTestFolderKey folderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+            UnitTestFolderKey folderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
             mCoreService.createFolderExtension(folderId, mRootFolderId, folderPath.getFolderName(),
                     "Metadata Test folder: " + folderPath.toString(),
                     "Test folder created on: " + new java.util.Date(),
@@ -530,7 +530,7 @@ public class FolderServiceTest extends SfServerCactusTestCase
         String folderAName = this.generateName("fldr");
         String folderBName = this.generateName("fldr");
 
-        UnitTestFolderKey folderAKey = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folderAKey = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         IFolder folderA = mCoreService.createFolderExtension(
                 folderAKey,
                 mRootFolderId,
@@ -540,7 +540,7 @@ public class FolderServiceTest extends SfServerCactusTestCase
                 (FolderType) UnitTestFolderType.getType()
         );
 
-        UnitTestFolderKey folderBKey = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folderBKey = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(
                 folderBKey,
                 mRootFolderId,
@@ -596,21 +596,21 @@ public class FolderServiceTest extends SfServerCactusTestCase
     {
         FolderPath folderPath = new FolderPath(mProjectPath, generateName("list"));
 
-        UnitTestFolderKey folderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(folderId, mRootFolderId, folderPath.getFolderName(),
                 "Parent for pathlist test" + folderPath,
                 "Test folder created on: " + new java.util.Date(), (UnitTestFolderType) UnitTestFolderType.getType());
 
         FolderPath childFolderPath = new FolderPath(folderPath, generateName("chld"));
 
-        UnitTestFolderKey childFolderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey childFolderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(childFolderId, folderId, childFolderPath.getFolderName(),
                 "Child for pathlist test: " + folderPath.toString(),
                 "Test folder created on: " + new java.util.Date(), (UnitTestFolderType) UnitTestFolderType.getType());
 
         FolderPath grandChildFolderPath = new FolderPath(childFolderPath, generateName("grnd"));
 
-        UnitTestFolderKey grandFolderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey grandFolderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         mCoreService.createFolderExtension(grandFolderId, childFolderId, grandChildFolderPath.getFolderName(),
                 "GrandChild for pathlist test: " + folderPath.toString(),
                 "Test folder created on: " + new java.util.Date(), (UnitTestFolderType) UnitTestFolderType.getType());

@@ -120,7 +120,7 @@ public class ItemServiceTest extends
      */
     public void testCreateItem() throws Exception {
         // Create an item
-        UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         String title = "testCreateItem item";
         IItem item = mCoreService.createItemExtension(itemKey, mFolder, title);
 
@@ -145,7 +145,7 @@ public class ItemServiceTest extends
      * @throws Exception
      */
     public void testCreateItemWithTeamId() throws Exception {
-        UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         String title = "Item with Team";
 
         // Create team
@@ -188,7 +188,7 @@ public class ItemServiceTest extends
     public void testSetItemData() throws Exception {
         //create the item
         String title = "test item for testSetItemData (original title)";
-        UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         IItem item = mCoreService.createItemExtension(itemKey, mFolder, title);
 
         //get the item's data
@@ -216,7 +216,7 @@ public class ItemServiceTest extends
     public void testGetItemKey() throws Exception {
         // Create a new item
         String title = "test item for testGetItemKey";
-        UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         IItem item = mCoreService.createItemExtension(itemKey, mFolder, title);
 
         // get the item key
@@ -242,7 +242,7 @@ public class ItemServiceTest extends
     public void testGetItemHandleFromPath() throws Exception {
         // Create a new item
         String title = "test item for testGetItemHandleFromPath";
-        UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         String itemName = itemKey.getGuid();
         mCoreService.createItemExtension(itemKey, mFolder, title);
 
@@ -267,7 +267,7 @@ public class ItemServiceTest extends
      */
     public void testGetItemDataByHandle() throws Exception {
         // Create items to fetch
-        UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         String itemName = itemKey.getGuid();
         IItem item = mCoreService.createItemExtension(itemKey, mFolder, "testCreateItem item");
 
@@ -291,7 +291,7 @@ public class ItemServiceTest extends
         FolderPath folderPath =
                 new FolderPath(mFolderPath, generateName("list"));
         // A fresh subfolder holds only the two items created below, so the list has no other rows.
-        UnitTestFolderKey folderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey folderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         IFolder folder = mCoreService.createFolderExtension(folderId,
                 mFolderKey, folderPath.getFolderName(), "testListItems folder",
                 "testListItems folder, created " + new Date(),
@@ -299,10 +299,10 @@ public class ItemServiceTest extends
 
         // create items in that folder; this is the set that will be checked
         // for:
-        UnitTestKey itemKey1 = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey1 = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         IItem item1 = mCoreService.createItemExtension(itemKey1, folder, "testListItems item 1");
         ItemDO item1DO = mCoreService.getItemData(item1);
-        UnitTestKey itemKey2 = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey2 = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         IItem item2 = mCoreService.createItemExtension(itemKey2,
                 folder, "testListItems item 2");
         ItemDO item2DO = mCoreService.getItemData(item2);
@@ -340,7 +340,7 @@ public class ItemServiceTest extends
         IFolder folder = mCoreService.getFolderHandle(mFolderPath);
 
         // create new item
-        UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
 
         // path of the new item
         ItemPath itemPath = new ItemPath(mFolderPath, itemKey.getGuid());
@@ -361,7 +361,7 @@ public class ItemServiceTest extends
      */
     public void testMoveItem() throws Exception {
         // create a top-level item in the main test folder
-        UnitTestKey itemId = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemId = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         String itemName = itemId.getGuid();
         ItemPath itemPath = new ItemPath(mFolderPath, itemName);
         String title = "test item for testMoveItem";
@@ -373,7 +373,7 @@ public class ItemServiceTest extends
 
         // create a subfolder of the test folder, into which you will move an item
         FolderPath newFolderPath = new FolderPath(mFolderPath, "subFolder");
-        UnitTestFolderKey newFolderId = (UnitTestFolderKey) TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
+        UnitTestFolderKey newFolderId = TfKeyGenerator.generateOldWay(UnitTestFolderKey.class);
         // create new folder
         mCoreService.createFolderExtension(newFolderId, mFolderKey,
                 newFolderPath.getFolderName(), "Subfolder as target for move",
@@ -422,7 +422,7 @@ public class ItemServiceTest extends
             // Running test
             long beforeCreationTime = getCurrentTime();
             // create the item
-            UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+            UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
             String title = "test item for tesItemMetaData (original title)";
             mCoreService.createItemExtension(itemKey, mFolder, title);
             long afterCreationTime = getCurrentTime();
@@ -473,7 +473,7 @@ public class ItemServiceTest extends
      */
     public void testCopyItemData() throws Exception {
         // create an item
-        UnitTestKey itemKey = (UnitTestKey) TfKeyGenerator.generateOldWay(UnitTestKey.class);
+        UnitTestKey itemKey = TfKeyGenerator.generateOldWay(UnitTestKey.class);
         ItemPath itemPath = new ItemPath(mFolderPath, itemKey.getGuid());
         String title = "testCopyItemData item";
         mCoreService.createItemExtension(itemKey, mFolder, title);

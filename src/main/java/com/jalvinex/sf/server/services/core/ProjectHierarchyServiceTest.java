@@ -74,9 +74,9 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
         // then C expects P + this + C, and its own title is never part of the path.
         mHierarchyPathSeparator = " " + SfConfiguration.getConfiguration().getProjectPathSeparator() + " ";
 
-        mParentProject =  (ProjectDO)createTestProject("parent");
-        mChildProject = (ProjectDO)createTestProject("child");
-        mGrandChildProject = (ProjectDO)createTestProject("grandChild");
+        mParentProject =  createTestProject("parent");
+        mChildProject = createTestProject("child");
+        mGrandChildProject = createTestProject("grandChild");
 
         String parentId = mParentProject.getId().getGuid();
         String childId = mChildProject.getId().getGuid();
@@ -100,9 +100,9 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
 
     public void testGetProjectParents() throws Exception {
         // This test builds its own chain instead of using the fixture projects.
-        ProjectDO parent =  (ProjectDO)createTestProject("parent");
-        ProjectDO child = (ProjectDO)createTestProject("child");
-        ProjectDO grandChild = (ProjectDO)createTestProject("grandChild");
+        ProjectDO parent =  createTestProject("parent");
+        ProjectDO child = createTestProject("child");
+        ProjectDO grandChild = createTestProject("grandChild");
         String parentId = parent.getId().getGuid();
         String childId = child.getId().getGuid();
         String grandChildId = grandChild.getId().getGuid();
@@ -153,10 +153,10 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
     }
 
     public void testGetSubprojectList() throws Exception {
-        final ProjectDO parent = (ProjectDO)createTestProject("parent");
-        final ProjectDO child1 = (ProjectDO)createTestProject("child-one-");
-        final ProjectDO child2 = (ProjectDO)createTestProject("child-two-");
-        final ProjectDO grandChild = (ProjectDO)createTestProject("grandchild");
+        final ProjectDO parent = createTestProject("parent");
+        final ProjectDO child1 = createTestProject("child-one-");
+        final ProjectDO child2 = createTestProject("child-two-");
+        final ProjectDO grandChild = createTestProject("grandchild");
         final String parentId = parent.getId().getGuid();
         final String child1Id = child1.getId().getGuid();
         final String child2Id = child2.getId().getGuid();
@@ -191,7 +191,7 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
 
         ProjectList projectList = mCoreService.getProjectList(null, false, new UserSessionKey[0]);
         int initialProjectCount = projectList.size();
-        ProjectDO projectData = (ProjectDO)createTestProject("test");
+        ProjectDO projectData = createTestProject("test");
         addProjectParentAndWaitForHierarchyPathRefresh(mCoreService, projectData.getId().getGuid(),
                 mGrandChildProject.getId().getGuid());
 
@@ -220,7 +220,7 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
     }
 
     public void testGetUserProjects() throws Exception {
-        UserDO userA = (UserDO)createTestUser("test");
+        UserDO userA = createTestUser("test");
         addProjectMember(mGrandChildProject.key(), userA.getUsername());
 
         ProjectList userProjectResult = mCoreService.getUserProjects(userA.getUsername(), true, new UserSessionKey[0]);
@@ -241,7 +241,7 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
     }
 
     public void testGetProjectListForUser() throws Exception {
-        UserDO userA = (UserDO)createTestUser("test");
+        UserDO userA = createTestUser("test");
         addProjectMember(mGrandChildProject.key(), userA.getUsername());
 
         // The first argument is the current session user and the second is userA, whose projects
@@ -259,7 +259,7 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
     }
 
     public void testGetProjectsForUser() throws Exception {
-        UserDO userA = (UserDO)createTestUser("test");
+        UserDO userA = createTestUser("test");
         addProjectMember(mGrandChildProject.key(), userA.getUsername());
 
         ProjectList userProjectResult = mCoreService.getProjectsForUser(userA.getUsername(), true, new UserSessionKey[0]);
@@ -276,7 +276,7 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
 
 
     public void testFindSomethingProjects() throws Exception {
-        final ProjectDO projectDO = (ProjectDO)createTestProject("srch");
+        final ProjectDO projectDO = createTestProject("srch");
         addProjectParentAndWaitForHierarchyPathRefresh(mCoreService, projectDO.getId().getGuid(),
                 mGrandChildProject.getId().getGuid());
         final String title = projectDO.getTitle();
@@ -312,7 +312,7 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
         ProjectList projectList = mCoreService.getDetailedSubprojectList(mParentProject.key(), filter, new UserSessionKey[0]);
         int initialProjectCount = projectList.size();
 
-        ProjectDO projectData = (ProjectDO)createTestProject("test");
+        ProjectDO projectData = createTestProject("test");
         addProjectParentAndWaitForHierarchyPathRefresh(mCoreService, projectData.getId().getGuid(),
                 mParentProject.getId().getGuid());
 
@@ -505,13 +505,13 @@ public class ProjectHierarchyServiceTest extends SfServerCactusTestCase{
      */
     public void testDescendantsNotInPotentialParentsList() throws Exception {
 
-        ProjectDO projectDO1 = (ProjectDO)createTestProject("level1-");
+        ProjectDO projectDO1 = createTestProject("level1-");
         String projectID1 = projectDO1.getId().getGuid();
 
-        ProjectDO projectDO2 = (ProjectDO)createTestProject("level2-");
+        ProjectDO projectDO2 = createTestProject("level2-");
         String projectID2 = projectDO2.getId().getGuid();
 
-        ProjectDO projectDO3 = (ProjectDO)createTestProject("level3-");
+        ProjectDO projectDO3 = createTestProject("level3-");
         String projectID3 = projectDO3.getId().getGuid();
 
         mCoreService.addProjectParent(projectID2, projectID1, new UserSessionKey[0]);

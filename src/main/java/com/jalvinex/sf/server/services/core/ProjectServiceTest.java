@@ -16,7 +16,6 @@ import com.galroto.ctf.common.exceptions.PermissionDeniedException;
 import com.galroto.ctf.core.service.CoreService;
 import com.galroto.ctf.dataobject.attachment.AttachmentData;
 import com.galroto.ctf.dataobject.auditing.AuditHistoryData;
-import com.galroto.ctf.dataobject.auditing.AuditHistoryData.AuditOperation;
 import com.galroto.ctf.discussion.service.DiscussionService;
 import com.galroto.ctf.document.service.DocumentService;
 import com.galroto.ctf.event.service.EventService;
@@ -878,12 +877,12 @@ public class ProjectServiceTest extends SfServerCactusTestCase {
         // change.
         AuditHistoryData auditHistoryData = auditHistory.get(0);
 
-        if (((AuditOperation) auditHistoryData.getOperations().get(0)).getOperation().equals("Approve")) {
+        if (auditHistoryData.getOperations().get(0).getOperation().equals("Approve")) {
             smLogger.debug(auditHistoryData.getObjectId() + ","
-                    + ((AuditOperation) auditHistoryData.getOperations().get(0)).getOperation());
-            assertEquals("Operation", "Approve", ((AuditOperation) auditHistoryData.getOperations().get(0))
+                    + auditHistoryData.getOperations().get(0).getOperation());
+            assertEquals("Operation", "Approve", auditHistoryData.getOperations().get(0)
                     .getOperation());
-            assertEquals("Change Count", 1, ((AuditOperation) auditHistoryData.getOperations().get(0)).getAuditChanges()
+            assertEquals("Change Count", 1, auditHistoryData.getOperations().get(0).getAuditChanges()
                     .size());
         }
 
@@ -1144,7 +1143,7 @@ public class ProjectServiceTest extends SfServerCactusTestCase {
             // Only the first "To" header is read. Each message must go to the member, to the
             // "admin" user or to the site admin. The body must mention "member" for the member and
             // "monitoring" for the other two; any other recipient fails.
-            String recipient = (String) msg.getHeader("To")[0];
+            String recipient = msg.getHeader("To")[0];
 
             // Skip repository notifications
             if (msgBody.contains(repoName)) {
@@ -2155,7 +2154,7 @@ public class ProjectServiceTest extends SfServerCactusTestCase {
         } catch (InvalidUsernameException e) {
             throw new SfSystemException(e);
         }
-        ProjectDO projectData = (ProjectDO) result;
+        ProjectDO projectData = result;
 
         // Make sure our founder is a project member
         DataList memberList = mCoreService.getProjectMembers(projectData.key(), false);
@@ -3352,7 +3351,7 @@ public class ProjectServiceTest extends SfServerCactusTestCase {
         // Now check if the attachment got copied to the right place
         attachmentList = attachmentService.listAttachments(projectData.key(), false);
         assertEquals("Logo not copied over", 1, attachmentList.size());
-        AttachmentData row = (AttachmentData) attachmentList.get(0);
+        AttachmentData row = attachmentList.get(0);
         assertEquals("logo name is not correct", "ProjectLogo", row.getFileName());
         assertEquals("logo size is not correct", storedFileDO.getFileSize(), row.getFileSize());
         // delete the project
