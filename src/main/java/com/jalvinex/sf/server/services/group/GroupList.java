@@ -54,7 +54,7 @@ public class GroupList<E extends CustomDataRow> extends CustomDataList<E> implem
      * @return The new GroupRow.
      */
     public E addRow(Object[] columnData) {
-        return (E) addRow(columnData, new GroupRow());
+        return addRow(columnData, new GroupRow());
     }
 
     /**

@@ -52,7 +52,7 @@ public class GroupMemberList<E extends UserRow> extends UserList<E> implements C
      */
     public E addRow(Object[] columnData) {
         // A fresh GroupMemberRow is created for each call.
-        return (E)addRow(columnData, new GroupMemberRow());
+        return addRow(columnData, new GroupMemberRow());
     }
 
     /**

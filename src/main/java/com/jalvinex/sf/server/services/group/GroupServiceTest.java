@@ -483,7 +483,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
         mGroupService.setGroupData(groupData, new UserSessionKey[0]);
 
         // Now fetch it again
-        groupData = mGroupService.getGroupData((GroupKey) groupData.key(), new UserSessionKey[0]);
+        groupData = mGroupService.getGroupData(groupData.key(), new UserSessionKey[0]);
 
         // Verify
         assertEquals("Group full name didn't get modified", newName, groupData.getFullName());
@@ -498,7 +498,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
         mGroupService.setGroupData(groupData, new UserSessionKey[0]);
 
         // Now fetch it again
-        groupData = mGroupService.getGroupData((GroupKey) groupData.key(), new UserSessionKey[0]);
+        groupData = mGroupService.getGroupData(groupData.key(), new UserSessionKey[0]);
 
         // Verify
         assertEquals("Group full name didn't get modified", newName, groupData.getFullName());
@@ -521,7 +521,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
             // permission catch.
             mGroupService.setGroupData(groupData, new UserSessionKey[0]);
             // Now fetch it again
-            groupData = mGroupService.getGroupData((GroupKey) groupData.key(), new UserSessionKey[0]);
+            groupData = mGroupService.getGroupData(groupData.key(), new UserSessionKey[0]);
 
             // Verify
             assertEquals("Group full name didn't get modified", newName, groupData.getFullName());
@@ -536,7 +536,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
             mGroupService.setGroupData(groupData, new UserSessionKey[0]);
 
             // Now fetch it again
-            groupData = mGroupService.getGroupData((GroupKey) groupData.key(), new UserSessionKey[0]);
+            groupData = mGroupService.getGroupData(groupData.key(), new UserSessionKey[0]);
 
             // Verify
             assertEquals("Group full name didn't get modified", newName, groupData.getFullName());
@@ -560,7 +560,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
             mGroupService.setGroupData(groupData, new UserSessionKey[0]);
 
             // Now fetch it again
-            groupData = mGroupService.getGroupData((GroupKey) groupData.key(), new UserSessionKey[0]);
+            groupData = mGroupService.getGroupData(groupData.key(), new UserSessionKey[0]);
 
             // Verify
             assertEquals("Group full name didn't get modified", newName, groupData.getFullName());
@@ -575,7 +575,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
             mGroupService.setGroupData(groupData, new UserSessionKey[0]);
 
             // Now fetch it again
-            groupData = mGroupService.getGroupData((GroupKey) groupData.key(), new UserSessionKey[0]);
+            groupData = mGroupService.getGroupData(groupData.key(), new UserSessionKey[0]);
 
             // Verify
             assertEquals("Group full name didn't get modified", newName, groupData.getFullName());
@@ -672,7 +672,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
             }
 
             // Refetch so the next round edits the stored state, not the local copy.
-            groupData = mGroupService.getGroupData((GroupKey) groupData.key(), new UserSessionKey[0]);
+            groupData = mGroupService.getGroupData(groupData.key(), new UserSessionKey[0]);
         }
     }
 
@@ -758,13 +758,13 @@ public class GroupServiceTest extends SfServerCactusTestCase {
         GroupDO groupB = createTestGroup(fullName);
 
         // Check the name since it may have been modified from the given name.
-        fullName = ((GroupDO) mGroupService.getGroupData((GroupKey) groupA.key(), new UserSessionKey[0])).getFullName();
+        fullName = mGroupService.getGroupData(groupA.key(), new UserSessionKey[0]).getFullName();
 
         // Now delete it
-        mGroupService.deleteGroup((GroupKey) groupA.key(), new UserSessionKey[0]);
+        mGroupService.deleteGroup(groupA.key(), new UserSessionKey[0]);
 
         try {
-            mGroupService.getGroupData((GroupKey) groupA.key(), new UserSessionKey[0]);
+            mGroupService.getGroupData(groupA.key(), new UserSessionKey[0]);
             fail("Found group even though group should be deleted.");
         }
         catch (NoSuchObjectException e) {
@@ -782,7 +782,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
         mGroupService.setGroupData(groupB, new UserSessionKey[0]);
 
         // Now check the value again.
-        GroupDO result = (GroupDO) mGroupService.getGroupData((GroupKey) groupB.key(), new UserSessionKey[0]);
+        GroupDO result = mGroupService.getGroupData(groupB.key(), new UserSessionKey[0]);
 
         assertEquals(fullName, result.getFullName());
 
@@ -1352,7 +1352,7 @@ public class GroupServiceTest extends SfServerCactusTestCase {
                 // The filter keeps only rows of the group given to the constructor.
                 query.addWhere(new EqualityClause(groupIdField, 0, mGroupId.getGuid()));
 
-                DataList dataList = (DataList) query.execute();
+                DataList dataList = query.execute();
 
                 // The group is new and gets one member, so exactly one row is expected when the
                 // event arrives. A second member added to that group before the listener is
