@@ -34,7 +34,7 @@ public class AuditHistoryList<E extends CustomDataRow> extends CustomDataList<E>
     // The explicit cast throws ClassCastException for any row that is not an AuditHistoryRow, so
     // no other row kind enters the list.
     AuditHistoryRow dataRow = (AuditHistoryRow) row;
-    super.add((E) row);
+    super.add(row);
     // Always reports true, whatever the superclass add returned.
     return true;
   }

@@ -543,8 +543,8 @@ public class AuditingServiceTest extends SfServerCactusTestCase {
 
         List<AuditHistoryData> teamAuditData = mAuditingService
                 .getAuditHistory(team.getId(), 0, -1, new UserSessionKey[0]);
-        assertEquals("Create Operation Success", ((AuditHistoryData.AuditOperation) teamAuditData
-                .get(0).getOperations().get(0)).getOperation(), "create");
+        assertEquals("Create Operation Success", teamAuditData
+                .get(0).getOperations().get(0).getOperation(), "create");
         // The first row's first operation must be the create, and the row must belong to the new
         // team.
         assertEquals("Object Id ", teamAuditData.get(0).getObjectId(), teamId);
