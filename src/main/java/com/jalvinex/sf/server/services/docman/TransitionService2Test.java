@@ -356,7 +356,7 @@ public class TransitionService2Test extends SfServerCactusTestCase {
         // Every transition that ends in Draft must have no required fields. That includes Final ->
         // Draft, created with null.
         for (int i = 0; i < transitionList3.size(); i++) {
-            TransitionData row = (TransitionData) transitionList3.get(i);
+            TransitionData row = transitionList3.get(i);
             if (row.getToValue().equals(draftValue.getId().getGuid())) {
                 assertEquals("The required fields should be empty", 0,
                         row.getRequiredFields().length);
@@ -1343,8 +1343,8 @@ public class TransitionService2Test extends SfServerCactusTestCase {
 
         assertEquals("Transition Count", transitionList.size(), newTransitionList.size());
         for (int i = 0; i < transitionList.size(); i++) {
-            TransitionData transitionRow = (TransitionData) transitionList.get(i);
-            TransitionData newTransitionRow = (TransitionData) newTransitionList.get(i);
+            TransitionData transitionRow = transitionList.get(i);
+            TransitionData newTransitionRow = newTransitionList.get(i);
             assertEquals("Display Order", transitionRow.getDisplayOrder(),
                     newTransitionRow.getDisplayOrder());
             // Draft and Final from-values are translated to the new project's GUIDs. Any other

@@ -48,11 +48,11 @@ public class FolderLayoutServiceTest extends SfServerCactusTestCase {
 
         ProjectDO projectData = createQuickTestProject("test", false);
         mProjectPath = projectData.getPath();
-        mProjectId = (ProjectKey)projectData.key();
+        mProjectId = projectData.key();
         TrackerService trackerService = ServiceUtil.getTrackerService();
         TrackerDO trackerDO = trackerService.createTrackerFolder(mProjectId,
                 "testFolder", "Test folder", "Test folder", null, null, false);
-        mTrackerKey = (TrackerKey)trackerDO.key();
+        mTrackerKey = trackerDO.key();
     }
 
     protected void tearDown() throws Exception {

@@ -166,7 +166,7 @@ public class TransitionServiceTest
         int fromOpenCount = 0;
         for (int i = 0; i < transitionList.size(); i++)
         {
-            TransitionData transitionRow = (TransitionData) transitionList.get(i);
+            TransitionData transitionRow = transitionList.get(i);
             // From values are guid strings, compared with the guid of the Open value.
             if (openValue.getId().getGuid().equals(transitionRow.getFromValue()))
             {
@@ -1157,8 +1157,8 @@ public class TransitionServiceTest
         assertEquals("Transition Count", transitionList.size(), newTransitionList.size());
         for (int i = 0; i < transitionList.size(); i++)
         {
-            TransitionData transitionRow = (TransitionData) transitionList.get(i);
-            TransitionData newTransitionRow = (TransitionData) newTransitionList.get(i);
+            TransitionData transitionRow = transitionList.get(i);
+            TransitionData newTransitionRow = newTransitionList.get(i);
             assertEquals("Display Order", transitionRow.getDisplayOrder(),
                     newTransitionRow.getDisplayOrder());
             // From and to guids differ between the original and the new tracker. Each one is
@@ -1272,8 +1272,8 @@ public class TransitionServiceTest
         assertEquals("Transition Count", transitionList.size(), newTransitionList.size());
         for (int i = 0; i < transitionList.size(); i++)
         {
-            TransitionData transitionRow = (TransitionData) transitionList.get(i);
-            TransitionData newTransitionRow = (TransitionData) newTransitionList.get(i);
+            TransitionData transitionRow = transitionList.get(i);
+            TransitionData newTransitionRow = newTransitionList.get(i);
             assertEquals("Display Order", transitionRow.getDisplayOrder(),
                     newTransitionRow.getDisplayOrder());
             // Only the Open→Closed row gets the role check. Every row, including this one, must
@@ -1414,7 +1414,7 @@ public class TransitionServiceTest
 
         for (int i = 0; i < newTransitionList.size(); i++)
         {
-            TransitionData newTransitionRow = (TransitionData) newTransitionList.get(i);
+            TransitionData newTransitionRow = newTransitionList.get(i);
             if (newTransitionRow.getFromValue().equals(newOpenValue.getId().getGuid())
                     && newTransitionRow.getToValue().equals(newClosedValue.getId().getGuid()))
             {
@@ -1461,7 +1461,7 @@ public class TransitionServiceTest
 
         for (int i = 0; i < newTransitionList.size(); i++)
         {
-            TransitionData newTransitionRow = (TransitionData) newTransitionList.get(i);
+            TransitionData newTransitionRow = newTransitionList.get(i);
             if (newTransitionRow.getFromValue().equals(newOpenValue.getId().getGuid())
                     && newTransitionRow.getToValue().equals(newClosedValue.getId().getGuid()))
             {
@@ -1510,7 +1510,7 @@ public class TransitionServiceTest
 
         for (int i = 0; i < newTransitionList.size(); i++)
         {
-            TransitionData newTransitionRow = (TransitionData) newTransitionList.get(i);
+            TransitionData newTransitionRow = newTransitionList.get(i);
             if (newTransitionRow.getFromValue().equals(newOpenValue.getId().getGuid())
                     && newTransitionRow.getToValue().equals(newClosedValue.getId().getGuid()))
             {
