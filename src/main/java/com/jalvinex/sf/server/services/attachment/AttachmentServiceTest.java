@@ -77,7 +77,7 @@ public class AttachmentServiceTest extends SfServerCactusTestCase {
     AttachmentService attachmentService = ServiceUtil.getAttachmentService();
     // This is a freshly generated key with no project behind it. The count of 2 below holds only
     // because no other attachments exist under this key.
-    ProjectKey projectId = (ProjectKey) TfKeyGenerator.generateOldWay(ProjectKey.class);
+    ProjectKey projectId = TfKeyGenerator.generateOldWay(ProjectKey.class);
     String attachmentText = "Attachment Text";
     GuidKey fileKey1 = mFileStorage.storeTextFile(attachmentText);
     // The same text is stored twice on purpose. The loop tells the rows apart only by raw file id,
@@ -167,7 +167,7 @@ public class AttachmentServiceTest extends SfServerCactusTestCase {
    */
   public void testGetAttachmentDataById() throws Exception {
     AttachmentService attachmentService = ServiceUtil.getAttachmentService();
-    ProjectKey projectId = (ProjectKey) TfKeyGenerator.generateOldWay(ProjectKey.class);
+    ProjectKey projectId = TfKeyGenerator.generateOldWay(ProjectKey.class);
     String attachmentText = "Attachment Text";
 
     GuidKey fileKey1 = mFileStorage.storeTextFile(attachmentText);
@@ -230,7 +230,7 @@ public class AttachmentServiceTest extends SfServerCactusTestCase {
    */
   public void testGetAttachmentCount() throws Exception {
     AttachmentService attachmentService = ServiceUtil.getAttachmentService();
-    ProjectKey projectId = (ProjectKey) TfKeyGenerator.generateOldWay(ProjectKey.class);
+    ProjectKey projectId = TfKeyGenerator.generateOldWay(ProjectKey.class);
 
     int attachmentCount = attachmentService.getAttachmentCount(projectId);
     assertEquals("Initial attachment count should be zero", 0, attachmentCount);

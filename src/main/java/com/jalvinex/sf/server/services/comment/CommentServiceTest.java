@@ -20,7 +20,7 @@ public class CommentServiceTest extends SfServerCactusTestCase {
         CommentService mCommentService = ServiceUtil.getCommentService();
         // A freshly generated key has no earlier comments, so the count below is exactly the two
         // created here. No project is created for it.
-        ProjectKey projectId = (ProjectKey)TfKeyGenerator.generateOldWay(ProjectKey.class);
+        ProjectKey projectId = TfKeyGenerator.generateOldWay(ProjectKey.class);
         String commentText = "Comment Text";
         mCommentService.createComment(projectId, commentText, new UserSessionKey[0]);
         // Creating the same text twice still yields two separate comments.
@@ -37,7 +37,7 @@ public class CommentServiceTest extends SfServerCactusTestCase {
 
         // A second fresh key keeps this list to the single comment, so get(0) is the one just
         // created.
-        ArtifactKey artifactId = (ArtifactKey)TfKeyGenerator.generateOldWay(ArtifactKey.class);
+        ArtifactKey artifactId = TfKeyGenerator.generateOldWay(ArtifactKey.class);
         String originalCommentText = "Test service method - 'getComment'";
         mCommentService.createComment(artifactId, originalCommentText, new UserSessionKey[0]);
         CommentRow commentRow = (CommentRow)mCommentService.listComments(artifactId, new UserSessionKey[0]).get(0);

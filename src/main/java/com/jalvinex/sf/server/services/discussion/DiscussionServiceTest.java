@@ -2303,9 +2303,9 @@ public class DiscussionServiceTest extends SfServerCactusTestCase {
         // to drain, posts created just before may not be found yet.
         waitForEmptySearchQueue();
         SearchService searchService = ServiceUtil.getSearchService();
-        // The search service returns a general list type. It is cast through Object to PostList,
-        // which only works if the search for PostType really returns a PostList at run time.
-        PostList posts = (PostList) (Object) searchService.findSomething(searchTerm, PostType.getType(),
+        // The search service returns a general list type. It is cast to PostList, which only
+        // works if the search for PostType really returns a PostList at run time.
+        PostList posts = (PostList) searchService.findSomething(searchTerm, PostType.getType(),
             new ProjectPath[] {projectPath}, true, false, false, false);
 
         StringBuffer actualPostsBuf      = new StringBuffer();
