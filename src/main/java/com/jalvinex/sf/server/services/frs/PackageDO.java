@@ -267,6 +267,6 @@ public class PackageDO extends FolderDO implements Cloneable, Serializable {
     public PackageKey key() {
         // Builds a new key from the id's guid on every call. A package whose id is unset fails
         // here.
-        return (PackageKey)new PackageKey(this.getId().getGuid());
+        return new PackageKey(this.getId().getGuid());
     }
 }

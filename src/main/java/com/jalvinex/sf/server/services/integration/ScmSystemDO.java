@@ -6,7 +6,7 @@ package com.jalvinex.sf.server.services.integration;
 public abstract class ScmSystemDO extends ExternalSystemDO {
 
     public String getHostName() {
-        return ((String)getAdapterParams().get("HostName"));
+        return (getAdapterParams().get("HostName"));
     }
 
     /**
@@ -14,11 +14,11 @@ public abstract class ScmSystemDO extends ExternalSystemDO {
      * NumberFormatException.
      */
     public int getHostPort() {
-        return (Integer.parseInt((String)getAdapterParams().get("HostPort")));
+        return (Integer.parseInt(getAdapterParams().get("HostPort")));
     }
 
     public String getRepositoryRootPath() {
-        return ((String)getAdapterParams().get("RepositoryRootPath"));
+        return (getAdapterParams().get("RepositoryRootPath"));
     }
 
     public abstract String getCheckoutString(String repoPath, String revision);
