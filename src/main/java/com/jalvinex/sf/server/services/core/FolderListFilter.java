@@ -38,9 +38,7 @@ public class FolderListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // Every string filter in this class uses the same four operation codes. Changing one
             // array affects only that field.
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -64,9 +62,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -92,9 +88,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
     }
 
@@ -112,9 +106,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -133,9 +125,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -161,9 +151,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -182,9 +170,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -222,9 +208,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -243,9 +227,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -268,9 +250,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -292,9 +272,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            int[] ops = {202, 203};
-
-            return ops;
+            return new int[] {202, 203};
         }
 
     }
@@ -313,9 +291,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            int[] ops = {202, 203};
-
-            return ops;
+            return new int[] {202, 203};
         }
 
     }
@@ -334,9 +310,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -355,9 +329,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -376,9 +348,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -401,9 +371,7 @@ public class FolderListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int[] ops = {2, 3, 1, 6};
-
-            return ops;
+            return new int[] {2, 3, 1, 6};
         }
 
     }

@@ -42,11 +42,10 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             // supported string filter operation codes
-            int operations[] = {2, 3, 1, 6};
             // A new array is built on each call, so a caller that changes the returned codes never
             // affects later callers or the other filters. Every string filter in this class
             // returns the same four codes in the same order.
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -66,8 +65,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int operations[] = {2, 3, 1, 6};
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -89,8 +87,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int operations[] = {2, 3, 1, 6};
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -112,8 +109,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int operations[] = {2, 3, 1, 6};
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -135,8 +131,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int operations[] = {2, 3, 1, 6};
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -158,8 +153,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int operations[] = {2, 3, 1, 6};
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -181,8 +175,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int operations[] = {2, 3, 1, 6};
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
         public String getPrimaryKeyName() {
@@ -208,8 +201,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int operations[] = {2, 3, 1, 6};
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
     }
@@ -227,8 +219,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            int operations[] = {2, 3, 1, 6};
-            return operations;
+            return new int[] {2, 3, 1, 6};
         }
 
     }

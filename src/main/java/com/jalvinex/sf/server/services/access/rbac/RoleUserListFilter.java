@@ -35,8 +35,7 @@ public class RoleUserListFilter extends UserListFilter {
         public int [] getStringFilterOperations() {
             // All three filters allow the same set of operations. A new array is built on each
             // call, so a caller that changes the result does not affect later callers.
-            int [] result = { 2, 3, 1, 6 };
-            return result;
+            return new int[] { 2, 3, 1, 6 };
         }
     }
     public static final ScopeFilter SCOPE = new ScopeFilter();
@@ -47,8 +46,7 @@ public class RoleUserListFilter extends UserListFilter {
             return "scope";
         }
         public int [] getStringFilterOperations() {
-            int [] result = { 2, 3, 1, 6 };
-            return result;
+            return new int[] { 2, 3, 1, 6 };
         }
     }
     public static final TitleFilter TITLE = new TitleFilter();
@@ -59,8 +57,7 @@ public class RoleUserListFilter extends UserListFilter {
             return "title";
         }
         public int [] getStringFilterOperations() {
-            int [] result = { 2, 3, 1, 6 };
-            return result;
+            return new int[] { 2, 3, 1, 6 };
         }
     }
     
