@@ -156,8 +156,7 @@ public class DataListIteratorImpl implements DataListIterator
 
     public String getString(int columnIndex) throws InvalidColumnIndexException
     {
-        Object columnData = getColumnData(columnIndex);
-        return (String) columnData;
+        return (String) getColumnData(columnIndex);
     }
 
     public String getString(String columnName) throws InvalidColumnNameException
@@ -167,8 +166,7 @@ public class DataListIteratorImpl implements DataListIterator
 
     public Date getDate(int columnIndex) throws InvalidColumnIndexException
     {
-        Date date = (Date) getColumnData(columnIndex);
-        return date;
+        return (Date) getColumnData(columnIndex);
     }
 
     public Date getDate(String columnName) throws InvalidColumnNameException

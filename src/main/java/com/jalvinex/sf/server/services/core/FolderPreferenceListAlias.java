@@ -35,8 +35,7 @@ public class FolderPreferenceListAlias {
 
     protected static int getNextColumnId() {
         // One past the last id (0 + 8). It must be raised whenever a column is added.
-        int nextColumnId = smBaseFieldId + 8;
-        return nextColumnId;
+        return smBaseFieldId + 8;
     }
 
     /**

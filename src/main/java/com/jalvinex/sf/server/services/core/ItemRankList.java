@@ -50,8 +50,7 @@ public class ItemRankList<E extends CustomDataRow> extends CustomDataList<E> imp
 
     public E addRow(Object[] columnData)
     {
-        ItemRankRow row = new ItemRankRow();
-        return addRow(columnData, row);
+        return addRow(columnData, new ItemRankRow());
     }
 
 
