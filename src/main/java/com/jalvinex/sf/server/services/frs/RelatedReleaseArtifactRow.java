@@ -54,8 +54,7 @@ public class RelatedReleaseArtifactRow extends CustomDataRow
         throws CloneNotSupportedException
     {
         // No field of this class is touched after super.clone().
-        Object clone = super.clone();
-        return clone;
+        return super.clone();
     }
 
     public ArtifactKey getArtifactId()
