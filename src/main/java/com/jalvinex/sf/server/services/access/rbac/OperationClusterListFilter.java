@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -39,7 +40,7 @@ public class OperationClusterListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // All four filters return the same operation codes in the same order. A new array is
             // built on every call, so a caller that changes it affects no other caller.
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -57,7 +58,7 @@ public class OperationClusterListFilter extends FilterableCollection {
         }
         
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -75,7 +76,7 @@ public class OperationClusterListFilter extends FilterableCollection {
         }
         
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -93,7 +94,7 @@ public class OperationClusterListFilter extends FilterableCollection {
         }
         
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 

@@ -8,6 +8,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.services.group.GroupListFilter;
 
@@ -126,7 +127,8 @@ public class RoleGroupListFilter extends GroupListFilter {
          * for other callers. All three filters here use the same operation codes.
          */
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
 
     }
@@ -142,7 +144,8 @@ public class RoleGroupListFilter extends GroupListFilter {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
 
     }
@@ -158,7 +161,8 @@ public class RoleGroupListFilter extends GroupListFilter {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
 
     }

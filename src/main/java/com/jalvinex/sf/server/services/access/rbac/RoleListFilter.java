@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.RoleType;
@@ -33,7 +34,7 @@ public class RoleListFilter extends FilterableCollection {
             // A fresh array per call, so editing a returned array cannot change the operations
             // another caller sees. Every string filter in this class offers the same operation
             // codes.
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
     public static final RoleListFilter.ProjectTitleFilter PROJECT_TITLE = new ProjectTitleFilter();
@@ -43,7 +44,7 @@ public class RoleListFilter extends FilterableCollection {
             return "projectTitle";
         }
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
     public static final RoleListFilter.ProjectPathStringFilter PROJECT_PATH_STRING = new ProjectPathStringFilter();
@@ -53,7 +54,7 @@ public class RoleListFilter extends FilterableCollection {
             return "projectPathString";
         }
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
         /**
          * Search matches are tied back to rows by the "id" member. The object type is null for all
@@ -73,7 +74,7 @@ public class RoleListFilter extends FilterableCollection {
             return "title";
         }
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -89,7 +90,7 @@ public class RoleListFilter extends FilterableCollection {
             return "projectDescription";
         }
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
     public static final RoleListFilter.DescriptionFilter DESCRIPTION = new DescriptionFilter();
@@ -99,7 +100,7 @@ public class RoleListFilter extends FilterableCollection {
             return "description";
         }
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -115,7 +116,7 @@ public class RoleListFilter extends FilterableCollection {
             return "status";
         }
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
     /**
@@ -129,7 +130,7 @@ public class RoleListFilter extends FilterableCollection {
             return "deleted";
         }
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
     public NumericFilterable getNumericFilterable(String filterName) throws NoSuchFilterException {

@@ -8,6 +8,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.services.user.UserListFilter;
 
@@ -35,7 +36,8 @@ public class RoleUserListFilter extends UserListFilter {
         public int [] getStringFilterOperations() {
             // All three filters allow the same set of operations. A new array is built on each
             // call, so a caller that changes the result does not affect later callers.
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
     public static final ScopeFilter SCOPE = new ScopeFilter();
@@ -46,7 +48,8 @@ public class RoleUserListFilter extends UserListFilter {
             return "scope";
         }
         public int [] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
     public static final TitleFilter TITLE = new TitleFilter();
@@ -57,7 +60,8 @@ public class RoleUserListFilter extends UserListFilter {
             return "title";
         }
         public int [] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
     
