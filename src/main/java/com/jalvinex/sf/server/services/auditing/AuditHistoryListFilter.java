@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.auditing;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -40,7 +43,7 @@ public class AuditHistoryListFilter extends FilterableCollection {
     public int[] getStringFilterOperations() {
       // Operation codes are defined by the filter framework. Every string field here offers the
       // same set, so a change to one should be kept in step with the others.
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
     }
   }
 
@@ -62,7 +65,7 @@ public class AuditHistoryListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
     }
   }
 
@@ -84,7 +87,7 @@ public class AuditHistoryListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
     }
   }
 
@@ -106,7 +109,7 @@ public class AuditHistoryListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
     }
   }
 
@@ -128,7 +131,7 @@ public class AuditHistoryListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
     }
   }
 
@@ -150,7 +153,7 @@ public class AuditHistoryListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
     }
   }
 
@@ -172,7 +175,7 @@ public class AuditHistoryListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
     }
   }
 
@@ -195,7 +198,7 @@ public class AuditHistoryListFilter extends FilterableCollection {
 
     public int[] getDateFilterOperations() {
       // Only these two date operations are offered for the creation date.
-      return new int[] {202, 203};
+      return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
     }
   }
 
@@ -372,7 +375,8 @@ public class AuditHistoryListFilter extends FilterableCollection {
 
     public int[] getNumericFilterOperations() {
       // Numeric operation codes come from the filter framework and are returned in this order.
-      return new int[] {107, 101, 106, 104, 105, 103, 102};
+      return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER, NumericFilter.GREATER_EQUAL,
+              NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
     }
   }
 
