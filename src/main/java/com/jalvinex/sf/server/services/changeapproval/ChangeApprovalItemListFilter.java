@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.changeapproval;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -62,7 +65,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // Every string filter here offers the same four operation codes. A fresh array is
             // built on each call, so a caller that changes it affects no one else.
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -93,7 +96,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -124,7 +127,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -155,7 +158,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -186,7 +189,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -217,7 +220,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -249,7 +252,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -280,7 +283,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -311,7 +314,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -342,7 +345,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -375,7 +378,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
          */
         public int[] getDateFilterOperations() {
             // Only these two date operation codes are offered.
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -400,7 +403,7 @@ public class ChangeApprovalItemListFilter extends FilterableCollection {
 
         public int[] getNumericFilterOperations() {
             // A single numeric operation code is offered.
-            return new int[] {101};
+            return new int[] {NumericFilter.EQUAL};
         }
     }
 

@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -51,7 +52,8 @@ public class ChangePreferenceListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // All five filters here offer the same operation codes. A new array is built on each
             // call, so a caller that changes the returned array cannot affect later callers.
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -88,7 +90,8 @@ public class ChangePreferenceListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // These codes must be kept identical to those of the other string filters if the
             // columns are to stay filterable the same way.
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -123,7 +126,8 @@ public class ChangePreferenceListFilter extends FilterableCollection {
          * @return int[] of operation codes
          */
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -158,7 +162,8 @@ public class ChangePreferenceListFilter extends FilterableCollection {
          * @return int[] of operation codes
          */
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -193,7 +198,8 @@ public class ChangePreferenceListFilter extends FilterableCollection {
          * @return int[] of operation codes
          */
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
