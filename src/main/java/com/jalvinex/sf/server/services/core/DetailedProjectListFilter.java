@@ -5,6 +5,7 @@ import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
@@ -36,8 +37,8 @@ public class DetailedProjectListFilter extends ProjectListFilter {
          */
         public int[] getNumericFilterOperations() {
             return new int[]{
-                107,
-                105
+                NumericFilter.BETWEEN,
+                NumericFilter.LESS
             };
         }
     }
@@ -53,8 +54,8 @@ public class DetailedProjectListFilter extends ProjectListFilter {
 
         public int[] getNumericFilterOperations() {
             return new int[]{
-                107,
-                105
+                NumericFilter.BETWEEN,
+                NumericFilter.LESS
             };
         }
     }

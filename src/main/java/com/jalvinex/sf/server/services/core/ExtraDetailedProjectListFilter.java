@@ -1,13 +1,16 @@
 package com.jalvinex.sf.server.services.core;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -36,7 +39,7 @@ public class ExtraDetailedProjectListFilter extends DetailedProjectListFilter {
         public int[] getNumericFilterOperations() {
             // The operation codes are passed unchanged to the filter framework. Both numeric
             // filters use the same pair.
-            return new int[] { 107, 105 };
+            return new int[] { NumericFilter.BETWEEN, NumericFilter.LESS };
         }
     }
 
@@ -51,7 +54,7 @@ public class ExtraDetailedProjectListFilter extends DetailedProjectListFilter {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] { 202 };
+            return new int[] { DateFilter.AFTER };
         }
     }
 
@@ -83,7 +86,7 @@ public class ExtraDetailedProjectListFilter extends DetailedProjectListFilter {
 
         public int[] getStringFilterOperations() {
             // Categories are filtered as a string even though a row holds them as FolderPath[].
-            return new int[] { 1 };
+            return new int[] { StringFilter.CONTAINS };
         }
     }
 
@@ -98,7 +101,7 @@ public class ExtraDetailedProjectListFilter extends DetailedProjectListFilter {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] { 107, 105 };
+            return new int[] { NumericFilter.BETWEEN, NumericFilter.LESS };
         }
     }
 

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.core;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.FolderType;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -51,7 +53,7 @@ public class ItemListFilter
         {
             // A new array is built on every call, so a caller that edits the result cannot change
             // what other callers see. All string filters here share these operation codes.
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -69,7 +71,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -87,7 +89,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -110,7 +112,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName()
@@ -138,7 +140,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -156,7 +158,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -178,7 +180,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName()
@@ -210,7 +212,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -232,7 +234,7 @@ public class ItemListFilter
 
         public int[] getDateFilterOperations()
         {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -250,7 +252,7 @@ public class ItemListFilter
 
         public int[] getDateFilterOperations()
         {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -268,7 +270,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -286,7 +288,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -305,7 +307,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -328,7 +330,7 @@ public class ItemListFilter
 
         public int[] getStringFilterOperations()
         {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 

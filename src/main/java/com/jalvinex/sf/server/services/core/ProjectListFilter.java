@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.core;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.ProjectType;
@@ -46,10 +48,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -69,10 +71,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -92,10 +94,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -115,10 +117,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -142,10 +144,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -165,10 +167,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -191,8 +193,8 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getDateFilterOperations()
         {
             int[] result = new int[2];
-            result[0] = 202;
-            result[1] = 203;
+            result[0] = DateFilter.AFTER;
+            result[1] = DateFilter.BEFORE;
             return result;
         }
     }
@@ -212,8 +214,8 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getDateFilterOperations()
         {
             int[] result = new int[2];
-            result[0] = 202;
-            result[1] = 203;
+            result[0] = DateFilter.AFTER;
+            result[1] = DateFilter.BEFORE;
             return result;
         }
     }
@@ -233,10 +235,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -256,10 +258,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -279,10 +281,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -302,10 +304,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }
@@ -325,10 +327,10 @@ public class ProjectListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             int[] result = new int[4];
-            result[0] = 2;
-            result[1] = 3;
-            result[2] = 1;
-            result[3] = 6;
+            result[0] = StringFilter.STARTS_WITH;
+            result[1] = StringFilter.ENDS_WITH;
+            result[2] = StringFilter.CONTAINS;
+            result[3] = StringFilter.IN;
             return result;
         }
     }

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.core;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -46,7 +48,7 @@ public class ProjectMembershipRequestListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // All four string filters offer the same operations; change them together if they
             // should stay alike.
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -62,7 +64,7 @@ public class ProjectMembershipRequestListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -80,7 +82,7 @@ public class ProjectMembershipRequestListFilter extends FilterableCollection {
         public int[] getDateFilterOperations() {
             // The operation codes come from DateFilterable users elsewhere; keep them in step with
             // what the date query builder supports.
-            return new int[]{202, 203, 204};
+            return new int[]{DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -96,7 +98,7 @@ public class ProjectMembershipRequestListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -112,7 +114,7 @@ public class ProjectMembershipRequestListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 

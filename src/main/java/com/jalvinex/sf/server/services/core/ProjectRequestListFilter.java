@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.core;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -32,7 +34,7 @@ public class ProjectRequestListFilter extends FilterableCollection
 		// supported string filter operation codes
 		public int[] getStringFilterOperations()
 		{
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -53,7 +55,7 @@ public class ProjectRequestListFilter extends FilterableCollection
 		
 		public int[] getStringFilterOperations()
 		{
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -70,7 +72,7 @@ public class ProjectRequestListFilter extends FilterableCollection
 		
 		public int[] getStringFilterOperations()
 		{
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -87,7 +89,7 @@ public class ProjectRequestListFilter extends FilterableCollection
 		
 		public int[] getStringFilterOperations()
 		{
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -104,7 +106,7 @@ public class ProjectRequestListFilter extends FilterableCollection
 		
 		public int[] getStringFilterOperations()
 		{
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -121,7 +123,7 @@ public class ProjectRequestListFilter extends FilterableCollection
 		
 		public int[] getStringFilterOperations()
 		{
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -143,7 +145,7 @@ public class ProjectRequestListFilter extends FilterableCollection
 		// supported date filter operation codes
 		public int[] getDateFilterOperations()
 		{
-			return new int[]{202, 203};
+			return new int[]{DateFilter.AFTER, DateFilter.BEFORE};
 		}
 	}
 

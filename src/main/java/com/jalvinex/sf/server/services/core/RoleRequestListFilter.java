@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.core;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -36,7 +38,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 			// These operation codes come from the StringFilterable contract. Every string field in
 			// this list returns this same set, so changing one field alone makes it differ from
 			// the others.
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -54,7 +57,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -68,7 +72,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -82,7 +87,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -96,7 +102,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -112,7 +119,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -126,7 +134,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -140,7 +149,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -154,7 +164,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -169,7 +180,7 @@ public class RoleRequestListFilter extends FilterableCollection {
 
 		public int[] getDateFilterOperations() {
 			// Date fields offer only these two codes, a different set from the string fields.
-			return new int[] { 202, 203 };
+			return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
 		}
 	}
 
@@ -183,7 +194,7 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getDateFilterOperations() {
-			return new int[] { 202, 203 };
+			return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
 		}
 	}
 
@@ -197,7 +208,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -211,7 +223,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 
@@ -225,7 +238,8 @@ public class RoleRequestListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[] { 2, 3, 1, 6 };
+			return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+					StringFilter.IN };
 		}
 	}
 

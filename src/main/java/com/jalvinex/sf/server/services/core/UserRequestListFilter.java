@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.core;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -240,10 +242,10 @@ public class UserRequestListFilter extends FilterableCollection {
             // A new array is built on every call, so a caller that changes it cannot alter the
             // operations seen by other callers. All four string fields share the same operation
             // codes.
-            return new int[] {2,
-                              3,
-                              1,
-                              6};
+            return new int[] {StringFilter.STARTS_WITH,
+                              StringFilter.ENDS_WITH,
+                              StringFilter.CONTAINS,
+                              StringFilter.IN};
         }
     }
 
@@ -273,10 +275,10 @@ public class UserRequestListFilter extends FilterableCollection {
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2,
-                              3,
-                              1,
-                              6};
+            return new int[] {StringFilter.STARTS_WITH,
+                              StringFilter.ENDS_WITH,
+                              StringFilter.CONTAINS,
+                              StringFilter.IN};
         }
     }
 
@@ -307,10 +309,10 @@ public class UserRequestListFilter extends FilterableCollection {
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2,
-                              3,
-                              1,
-                              6};
+            return new int[] {StringFilter.STARTS_WITH,
+                              StringFilter.ENDS_WITH,
+                              StringFilter.CONTAINS,
+                              StringFilter.IN};
         }
     }
 
@@ -340,10 +342,10 @@ public class UserRequestListFilter extends FilterableCollection {
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2,
-                              3,
-                              1,
-                              6};
+            return new int[] {StringFilter.STARTS_WITH,
+                              StringFilter.ENDS_WITH,
+                              StringFilter.CONTAINS,
+                              StringFilter.IN};
         }
     }
 
@@ -380,8 +382,8 @@ public class UserRequestListFilter extends FilterableCollection {
         public int[] getDateFilterOperations() {
             // A fresh array is returned each time. The date field offers two operation codes,
             // unlike the four offered by the string fields.
-            return new int[] {202,
-                              203};
+            return new int[] {DateFilter.AFTER,
+                              DateFilter.BEFORE};
         }
     }
 }
