@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.discussion;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 
@@ -40,7 +43,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
       public int[] getStringFilterOperations() {
          // A new array is built on every call, so a caller that edits the result does not change
          // what other callers see. Every string field here lists the same four codes.
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
       public String getPrimaryKeyName() {
          return "id";
@@ -60,7 +63,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "title";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
       public String getPrimaryKeyName() {
          return "id";
@@ -76,7 +79,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "description";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
       public String getPrimaryKeyName() {
          return "id";
@@ -96,7 +99,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "projectPathString";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
    }
    public static final FolderNameFilter FOLDER_NAME = new FolderNameFilter();
@@ -106,7 +109,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "folderName";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
    }
    public static final TopicCountFilter TOPIC_COUNT = new TopicCountFilter();
@@ -118,7 +121,8 @@ public class ForumSummaryListFilter extends FilterableCollection {
       public int[] getNumericFilterOperations() {
          // All four count fields share these seven codes. A code added for one count field is not
          // added to the others.
-         return new int[] {107, 101, 106, 104, 105, 103, 102};
+         return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                 NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
       }
    }
    public static final PostCountFilter POST_COUNT = new PostCountFilter();
@@ -128,7 +132,8 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "postCount";
       }
       public int[] getNumericFilterOperations() {
-         return new int[] {107, 101, 106, 104, 105, 103, 102};
+         return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                 NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
       }
    }
    public static final PendingPostCountFilter PENDING_POST_COUNT = new PendingPostCountFilter();
@@ -138,7 +143,8 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "pendingPostCount";
       }
       public int[] getNumericFilterOperations() {
-         return new int[] {107, 101, 106, 104, 105, 103, 102};
+         return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                 NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
       }
    }
    public static final ParticipantCountFilter PARTICIPANT_COUNT = new ParticipantCountFilter();
@@ -148,7 +154,8 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "participantCount";
       }
       public int[] getNumericFilterOperations() {
-         return new int[] {107, 101, 106, 104, 105, 103, 102};
+         return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                 NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
       }
    }
    public static final LastPostByUserNameFilter LAST_POST_BY_USER_NAME = new LastPostByUserNameFilter();
@@ -158,7 +165,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "lastPostByUserName";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
    }
    public static final LastPostByFullNameFilter LAST_POST_BY_FULL_NAME = new LastPostByFullNameFilter();
@@ -168,7 +175,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "lastPostByFullName";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
    }
    public static final LastPostDateFilter LAST_POST_DATE = new LastPostDateFilter();
@@ -179,7 +186,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
       }
       public int[] getDateFilterOperations() {
          // Date fields allow only these two codes, far fewer than the numeric or string fields.
-         return new int[] {202, 203};
+         return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
       }
    }
    public static final CreatedByUserNameFilter CREATED_BY_USER_NAME = new CreatedByUserNameFilter();
@@ -189,7 +196,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "createdByUserName";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
    }
    public static final CreatedByFullNameFilter CREATED_BY_FULL_NAME = new CreatedByFullNameFilter();
@@ -199,7 +206,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "createdByFullName";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
    }
    public static final CreatedDateFilter CREATED_DATE = new CreatedDateFilter();
@@ -209,7 +216,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "createdDate";
       }
       public int[] getDateFilterOperations() {
-         return new int[] {202, 203};
+         return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
       }
    }
    public static final MonitoringUserIdFilter MONITORING_USER_ID = new MonitoringUserIdFilter();
@@ -219,7 +226,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "monitoringUserId";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
    }
    public static final SubscriptionTypeFilter SUBSCRIPTION_TYPE = new SubscriptionTypeFilter();
@@ -229,7 +236,7 @@ public class ForumSummaryListFilter extends FilterableCollection {
          return "subscriptionType";
       }
       public int[] getStringFilterOperations() {
-         return new int[] {2, 3, 1, 6};
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
       }
    }
    /**

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.discussion;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.PostType;
@@ -42,7 +44,8 @@ public class PostListFilter extends FilterableCollection
          * Every string filter in this class uses this same operation list. Editing one copy gives
          * that field a different set of operations from the others.
          */
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
 
         public String getPrimaryKeyName() { return "id"; }
 
@@ -60,7 +63,8 @@ public class PostListFilter extends FilterableCollection
 
         public String getFieldName() { return "title"; }
 
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
 
         public String getPrimaryKeyName() { return "id"; }
 
@@ -75,7 +79,8 @@ public class PostListFilter extends FilterableCollection
 
         public String getFieldName() { return "content"; }
 
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
 
         public String getPrimaryKeyName() { return "id"; }
 
@@ -90,7 +95,8 @@ public class PostListFilter extends FilterableCollection
 
         public String getFieldName() { return "forumId"; }
 
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
 
         public String getPrimaryKeyName() { return "id"; }
 
@@ -105,7 +111,8 @@ public class PostListFilter extends FilterableCollection
 
         public String getFieldName() { return "createdByUserName"; }
 
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
 
         public String getPrimaryKeyName() { return "id"; }
 
@@ -120,7 +127,8 @@ public class PostListFilter extends FilterableCollection
 
         public String getFieldName() { return "createdByFullName"; }
 
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
 
         public String getPrimaryKeyName() { return "id"; }
 
@@ -138,7 +146,7 @@ public class PostListFilter extends FilterableCollection
         /**
          * The creation date offers only these two date operations.
          */
-        public int[] getDateFilterOperations() { return new int[] {202, 203}; }
+        public int[] getDateFilterOperations() { return new int[] {DateFilter.AFTER, DateFilter.BEFORE}; }
 
     }
 
@@ -150,7 +158,8 @@ public class PostListFilter extends FilterableCollection
 
         public String getFieldName() { return "projectPathString"; }
 
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
 
         public String getPrimaryKeyName() { return "id"; }
 
@@ -169,7 +178,8 @@ public class PostListFilter extends FilterableCollection
 
         public String getFieldName() { return "folderPathString"; }
 
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
     }
 
     public static final ForumPathStringFilter FORUM_PATH_STRING = new ForumPathStringFilter();
@@ -180,7 +190,8 @@ public class PostListFilter extends FilterableCollection
 
         public String getFieldName() { return "forumPathString"; }
 
-        public int[] getStringFilterOperations() { return new int[] {2, 3, 1, 6}; }
+        public int[] getStringFilterOperations() { return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                StringFilter.CONTAINS, StringFilter.IN}; }
 
         public String getPrimaryKeyName() { return "id"; }
 

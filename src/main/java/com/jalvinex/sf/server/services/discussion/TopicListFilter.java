@@ -2,6 +2,7 @@ package com.jalvinex.sf.server.services.discussion;
 
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 import java.util.HashMap;
@@ -47,7 +48,8 @@ public class TopicListFilter extends FilterableCollection {
 
         /** Starts with, ends with, contains and in. */
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 

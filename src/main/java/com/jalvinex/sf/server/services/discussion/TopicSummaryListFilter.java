@@ -1,13 +1,16 @@
 package com.jalvinex.sf.server.services.discussion;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -33,7 +36,8 @@ public class TopicSummaryListFilter extends TopicListFilter {
         public int[] getNumericFilterOperations() {
             // These are the numeric operation codes allowed for this field. viewCount uses the
             // identical list, so edit both together if the two counts should keep filtering alike.
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -45,7 +49,8 @@ public class TopicSummaryListFilter extends TopicListFilter {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -59,7 +64,7 @@ public class TopicSummaryListFilter extends TopicListFilter {
         public int[] getStringFilterOperations() {
             // This is the same string operation list used by lastPostByFullName and
             // monitoringUserId.
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -71,7 +76,7 @@ public class TopicSummaryListFilter extends TopicListFilter {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -85,7 +90,7 @@ public class TopicSummaryListFilter extends TopicListFilter {
         public int[] getDateFilterOperations() {
             // Date fields accept only these two operation codes, a narrower set than the numeric
             // fields. createdDate uses the same pair.
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -97,7 +102,7 @@ public class TopicSummaryListFilter extends TopicListFilter {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -113,7 +118,7 @@ public class TopicSummaryListFilter extends TopicListFilter {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
