@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.docman;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -35,7 +37,7 @@ public class CreatedReviewListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // documentId, title and projectPathString offer the same operation codes; change them
             // together if they are meant to stay alike.
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -50,7 +52,7 @@ public class CreatedReviewListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -69,7 +71,7 @@ public class CreatedReviewListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[]{202, 203, 204};
+            return new int[]{DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -84,7 +86,7 @@ public class CreatedReviewListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 

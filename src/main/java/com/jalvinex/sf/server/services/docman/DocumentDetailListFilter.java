@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.docman;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.DocumentType;
 import com.jalvinex.sf.server.types.DocumentVersionType;
@@ -769,7 +772,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
          * same order, so changing one set makes that field behave differently from its neighbours.
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -785,7 +788,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -802,7 +805,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -836,7 +839,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -851,7 +854,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -867,7 +870,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -882,7 +885,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -898,7 +901,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -922,7 +925,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -946,7 +949,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -970,7 +973,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -993,7 +996,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1009,7 +1012,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1030,7 +1033,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
          * dateVersionCreated.
          */
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203, 204};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -1045,7 +1048,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1062,7 +1065,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1077,7 +1080,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203, 204};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -1113,7 +1116,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203, 204};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -1136,7 +1139,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1174,7 +1177,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -1492406168864280890L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         /**
@@ -1213,7 +1217,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1237,7 +1241,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1260,7 +1264,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1283,7 +1287,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1312,7 +1316,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
          * the order a caller sees when it walks the list.
          */
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -1336,7 +1341,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1351,7 +1356,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -1375,7 +1380,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 6901483640299059754L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         /**
@@ -1409,7 +1415,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -7962878734729829492L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv1FilterStringFilter();
@@ -1430,7 +1437,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -6325932375964943023L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv2FilterStringFilter();
@@ -1451,7 +1459,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 6409606121197034382L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv3FilterStringFilter();
@@ -1472,7 +1481,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 6736746386197853464L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv4FilterStringFilter();
@@ -1493,7 +1503,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 2480022126433556023L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv5FilterStringFilter();
@@ -1514,7 +1525,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -1855779518552557733L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv6FilterStringFilter();
@@ -1535,7 +1547,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 1593382871051213798L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv7FilterStringFilter();
@@ -1556,7 +1569,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -2387096195475741762L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv8FilterStringFilter();
@@ -1577,7 +1591,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 7837745495024356003L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv9FilterStringFilter();
@@ -1598,7 +1613,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 1413713101715590469L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv10FilterStringFilter();
@@ -1619,7 +1635,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -51122543742337699L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv11FilterStringFilter();
@@ -1640,7 +1657,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -4146333975999159813L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv12FilterStringFilter();
@@ -1661,7 +1679,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -4197844621539422304L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv13FilterStringFilter();
@@ -1682,7 +1701,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -7273029787414991761L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv14FilterStringFilter();
@@ -1703,7 +1723,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -6095864009284893972L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv15FilterStringFilter();
@@ -1724,7 +1745,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -2995840042314829615L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv16FilterStringFilter();
@@ -1745,7 +1767,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -1407947792831676666L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv17FilterStringFilter();
@@ -1766,7 +1789,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -5354325462077500167L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv18FilterStringFilter();
@@ -1787,7 +1811,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -3949910326752100291L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv19FilterStringFilter();
@@ -1808,7 +1833,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -625866538020143256L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv20FilterStringFilter();
@@ -1829,7 +1855,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 2814895480163064359L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv21FilterStringFilter();
@@ -1850,7 +1877,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -3294999747324283161L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv22FilterStringFilter();
@@ -1871,7 +1899,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 5483176517207732837L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv23FilterStringFilter();
@@ -1892,7 +1921,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -2148695117195555292L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv24FilterStringFilter();
@@ -1913,7 +1943,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 8107540780115513108L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv25FilterStringFilter();
@@ -1934,7 +1965,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -2882396718243373225L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv26FilterStringFilter();
@@ -1955,7 +1987,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 3611996073985806177L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv27FilterStringFilter();
@@ -1976,7 +2009,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -2061049517553948848L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv28FilterStringFilter();
@@ -2002,7 +2036,8 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = 5355054118986694733L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {2, 3, 1, 6};
+                return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new Fv29FilterStringFilter();
@@ -2028,7 +2063,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
          * The standard four string operation codes, identical to the named string fields.
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2040,7 +2075,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2052,7 +2087,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2064,7 +2099,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2076,7 +2111,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2088,7 +2123,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2100,7 +2135,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2112,7 +2147,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2124,7 +2159,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2136,7 +2171,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2148,7 +2183,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2160,7 +2195,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2172,7 +2207,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2184,7 +2219,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2196,7 +2231,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2208,7 +2243,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2220,7 +2255,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2232,7 +2267,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2244,7 +2279,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2256,7 +2291,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2268,7 +2303,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2280,7 +2315,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2292,7 +2327,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2304,7 +2339,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2316,7 +2351,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2328,7 +2363,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2340,7 +2375,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2352,7 +2387,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2364,7 +2399,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2379,7 +2414,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -2400,7 +2435,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
          * fields means changing every dN class, not just this one.
          */
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2412,7 +2447,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2424,7 +2459,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2436,7 +2471,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2448,7 +2483,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2460,7 +2495,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2472,7 +2507,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2484,7 +2519,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2496,7 +2531,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2508,7 +2543,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2520,7 +2555,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2532,7 +2567,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2544,7 +2579,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2556,7 +2591,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2568,7 +2603,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2580,7 +2615,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2592,7 +2627,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2604,7 +2639,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2616,7 +2651,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2628,7 +2663,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2640,7 +2675,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2652,7 +2687,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2664,7 +2699,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2676,7 +2711,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2688,7 +2723,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2700,7 +2735,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2712,7 +2747,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2724,7 +2759,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2736,7 +2771,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2751,7 +2786,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -2774,7 +2809,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -7588727903416732351L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {6};
+                return new int[] {StringFilter.IN};
             }
         }
         /**
@@ -2807,7 +2842,7 @@ public class DocumentDetailListFilter extends FilterableCollection {
             private static final long serialVersionUID = -7130213717499618406L;
 
             public int[] getStringFilterOperations() {
-                return new int[] {6};
+                return new int[] {StringFilter.IN};
             }
         }
         private final static StringFilterable smStringFilter = new UserFilterStringFilter();

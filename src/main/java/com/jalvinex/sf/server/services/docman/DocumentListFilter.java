@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.docman;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.DocumentType;
 import com.jalvinex.sf.server.types.DocumentVersionType;
@@ -50,7 +53,7 @@ public class DocumentListFilter extends FilterableCollection {
          * operation codes in this order.
          */
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -71,7 +74,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -92,7 +95,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -121,7 +124,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -135,7 +138,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -149,7 +152,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -163,7 +166,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -181,7 +184,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -203,7 +206,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -228,7 +231,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -250,7 +253,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -272,7 +275,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -286,7 +289,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -305,7 +308,7 @@ public class DocumentListFilter extends FilterableCollection {
         public int[] getDateFilterOperations() {
             // Each call returns a fresh array holding the three date operation codes shared by all
             // date filters here.
-            return new int[]{202, 203, 204};
+            return new int[]{DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -319,7 +322,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -336,7 +339,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -350,7 +353,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[]{202, 203, 204};
+            return new int[]{DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -388,7 +391,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[]{202, 203, 204};
+            return new int[]{DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -414,7 +417,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -436,7 +439,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -458,7 +461,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -484,7 +487,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -506,7 +509,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -528,7 +531,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -557,7 +560,8 @@ public class DocumentListFilter extends FilterableCollection {
 
         public int[] getNumericFilterOperations() {
             // Seven numeric operation codes, returned as a fresh array on each call.
-            return new int[]{107, 101, 106, 104, 105, 103, 102};
+            return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -585,7 +589,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
     }
@@ -604,7 +608,7 @@ public class DocumentListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 

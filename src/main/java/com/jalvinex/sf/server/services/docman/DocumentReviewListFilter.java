@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.docman;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -165,7 +168,8 @@ public class DocumentReviewListFilter extends FilterableCollection {
             // A new array is built on each call, so a caller that changes it cannot affect other
             // callers. Every string filter in this class returns the same four codes in the same
             // order.
-            return (new int[]{2, 3, 1, 6});
+            return (new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN});
         }
 
         public String getFieldName() {
@@ -182,7 +186,8 @@ public class DocumentReviewListFilter extends FilterableCollection {
         private static final long serialVersionUID = 4970865079543043269L;
 
         public int[] getStringFilterOperations() {
-            return (new int[]{2, 3, 1, 6});
+            return (new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN});
         }
 
         public String getFieldName() {
@@ -196,7 +201,8 @@ public class DocumentReviewListFilter extends FilterableCollection {
         private static final long serialVersionUID = 8374117499837922744L;
 
         public int[] getStringFilterOperations() {
-            return (new int[]{2, 3, 1, 6});
+            return (new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN});
         }
 
         public String getFieldName() {
@@ -210,7 +216,8 @@ public class DocumentReviewListFilter extends FilterableCollection {
         private static final long serialVersionUID = 1670182454094821815L;
 
         public int[] getStringFilterOperations() {
-            return (new int[]{2, 3, 1, 6});
+            return (new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN});
         }
 
         public String getFieldName() {
@@ -224,7 +231,8 @@ public class DocumentReviewListFilter extends FilterableCollection {
         private static final long serialVersionUID = 8814844505335753194L;
 
         public int[] getStringFilterOperations() {
-            return (new int[]{2, 3, 1, 6});
+            return (new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN});
         }
 
         public String getFieldName() {
@@ -240,7 +248,9 @@ public class DocumentReviewListFilter extends FilterableCollection {
         public int[] getNumericFilterOperations() {
             // The seven numeric operation codes allowed on documentVersion, returned as a new
             // array on each call.
-            return (new int[]{107, 101, 106, 104, 105, 103, 102});
+            return (new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL});
         }
 
         public String getFieldName() {
@@ -255,7 +265,7 @@ public class DocumentReviewListFilter extends FilterableCollection {
 
         public int[] getDateFilterOperations() {
             // The same three date operation codes apply to dueDate and endDate.
-            return (new int[]{202, 203, 204});
+            return (new int[]{DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON});
         }
 
         public String getFieldName() {
@@ -269,7 +279,7 @@ public class DocumentReviewListFilter extends FilterableCollection {
         private static final long serialVersionUID = -3864553846965080966L;
 
         public int[] getDateFilterOperations() {
-            return (new int[]{202, 203, 204});
+            return (new int[]{DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON});
         }
 
         public String getFieldName() {
@@ -287,7 +297,8 @@ public class DocumentReviewListFilter extends FilterableCollection {
         private static final long serialVersionUID = 7035565698255675503L;
 
         public int[] getStringFilterOperations() {
-            return (new int[]{2, 3, 1, 6});
+            return (new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN});
         }
 
         public String getFieldName() {

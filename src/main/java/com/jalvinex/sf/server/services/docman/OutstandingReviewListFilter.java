@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.docman;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /*******************************************************************************
@@ -58,7 +60,8 @@ public class OutstandingReviewListFilter extends FilterableCollection {
          */
         public int[] getStringFilterOperations() {
             // supported string filter operation codes
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -84,7 +87,8 @@ public class OutstandingReviewListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             // supported string filter operation codes
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -110,7 +114,8 @@ public class OutstandingReviewListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             // supported string filter operation codes
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -136,7 +141,8 @@ public class OutstandingReviewListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             // supported string filter operation codes
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -168,7 +174,7 @@ public class OutstandingReviewListFilter extends FilterableCollection {
          */
         public int[] getDateFilterOperations() {
             // supported date filter operation codes
-            return new int[] { 202, 203, 204 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON };
         }
     }
 
@@ -194,7 +200,8 @@ public class OutstandingReviewListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             // supported string filter operation codes
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
@@ -220,7 +227,8 @@ public class OutstandingReviewListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             // supported string filter operation codes
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                    StringFilter.IN };
         }
     }
 
