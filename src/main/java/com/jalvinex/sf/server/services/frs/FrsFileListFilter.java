@@ -5,9 +5,11 @@ import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.services.core.ItemListFilter;
 import com.jalvinex.sf.server.types.FrsFileType;
@@ -51,7 +53,7 @@ public class FrsFileListFilter
             // The operation codes are handed back as written. Every string filter in this class
             // returns the same four, in the same order. A fresh array is built on each call, so a
             // caller changing the result cannot alter what later callers see.
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
     }
@@ -75,7 +77,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
     }
@@ -99,7 +101,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
     }
@@ -127,7 +129,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -167,7 +169,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -205,7 +207,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
     }
@@ -229,7 +231,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -267,7 +269,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -305,7 +307,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -343,7 +345,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -383,7 +385,8 @@ public class FrsFileListFilter
         public int[] getNumericFilterOperations() {
             // The numeric operation codes are returned as written, as a new array per call. This
             // is the only numeric filter the class declares.
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
         }
 
     }
@@ -407,7 +410,7 @@ public class FrsFileListFilter
          * {@inheritDoc}
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**

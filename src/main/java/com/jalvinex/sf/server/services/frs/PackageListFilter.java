@@ -8,6 +8,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.services.core.FolderListFilter;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -37,10 +38,10 @@ public class PackageListFilter extends FolderListFilter {
 		public int[] getStringFilterOperations() {
 			// These are the same four codes that MONITORING_USER_ID offers.
 			return new int[] {
-				2,
-				3,
-				1,
-				6
+				StringFilter.STARTS_WITH,
+				StringFilter.ENDS_WITH,
+				StringFilter.CONTAINS,
+				StringFilter.IN
 
 			};
 		}
@@ -61,10 +62,10 @@ public class PackageListFilter extends FolderListFilter {
 		}
 		public int[] getStringFilterOperations() {
 			return new int[] {
-					2,
-					3,
-					1,
-					6
+					StringFilter.STARTS_WITH,
+					StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS,
+					StringFilter.IN
 			};
 		}
 	}

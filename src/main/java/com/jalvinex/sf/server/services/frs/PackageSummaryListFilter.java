@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.frs;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.PackageType;
@@ -36,10 +38,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
          // alter what later callers see. Every string filter in this class returns the same four
          // codes, so a change to the supported set must be made in each one.
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
    }
@@ -56,10 +58,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
       public String getPrimaryKeyName() {
@@ -82,10 +84,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
       public String getPrimaryKeyName() {
@@ -104,10 +106,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
       public String getPrimaryKeyName() {
@@ -126,10 +128,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
       public String getPrimaryKeyName() {
@@ -148,10 +150,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
       public String getPrimaryKeyName() {
@@ -173,8 +175,8 @@ public class PackageSummaryListFilter extends FilterableCollection {
        */
       public int[] getDateFilterOperations() {
          return new int[]{
-            202,
-            203
+            DateFilter.AFTER,
+            DateFilter.BEFORE
          };
       }
       public String getPrimaryKeyName() {
@@ -196,10 +198,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
    }
@@ -215,10 +217,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
    }
@@ -231,10 +233,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
       public String getPrimaryKeyName() {
@@ -253,10 +255,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
    }
@@ -273,8 +275,8 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getDateFilterOperations() {
          return new int[]{
-            202,
-            203
+            DateFilter.AFTER,
+            DateFilter.BEFORE
          };
       }
       public String getPrimaryKeyName() {
@@ -293,10 +295,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
       public String getPrimaryKeyName() {
@@ -315,10 +317,10 @@ public class PackageSummaryListFilter extends FilterableCollection {
       }
       public int[] getStringFilterOperations() {
          return new int[]{
-            2,
-            3,
-            1,
-            6
+            StringFilter.STARTS_WITH,
+            StringFilter.ENDS_WITH,
+            StringFilter.CONTAINS,
+            StringFilter.IN
          };
       }
       public String getPrimaryKeyName() {

@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.PackageType;
@@ -45,7 +46,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
             // A new array is built on each call, so a caller that changes the returned codes never
             // affects later callers or the other filters. Every string filter in this class
             // returns the same four codes in the same order.
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
     }
@@ -65,7 +66,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -87,7 +88,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -109,7 +110,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -131,7 +132,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -153,7 +154,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -175,7 +176,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -201,7 +202,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
     }
@@ -219,7 +220,7 @@ public class RelatedReleaseArtifactListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
 
     }

@@ -8,6 +8,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.services.core.FolderListFilter;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -43,7 +44,7 @@ public class ReleaseListFilter extends FolderListFilter {
     public int[] getStringFilterOperations() {
       // Every string filterable in this file returns this same operation set. Change them together
       // if they are to stay in step.
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN };
     }
 
     public String getPrimaryKeyName() {
@@ -85,7 +86,7 @@ public class ReleaseListFilter extends FolderListFilter {
       }
 
       public int[] getStringFilterOperations() {
-        return new int[] { 2, 3, 1, 6 };
+        return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN };
       }
     }
 
@@ -128,7 +129,7 @@ public class ReleaseListFilter extends FolderListFilter {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN };
     }
 
     public String getPrimaryKeyName() {
@@ -160,7 +161,7 @@ public class ReleaseListFilter extends FolderListFilter {
     }
 			
 		public int[] getStringFilterOperations() {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN };
     }
   } 
   
@@ -184,7 +185,7 @@ public class ReleaseListFilter extends FolderListFilter {
     }
     
     public int[] getStringFilterOperations() {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN };
     }
 
   }
@@ -206,7 +207,7 @@ public class ReleaseListFilter extends FolderListFilter {
     }
     
     public int[] getStringFilterOperations() {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN };
     }
 
   }
