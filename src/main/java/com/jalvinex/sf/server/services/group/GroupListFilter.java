@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.GroupType;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -52,7 +53,7 @@ public class GroupListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // A new array is returned on each call, so a caller altering it affects no one else.
             // All four string filters here return the same operations.
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -95,7 +96,7 @@ public class GroupListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -136,7 +137,7 @@ public class GroupListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -179,7 +180,7 @@ public class GroupListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.StringFilterable#getStringFilterOperations()
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
