@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -40,10 +41,10 @@ public class ExternalSystemListFilter extends FilterableCollection {
          */
         public int[] getStringFilterOperations() {
             return ( new int[]{
-                    2,
-                    3,
-                    1,
-                    6
+                    StringFilter.STARTS_WITH,
+                    StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS,
+                    StringFilter.IN
             } );
         }
 
@@ -62,10 +63,10 @@ public class ExternalSystemListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             return ( new int[]{
-                    2,
-                    3,
-                    1,
-                    6
+                    StringFilter.STARTS_WITH,
+                    StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS,
+                    StringFilter.IN
             } );
         }
 
@@ -84,10 +85,10 @@ public class ExternalSystemListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             return ( new int[]{
-                    2,
-                    3,
-                    1,
-                    6
+                    StringFilter.STARTS_WITH,
+                    StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS,
+                    StringFilter.IN
             } );
         }
 
@@ -106,10 +107,10 @@ public class ExternalSystemListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             return ( new int[]{
-                    2,
-                    3,
-                    1,
-                    6
+                    StringFilter.STARTS_WITH,
+                    StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS,
+                    StringFilter.IN
             } );
         }
 
@@ -128,10 +129,10 @@ public class ExternalSystemListFilter extends FilterableCollection {
 
         public int[] getStringFilterOperations() {
             return ( new int[]{
-                    2,
-                    3,
-                    1,
-                    6
+                    StringFilter.STARTS_WITH,
+                    StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS,
+                    StringFilter.IN
             } );
         }
 
