@@ -46,16 +46,16 @@ public class OperationClusterList<E extends CustomDataRow> extends CustomDataLis
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-              case 0:
+              case OperationClusterListAlias.i_CLUSTER_NAME:
                 dataRow.setClusterName((String)columnData[i]);
                 break;
-              case 1:
+              case OperationClusterListAlias.i_RESOURCE_VALUE:
                 dataRow.setResourceValue((String)columnData[i]);
                 break;
-              case 2:
+              case OperationClusterListAlias.i_ROLE_ID:
                 dataRow.setRoleId((RoleKey)columnData[i]);
                 break;
-              case 3:
+              case OperationClusterListAlias.i_ROLE_TITLE:
                 dataRow.setRoleTitle((String)columnData[i]);
                 break;
             }

@@ -81,13 +81,13 @@ public class OperationClusterRow extends CustomDataRow implements Cloneable, Ser
      */
     public Object getColumnDataById(int columnId) {
         switch (columnId) {
-          case 0:
+          case OperationClusterListAlias.i_CLUSTER_NAME:
             return getClusterName();
-          case 1:
+          case OperationClusterListAlias.i_RESOURCE_VALUE:
             return getResourceValue();
-          case 2:
+          case OperationClusterListAlias.i_ROLE_ID:
             return getRoleId();
-          case 3:
+          case OperationClusterListAlias.i_ROLE_TITLE:
             return getRoleTitle();
         }
         String msg = "columnId: " + columnId;

@@ -46,64 +46,64 @@ public class RoleList <E extends CustomDataRow> extends CustomDataList <E> imple
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-                case 0:
+                case RoleListAlias.i_ID:
                     dataRow.setId((RoleKey) columnData[i]);
                     break;
-                case 1:
+                case RoleListAlias.i_PROJECT_ID:
                     dataRow.setProjectId((ProjectKey) columnData[i]);
                     break;
-                case 2:
+                case RoleListAlias.i_PROJECT_TITLE:
                     dataRow.setProjectTitle((String) columnData[i]);
                     break;
-                case 3:
+                case RoleListAlias.i_PROJECT_PATH_STRING:
                     dataRow.setProjectPathString((String) columnData[i]);
                     break;
-                case 4:
+                case RoleListAlias.i_REAL_PROJECT_ID:
                     dataRow.setRealProjectId((ProjectKey) columnData[i]);
                     break;
-                case 5:
+                case RoleListAlias.i_REAL_PROJECT_PATH:
                     dataRow.setRealProjectPath((String) columnData[i]);
                     break;
-                case 6:
+                case RoleListAlias.i_REAL_PROJECT_TITLE:
                     dataRow.setRealProjectTitle((String) columnData[i]);
                     break;
-                case 7:
+                case RoleListAlias.i_REAL_PROJECT_DESCRIPTION:
                     dataRow.setRealProjectDescription((String) columnData[i]);
                     break;
-                case 8:
+                case RoleListAlias.i_PARENT_PROJECT_ID:
                     dataRow.setParentProjectId((ProjectKey) columnData[i]);
                     break;
-                case 9:
+                case RoleListAlias.i_PARENT_PROJECT_PATH:
                     dataRow.setParentProjectPath((String) columnData[i]);
                     break;
-                case 10:
+                case RoleListAlias.i_PARENT_PROJECT_DESCRIPTION:
                     dataRow.setParentProjectDescription((String) columnData[i]);
                     break;
-                case 11:
+                case RoleListAlias.i_INHERITANCE_TYPE:
                     dataRow.setInheritanceType((String) columnData[i]);
                     break;
-                case 12:
+                case RoleListAlias.i_TITLE:
                     dataRow.setTitle((String) columnData[i]);
                     break;
-                case 13:
+                case RoleListAlias.i_PROJECT_DESCRIPTION:
                     dataRow.setProjectDescription((String) columnData[i]);
                     break;
-                case 14:
+                case RoleListAlias.i_DESCRIPTION:
                     dataRow.setDescription((String) columnData[i]);
                     break;
-                case 15:
+                case RoleListAlias.i_STATUS:
                     dataRow.setStatus((String) columnData[i]);
                     break;
-                case 16:
+                case RoleListAlias.i_BLOCK_RECURSE:
                     dataRow.setBlockRecurse((Boolean) columnData[i]);
                     break;
-                case 17:
+                case RoleListAlias.i_TYPE:
                     dataRow.setType((String) columnData[i]);
                     break;
-                case 18:
+                case RoleListAlias.i_REQUESTABLE:
                     dataRow.setRequestable((Boolean) columnData[i]);
                     break;
-                case 19:
+                case RoleListAlias.i_SEARCH_SCORE:
                     dataRow.setSearchScore((Float) columnData[i]);
                     break;
             }

@@ -623,65 +623,65 @@ public class RoleRow extends CustomDataRow implements Cloneable, Serializable {
         // Every other column comes back as stored, possibly null.
         Object columnValue;
         switch (columnId) {
-        case 0:
+        case RoleListAlias.i_ID:
             columnValue = getId();
             break;
-        case 1:
+        case RoleListAlias.i_PROJECT_ID:
             columnValue = getProjectId();
             break;
-        case 2:
+        case RoleListAlias.i_PROJECT_TITLE:
             columnValue = getProjectTitle();
             break;
-        case 3:
+        case RoleListAlias.i_PROJECT_PATH_STRING:
         	// Column 3 is the raw path string, not the ProjectPath built by getProjectPath.
         	columnValue = getProjectPathString();
         	break;
-        case 4:
+        case RoleListAlias.i_REAL_PROJECT_ID:
             columnValue = getRealProjectId();
             break;
-        case 5:
+        case RoleListAlias.i_REAL_PROJECT_PATH:
             columnValue = getRealProjectPath();
             break;
-        case 6:
+        case RoleListAlias.i_REAL_PROJECT_TITLE:
             columnValue = getRealProjectTitle();
             break;
-        case 7:
+        case RoleListAlias.i_REAL_PROJECT_DESCRIPTION:
             columnValue = getRealProjectDescription();
             break;
-        case 8:
+        case RoleListAlias.i_PARENT_PROJECT_ID:
             columnValue = getParentProjectId();
             break;
-        case 9:
+        case RoleListAlias.i_PARENT_PROJECT_PATH:
             columnValue = getParentProjectPath();
             break;
-        case 10:
+        case RoleListAlias.i_PARENT_PROJECT_DESCRIPTION:
             columnValue = getParentProjectDescription();
             break;
-        case 11:
+        case RoleListAlias.i_INHERITANCE_TYPE:
             columnValue = getInheritanceType();
             break;
-        case 12:
+        case RoleListAlias.i_TITLE:
             columnValue = getTitle();
             break;
-        case 13:
+        case RoleListAlias.i_PROJECT_DESCRIPTION:
             columnValue = getProjectDescription();
             break;
-        case 14:
+        case RoleListAlias.i_DESCRIPTION:
             columnValue = getDescription();
             break;
-        case 15:
+        case RoleListAlias.i_STATUS:
             columnValue = getStatus();
             break;
-        case 16:
+        case RoleListAlias.i_BLOCK_RECURSE:
             columnValue = getBlockRecurse();
             break;
-        case 17:
+        case RoleListAlias.i_TYPE:
             columnValue = getType();
             break;
-        case 18:
+        case RoleListAlias.i_REQUESTABLE:
             columnValue = getRequestable();
             break;
-        case 19:
+        case RoleListAlias.i_SEARCH_SCORE:
             columnValue = getSearchScore();
             break;
         default:
