@@ -256,31 +256,31 @@ public class AttachmentRow extends com.jalvinex.sf.server.services.core.CustomDa
 	public java.lang.Object getColumnDataById(int columnId) {
 		// Any id outside 0 to 11 throws IllegalArgumentException rather than returning null.
 		switch (columnId) {
-			case 0:
+			case AttachmentListAlias.i_ID:
 				return getId();
-			case 1:
+			case AttachmentListAlias.i_OBJECT_ID:
 				return getObjectId();
-			case 2:
+			case AttachmentListAlias.i_TRANSACTION_ID:
 				return getTransactionId();
-			case 3:
+			case AttachmentListAlias.i_STORED_FILE_ID:
 				return getStoredFileId();
-			case 4:
+			case AttachmentListAlias.i_RAW_FILE_ID:
 				return getRawFileId();
-			case 5:
+			case AttachmentListAlias.i_FILE_NAME:
 				return getFileName();
-			case 6:
+			case AttachmentListAlias.i_MIME_TYPE:
 				return getMimeType();
-			case 7:
+			case AttachmentListAlias.i_FILE_SIZE:
 				// fileSize is a primitive long and is boxed to fit the Object return, so a row
 				// whose size was never set reports 0, not null.
 				return new java.lang.Long(getFileSize());
-			case 8:
+			case AttachmentListAlias.i_CREATED_BY:
 				return getCreatedBy();
-			case 9:
+			case AttachmentListAlias.i_CREATED_BY_FULLNAME:
 				return getCreatedByFullname();
-			case 10:
+			case AttachmentListAlias.i_DATE_CREATED:
 				return getDateCreated();
-			case 11:
+			case AttachmentListAlias.i_DELETED:
 				// deleted is autoboxed and is false, not null, when never set.
 				return getDeleted();
 			default:
