@@ -44,31 +44,31 @@ public class AuditChangeList<E extends CustomDataRow> extends com.jalvinex.sf.se
 			// field unset.
 			int columnId = columnIds[i];
 			switch (columnId) {
-				case 0:
+				case AuditChangeListAlias.i_ID:
 					dataRow.setId((com.jalvinex.sf.server.types.GuidKey) columnData[i]);
 					break;
-				case 1:
+				case AuditChangeListAlias.i_AUDIT_ENTRY_ID:
 					dataRow.setAuditEntryId((com.jalvinex.sf.server.types.GuidKey) columnData[i]);
 					break;
-				case 2:
+				case AuditChangeListAlias.i_OBJECT_ID:
 					dataRow.setObjectId((com.jalvinex.sf.server.types.ObjectKey) columnData[i]);
 					break;
-				case 3:
+				case AuditChangeListAlias.i_CHANGE_STATUS:
 					dataRow.setChangeStatus((java.lang.Integer) columnData[i]);
 					break;
-				case 4:
+				case AuditChangeListAlias.i_PROPERTY_NAME:
 					dataRow.setPropertyName((java.lang.String) columnData[i]);
 					break;
-				case 5:
+				case AuditChangeListAlias.i_PROPERTY_TYPE:
 					dataRow.setPropertyType((java.lang.String) columnData[i]);
 					break;
-				case 6:
+				case AuditChangeListAlias.i_OLD_VALUE:
 					dataRow.setOldValue((java.lang.String) columnData[i]);
 					break;
-				case 7:
+				case AuditChangeListAlias.i_NEW_VALUE:
 					dataRow.setNewValue((java.lang.String) columnData[i]);
 					break;
-				case 8:
+				case AuditChangeListAlias.i_FLEX_FIELD:
 					// Numbers map zero to false and anything else to true, e.g. 0 gives false and
 					// 2 gives true.
 					if (columnData[i] instanceof Number) {

@@ -192,23 +192,23 @@ public class AuditChangeRow extends com.jalvinex.sf.server.services.core.CustomD
 		// Any id outside 0 to 8 throws IllegalArgumentException. Every value is returned as
 		// stored, including null.
 		switch (columnId) {
-			case 0:
+			case AuditChangeListAlias.i_ID:
 				return getId();
-			case 1:
+			case AuditChangeListAlias.i_AUDIT_ENTRY_ID:
 				return getAuditEntryId();
-			case 2:
+			case AuditChangeListAlias.i_OBJECT_ID:
 				return getObjectId();
-			case 3:
+			case AuditChangeListAlias.i_CHANGE_STATUS:
 				return getChangeStatus();
-			case 4:
+			case AuditChangeListAlias.i_PROPERTY_NAME:
 				return getPropertyName();
-			case 5:
+			case AuditChangeListAlias.i_PROPERTY_TYPE:
 				return getPropertyType();
-			case 6:
+			case AuditChangeListAlias.i_OLD_VALUE:
 				return getOldValue();
-			case 7:
+			case AuditChangeListAlias.i_NEW_VALUE:
 				return getNewValue();
-			case 8:
+			case AuditChangeListAlias.i_FLEX_FIELD:
 				return getFlexField();
 			default:
 				String msg = "columnId: " + columnId;

@@ -78,43 +78,43 @@ public class AuditHistoryList<E extends CustomDataRow> extends CustomDataList<E>
       // Ids must match those of AuditHistoryListAlias. An id unknown to this switch is skipped
       // silently, and a value of the wrong type throws ClassCastException.
       switch (columnId) {
-        case 0: {
+        case AuditHistoryListAlias.i_OBJECT_ID: {
           dataRow.setObjectId( (ObjectKey) columnData[i]);
           break;
         }
-        case 1: {
+        case AuditHistoryListAlias.i_TRANSACTION_ID: {
           dataRow.setTransactionId( (TransactionKey) columnData[i]);
           break;
         }
-        case 2: {
+        case AuditHistoryListAlias.i_OPERATION: {
           dataRow.setOperation( (String) columnData[i]);
           break;
         }
-        case 3: {
+        case AuditHistoryListAlias.i_PROPERTY_NAME: {
           dataRow.setPropertyName( (String) columnData[i]);
           break;
         }
-        case 4: {
+        case AuditHistoryListAlias.i_PROPERTY_TYPE: {
           dataRow.setPropertyType( (String) columnData[i]);
           break;
         }
-        case 5: {
+        case AuditHistoryListAlias.i_OLD_VALUE: {
           dataRow.setOldValue( (String) columnData[i]);
           break;
         }
-        case 6: {
+        case AuditHistoryListAlias.i_NEW_VALUE: {
           dataRow.setNewValue( (String) columnData[i]);
           break;
         }
-        case 7: {
+        case AuditHistoryListAlias.i_OLD_VALUE_DATA: {
           dataRow.setOldValueData( (Object[]) columnData[i]);
           break;
         }
-        case 8: {
+        case AuditHistoryListAlias.i_NEW_VALUE_DATA: {
           dataRow.setNewValueData( (Object[]) columnData[i]);
           break;
         }
-        case 9: {
+        case AuditHistoryListAlias.i_FLEX_FIELD: {
           // The flex flag accepts a number (non-zero means true), a string or a Boolean.
           if (columnData[i] instanceof Number) {
             dataRow.setFlexField(((Number) columnData[i]).intValue() != 0);
@@ -131,31 +131,31 @@ public class AuditHistoryList<E extends CustomDataRow> extends CustomDataList<E>
           break;
         }
 
-        case 10: {
+        case AuditHistoryListAlias.i_CREATED_BY: {
           dataRow.setCreatedBy( (String) columnData[i]);
           break;
         }
-        case 11: {
+        case AuditHistoryListAlias.i_CREATOR_FULL_NAME: {
           dataRow.setCreatorFullName( (String) columnData[i]);
           break;
         }
-        case 12: {
+        case AuditHistoryListAlias.i_DATE_CREATED: {
           dataRow.setDateCreated( (Date) columnData[i]);
           break;
         }
-        case 13: {
+        case AuditHistoryListAlias.i_PROJECT_KEY: {
           dataRow.setProjectKey( (ProjectKey) columnData[i]);
           break;
         }
-        case 14: {
+        case AuditHistoryListAlias.i_PROJECT_TITLE: {
           dataRow.setProjectTitle( (String) columnData[i]);
           break;
         }
-        case 15: {
+        case AuditHistoryListAlias.i_PROJECT_PATH_STRING: {
           dataRow.setProjectPathString( (String) columnData[i]);
           break;
         }
-        case 16: {
+        case AuditHistoryListAlias.i_CHANGE_STATUS: {
           // Must be an Integer; another Number type such as Long throws ClassCastException.
           dataRow.setChangeStatus( (Integer) columnData[i]);
           break;

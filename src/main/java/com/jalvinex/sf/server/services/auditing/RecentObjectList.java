@@ -53,10 +53,10 @@ public class RecentObjectList<E extends CustomDataRow> extends CustomDataList<E>
     for (int i = 0; i < columnIds.length; i++) {
       int columnId = columnIds[i];
       switch (columnId) {
-        case 0:
+        case RecentObjectListAlias.i_ID:
           dataRow.setId((ObjectKey) columnData[i]);
           break;
-        case 1:
+        case RecentObjectListAlias.i_TITLE:
           dataRow.setTitle((String) columnData[i]);
           break;
       }

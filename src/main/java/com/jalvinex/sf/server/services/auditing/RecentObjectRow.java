@@ -56,9 +56,9 @@ public class RecentObjectRow extends CustomDataRow implements Cloneable, Seriali
    */
   public Object getColumnDataById(int columnId) {
     switch (columnId) {
-      case 0:
+      case RecentObjectListAlias.i_ID:
         return getId();
-      case 1:
+      case RecentObjectListAlias.i_TITLE:
         return getTitle();
     }
     String msg = "columnId: " + columnId;

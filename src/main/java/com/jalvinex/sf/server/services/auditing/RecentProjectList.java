@@ -53,13 +53,13 @@ public class RecentProjectList<E extends CustomDataRow> extends CustomDataList<E
     for (int i = 0; i < columnIds.length; i++) {
       int columnId = columnIds[i];
       switch (columnId) {
-        case 0:
+        case RecentProjectListAlias.i_ID:
           dataRow.setId((ProjectKey) columnData[i]);
           break;
-        case 1:
+        case RecentProjectListAlias.i_TITLE:
           dataRow.setTitle((String) columnData[i]);
           break;
-        case 2:
+        case RecentProjectListAlias.i_PROJECT_PATH_STRING:
           dataRow.setProjectPathString((String) columnData[i]);
           break;
       }

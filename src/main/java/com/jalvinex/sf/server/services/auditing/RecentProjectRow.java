@@ -84,11 +84,11 @@ public class RecentProjectRow extends CustomDataRow implements Cloneable, Serial
    */
   public Object getColumnDataById(int columnId) {
     switch (columnId) {
-      case 0:
+      case RecentProjectListAlias.i_ID:
         return getId();
-      case 1:
+      case RecentProjectListAlias.i_TITLE:
         return getTitle();
-      case 2:
+      case RecentProjectListAlias.i_PROJECT_PATH_STRING:
         return getProjectPathString();
     }
     String msg = "columnId: " + columnId;
