@@ -46,40 +46,40 @@ public class ChangeApprovalItemList<E extends CustomDataRow> extends
 			// mapping, or values land in the wrong fields. Each cast throws ClassCastException if
 			// the column holds another type.
 			switch (columnId) {
-			case 0:
+			case ChangeApprovalItemListAlias.i_ID:
 				dataRow.setId((ChangeTransactionKey) columnData[i]);
 				break;
-			case 1:
+			case ChangeApprovalItemListAlias.i_PROJECT_PATH_STRING:
 				dataRow.setProjectPathString((String) columnData[i]);
 				break;
-			case 2:
+			case ChangeApprovalItemListAlias.i_PROJECT_TITLE:
 				dataRow.setProjectTitle((String) columnData[i]);
 				break;
-			case 3:
+			case ChangeApprovalItemListAlias.i_FOLDER_PATH_STRING:
 				dataRow.setFolderPathString((String) columnData[i]);
 				break;
-			case 4:
+			case ChangeApprovalItemListAlias.i_ITEM_NAME:
 				dataRow.setItemName((String) columnData[i]);
 				break;
-			case 5:
+			case ChangeApprovalItemListAlias.i_FOLDER_TITLE:
 				dataRow.setFolderTitle((String) columnData[i]);
 				break;
-			case 6:
+			case ChangeApprovalItemListAlias.i_ITEM_ID:
 				dataRow.setItemId((ItemKey) columnData[i]);
 				break;
-			case 7:
+			case ChangeApprovalItemListAlias.i_TITLE:
 				dataRow.setTitle((String) columnData[i]);
 				break;
-			case 8:
+			case ChangeApprovalItemListAlias.i_CREATED_BY_FULL_NAME:
 				dataRow.setCreatedByFullName((String) columnData[i]);
 				break;
-			case 9:
+			case ChangeApprovalItemListAlias.i_CREATED_BY_USERNAME:
 				dataRow.setCreatedByUsername((String) columnData[i]);
 				break;
-			case 10:
+			case ChangeApprovalItemListAlias.i_DATE_CREATED:
 				dataRow.setDateCreated((Date) columnData[i]);
 				break;
-			case 11:
+			case ChangeApprovalItemListAlias.i_FIELDS_COUNT:
 				// The value must be an Integer or null.
 				dataRow.setFieldsCount((Integer) columnData[i]);
 				break;

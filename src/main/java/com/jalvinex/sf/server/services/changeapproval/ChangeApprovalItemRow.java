@@ -237,29 +237,29 @@ public class ChangeApprovalItemRow extends CustomDataRow implements Cloneable, S
         // Ids 0 to 11 follow the order in which the fields are declared. Code that reads columns
         // by id depends on this numbering, so keep it in step when fields are added or reordered.
         switch (columnId) {
-        case 0:
+        case ChangeApprovalItemListAlias.i_ID:
             return getId();
-        case 1:
+        case ChangeApprovalItemListAlias.i_PROJECT_PATH_STRING:
             return getProjectPathString();
-        case 2:
+        case ChangeApprovalItemListAlias.i_PROJECT_TITLE:
             return getProjectTitle();
-        case 3:
+        case ChangeApprovalItemListAlias.i_FOLDER_PATH_STRING:
             return getFolderPathString();
-        case 4:
+        case ChangeApprovalItemListAlias.i_ITEM_NAME:
             return getItemName();
-        case 5:
+        case ChangeApprovalItemListAlias.i_FOLDER_TITLE:
             return getFolderTitle();
-        case 6:
+        case ChangeApprovalItemListAlias.i_ITEM_ID:
             return getItemId();
-        case 7:
+        case ChangeApprovalItemListAlias.i_TITLE:
             return getTitle();
-        case 8:
+        case ChangeApprovalItemListAlias.i_CREATED_BY_FULL_NAME:
             return getCreatedByFullName();
-        case 9:
+        case ChangeApprovalItemListAlias.i_CREATED_BY_USERNAME:
             return getCreatedByUsername();
-        case 10:
+        case ChangeApprovalItemListAlias.i_DATE_CREATED:
             return getDateCreated();
-        case 11:
+        case ChangeApprovalItemListAlias.i_FIELDS_COUNT:
             return getFieldsCount();
         default:
             // Any id outside 0 to 11 is rejected rather than returning null.

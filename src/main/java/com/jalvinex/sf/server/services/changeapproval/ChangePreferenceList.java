@@ -56,19 +56,19 @@ public class ChangePreferenceList<E extends CustomDataRow> extends CustomDataLis
             for (int i = 0; i < columnIds.length; i++) {
                 int columnId = columnIds[i];
                 switch (columnId) {
-                case 0:
+                case ChangePreferenceListAlias.i_ID:
                     dataRow.setId((ChangePreferenceKey) columnData[i]);
                     break;
-                case 1:
+                case ChangePreferenceListAlias.i_CONTEXT:
                     dataRow.setContext((String) columnData[i]);
                     break;
-                case 2:
+                case ChangePreferenceListAlias.i_PREFERENCE_NAME:
                     dataRow.setPreferenceName((String) columnData[i]);
                     break;
-                case 3:
+                case ChangePreferenceListAlias.i_PREFERENCE_VALUE:
                     dataRow.setPreferenceValue((String) columnData[i]);
                     break;
-                case 4:
+                case ChangePreferenceListAlias.i_OBJECT_TYPE_STRING:
                     dataRow.setObjectTypeString((String) columnData[i]);
                     break;
                 }

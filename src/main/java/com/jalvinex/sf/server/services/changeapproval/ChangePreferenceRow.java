@@ -108,15 +108,15 @@ public class ChangePreferenceRow extends CustomDataRow implements Cloneable, Ser
         // Ids 0 to 4 must match the numbering in ChangePreferenceList.addRow. Otherwise values
         // read back would come from different columns than the ones they were loaded into.
         switch (columnId) {
-        case 0:
+        case ChangePreferenceListAlias.i_ID:
             return getId();
-        case 1:
+        case ChangePreferenceListAlias.i_CONTEXT:
             return getContext();
-        case 2:
+        case ChangePreferenceListAlias.i_PREFERENCE_NAME:
             return getPreferenceName();
-        case 3:
+        case ChangePreferenceListAlias.i_PREFERENCE_VALUE:
             return getPreferenceValue();
-        case 4:
+        case ChangePreferenceListAlias.i_OBJECT_TYPE_STRING:
             return getObjectTypeString();
         default:
             // Any id outside 0 to 4 is rejected rather than returning null.
