@@ -51,7 +51,7 @@ public class FolderList<E extends CustomDataRow> extends CustomDataList<E> imple
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-                case 0: { //id
+                case FolderListAlias.i_ID: { //id
                     // Each cast throws ClassCastException on a value of the wrong type. By then
                     // earlier setters have already changed dataRow, and the row is never added.
                     // Null values pass every cast.
@@ -59,84 +59,84 @@ public class FolderList<E extends CustomDataRow> extends CustomDataList<E> imple
                     dataRow.setId(columnValue);
                     break;
                 }
-                case 1: { //projectPathString
+                case FolderListAlias.i_PROJECT_PATH_STRING: { //projectPathString
                     String columnValue = (String) columnData[i];
                     dataRow.setProjectPathString(columnValue);
                     break;
                 }
-                case 2: { //projectTitle
+                case FolderListAlias.i_PROJECT_TITLE: { //projectTitle
                     String columnValue = (String) columnData[i];
                     dataRow.setProjectTitle(columnValue);
                     break;
                 }
-                case 3: { //projectId
+                case FolderListAlias.i_PROJECT_ID: { //projectId
                     ProjectKey columnValue = (ProjectKey) columnData[i];
                     dataRow.setProjectId(columnValue);
                     break;
                 }
-                case 4: { //parentFolderPathString
+                case FolderListAlias.i_PARENT_FOLDER_PATH_STRING: { //parentFolderPathString
                     String columnValue = (String) columnData[i];
                     dataRow.setParentFolderPathString(columnValue);
                     break;
                 }
-                case 5: { //parentFolderId
+                case FolderListAlias.i_PARENT_FOLDER_ID: { //parentFolderId
                     FolderKey columnValue = (FolderKey) columnData[i];
                     dataRow.setParentFolderId(columnValue);
                     break;
                 }
-                case 6: { //pathString
+                case FolderListAlias.i_PATH_STRING: { //pathString
                     String columnValue = (String) columnData[i];
                     dataRow.setPathString(columnValue);
                     break;
                 }
-                case 7: { //title
+                case FolderListAlias.i_TITLE: { //title
                     String columnValue = (String) columnData[i];
                     dataRow.setTitle(columnValue);
                     break;
                 }
-                case 8: { //description
+                case FolderListAlias.i_DESCRIPTION: { //description
                     String columnValue = (String) columnData[i];
                     dataRow.setDescription(columnValue);
                     break;
                 }
-                case 9: { //dateCreated
+                case FolderListAlias.i_DATE_CREATED: { //dateCreated
                     Date columnValue = (Date) columnData[i];
                     dataRow.setDateCreated(columnValue);
                     break;
                 }
-                case 10: { //dateLastModified
+                case FolderListAlias.i_DATE_LAST_MODIFIED: { //dateLastModified
                     Date columnValue = (Date) columnData[i];
                     dataRow.setDateLastModified(columnValue);
                     break;
                 }
-                case 11: { //createdByUsername
+                case FolderListAlias.i_CREATED_BY_USERNAME: { //createdByUsername
                     String columnValue = (String) columnData[i];
                     dataRow.setCreatedByUsername(columnValue);
                     break;
                 }
-                case 12: { //createdByFullName
+                case FolderListAlias.i_CREATED_BY_FULL_NAME: { //createdByFullName
                     String columnValue = (String) columnData[i];
                     dataRow.setCreatedByFullName(columnValue);
                     break;
                 }
-                case 13: { //lastModifiedByUsername
+                case FolderListAlias.i_LAST_MODIFIED_BY_USERNAME: { //lastModifiedByUsername
                     String columnValue = (String) columnData[i];
                     dataRow.setLastModifiedByUsername(columnValue);
                     break;
                 }
-                case 14: { //lasModifiedByFullName
+                case FolderListAlias.i_LAS_MODIFIED_BY_FULL_NAME: { //lasModifiedByFullName
                     String columnValue = (String) columnData[i];
                     dataRow.setLasModifiedByFullName(columnValue);
                     break;
                 }
-                case 15: { //displayPosition
+                case FolderListAlias.i_DISPLAY_POSITION: { //displayPosition
                     Integer columnValue = (Integer) columnData[i];
                     dataRow.setDisplayPosition(columnValue);
                     break;
                 }
                 // getBaseQuery selects no searchScore field, so this case is reached only when the
                 // available columns include id 16 from some other query.
-                case 16: { //searchScore
+                case FolderListAlias.i_SEARCH_SCORE: { //searchScore
                     Float columnValue = (Float) columnData[i];
                     dataRow.setSearchScore(columnValue);
                     break;

@@ -43,32 +43,32 @@ public class FolderPreferenceList<E extends CustomDataRow> extends CustomDataLis
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-                case 0: { //id
+                case FolderPreferenceListAlias.i_ID: { //id
                     FolderPreferenceKey columnValue = (FolderPreferenceKey) columnData[i];
                     dataRow.setId(columnValue);
                     break;
                 }
-                case 1: { //folderKey
+                case FolderPreferenceListAlias.i_FOLDER_KEY: { //folderKey
                     FolderKey columnValue = (FolderKey) columnData[i];
                     dataRow.setFolderKey(columnValue);
                     break;
                 }
-                case 2: { //userName
+                case FolderPreferenceListAlias.i_USER_NAME: { //userName
                     String columnValue = (String) columnData[i];
                     dataRow.setUserName(columnValue);
                     break;
                 }
-                case 3: { //visibleColumns
+                case FolderPreferenceListAlias.i_VISIBLE_COLUMNS: { //visibleColumns
                     String columnValue = (String) columnData[i];
                     dataRow.setVisibleColumns(columnValue);
                     break;
                 }
-                case 4: { //name
+                case FolderPreferenceListAlias.i_NAME: { //name
                     String columnValue = (String) columnData[i];
                     dataRow.setName(columnValue);
                     break;
                 }
-                case 5: { //defaultPreference
+                case FolderPreferenceListAlias.i_DEFAULT_PREFERENCE: { //defaultPreference
                     // Numbers are truncated by intValue before the zero test, so 0.5 gives false
                     // and 2 gives true.
                     if (columnData[i] instanceof Number) {
@@ -91,12 +91,12 @@ public class FolderPreferenceList<E extends CustomDataRow> extends CustomDataLis
                     }
                     break;
                 }
-                case 6: { //sortColumns
+                case FolderPreferenceListAlias.i_SORT_COLUMNS: { //sortColumns
                     String columnValue = (String) columnData[i];
                     dataRow.setSortColumns(columnValue);
                     break;
                 }
-                case 7: { //sortOrders
+                case FolderPreferenceListAlias.i_SORT_ORDERS: { //sortOrders
                     String columnValue = (String) columnData[i];
                     dataRow.setSortOrders(columnValue);
                     break;

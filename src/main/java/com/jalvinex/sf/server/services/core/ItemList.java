@@ -72,46 +72,46 @@ public class ItemList<E extends CustomDataRow> extends CustomDataList<E> impleme
                 // available columns {5, 0}, columnData[0] becomes the name and columnData[1] the
                 // id. Unknown ids are skipped, so their values are dropped without error.
                 switch (columnId) {
-                    case 0:
+                    case ItemListAlias.i_ID:
                         dataRow.setId((ItemKey) columnData[i]);
                         break;
-                    case 1:
+                    case ItemListAlias.i_FOLDER_ID:
                         dataRow.setFolderId((FolderKey) columnData[i]);
                         break;
-                    case 2:
+                    case ItemListAlias.i_PROJECT_ID:
                         dataRow.setProjectId((ProjectKey) columnData[i]);
                         break;
-                    case 3:
+                    case ItemListAlias.i_PROJECT_PATH_STRING:
                         dataRow.setProjectPathString((String) columnData[i]);
                         break;
-                    case 4:
+                    case ItemListAlias.i_FOLDER_PATH_STRING:
                         dataRow.setFolderPathString((String) columnData[i]);
                         break;
-                    case 5:
+                    case ItemListAlias.i_NAME:
                         dataRow.setName((String) columnData[i]);
                         break;
-                    case 6:
+                    case ItemListAlias.i_TITLE:
                         dataRow.setTitle((String) columnData[i]);
                         break;
-                    case 7:
+                    case ItemListAlias.i_DATE_CREATED:
                         dataRow.setDateCreated((Date) columnData[i]);
                         break;
-                    case 8:
+                    case ItemListAlias.i_DATE_LAST_MODIFIED:
                         dataRow.setDateLastModified((Date) columnData[i]);
                         break;
-                    case 9:
+                    case ItemListAlias.i_CREATED_BY_USERNAME:
                         dataRow.setCreatedByUsername((String) columnData[i]);
                         break;
-                    case 10:
+                    case ItemListAlias.i_CREATED_BY_FULL_NAME:
                         dataRow.setCreatedByFullName((String) columnData[i]);
                         break;
-                    case 11:
+                    case ItemListAlias.i_LAST_MODIFIED_BY_USERNAME:
                         dataRow.setLastModifiedByUsername((String) columnData[i]);
                         break;
-                    case 12:
+                    case ItemListAlias.i_LAS_MODIFIED_BY_FULL_NAME:
                         dataRow.setLasModifiedByFullName((String) columnData[i]);
                         break;
-                    case 13:
+                    case ItemListAlias.i_SEARCH_SCORE:
                         // The search score must be a Float, and it has no select in getBaseQuery.
                         dataRow.setSearchScore((Float) columnData[i]);
                         break;

@@ -74,27 +74,27 @@ public class ItemRankList<E extends CustomDataRow> extends CustomDataList<E> imp
             // whereas that getter throws for it.
             switch (columnId)
             {
-                case 0:
+                case ItemRankListAlias.i_ID:
                     dataRow.setId((ItemRankKey) columnData[i]);
                     break;
-                case 1:
+                case ItemRankListAlias.i_RANK:
                     // The rank value must be a non-null Long. A null throws NullPointerException
                     // and any other type throws ClassCastException.
                     dataRow.setRank(((Long) columnData[i]).longValue());
                     break;
-                case 2:
+                case ItemRankListAlias.i_PLANNING_FOLDER_ID:
                     dataRow.setPlanningFolderId((PlanningFolderKey) columnData[i]);
                     break;
-                case 3:
+                case ItemRankListAlias.i_ITEM_ID:
                     dataRow.setItemId((ItemKey) columnData[i]);
                     break;
-                case 4:
+                case ItemRankListAlias.i_PROJECT_ID:
                     dataRow.setProjectId((ProjectKey) columnData[i]);
                     break;
-                case 5:
+                case ItemRankListAlias.i_ASSIGNED_PLANNING_FOLDER_ID:
                     dataRow.setAssignedPlanningFolderId((PlanningFolderKey) columnData[i]);
                     break;
-                case 6:
+                case ItemRankListAlias.i_PLANNING_FOLDER_PATH_STRING:
                     dataRow.setPlanningFolderPathString((String) columnData[i]);
                     break;
                 default:

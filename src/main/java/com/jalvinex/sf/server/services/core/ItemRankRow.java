@@ -160,20 +160,20 @@ public class ItemRankRow extends CustomDataRow implements Cloneable, Serializabl
     {
         switch (columnId)
         {
-            case 0:
+            case ItemRankListAlias.i_ID:
                 return getId();
-            case 1:
+            case ItemRankListAlias.i_RANK:
                 // Rank is boxed into a new Long on each call because the method returns Object.
                 return new Long(getRank());
-            case 2:
+            case ItemRankListAlias.i_PLANNING_FOLDER_ID:
                 return getPlanningFolderId();
-            case 3:
+            case ItemRankListAlias.i_ITEM_ID:
                 return getItemId();
-            case 4:
+            case ItemRankListAlias.i_PROJECT_ID:
                 return getProjectId();
-            case 5:
+            case ItemRankListAlias.i_ASSIGNED_PLANNING_FOLDER_ID:
                 return getAssignedPlanningFolderId();
-            case 6:
+            case ItemRankListAlias.i_PLANNING_FOLDER_PATH_STRING:
                 return getPlanningFolderPathString();
             default:
                 // Unknown ids fail with the id in the message, e.g. "columnId: 9".

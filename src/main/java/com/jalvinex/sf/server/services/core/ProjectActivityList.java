@@ -42,13 +42,13 @@ public class ProjectActivityList<E extends CustomDataRow> extends CustomDataList
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-                case 0:
+                case ProjectActivityListAlias.i_PROJECT_ID:
                     dataRow.setProjectId((ProjectKey)columnData[i]);
                     break;
-                case 1:
+                case ProjectActivityListAlias.i_ACTIVITY_RANKING:
                     dataRow.setActivityRanking((Float)columnData[i]);
                     break;
-                case 2:
+                case ProjectActivityListAlias.i_DATE_LAST_MODIFIED:
                     dataRow.setDateLastModified((Date)columnData[i]);
                     break;
                 // Column ids other than 0 to 2 leave the row unchanged. A value of the wrong type

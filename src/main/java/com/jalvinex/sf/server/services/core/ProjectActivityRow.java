@@ -83,11 +83,11 @@ public class ProjectActivityRow extends CustomDataRow implements Cloneable, Seri
      */
     public Object getColumnDataById(int columnId) {
         switch (columnId) {
-            case 0:
+            case ProjectActivityListAlias.i_PROJECT_ID:
                 return getProjectId();
-            case 1:
+            case ProjectActivityListAlias.i_ACTIVITY_RANKING:
                 return getActivityRanking();
-            case 2:
+            case ProjectActivityListAlias.i_DATE_LAST_MODIFIED:
                 return getDateLastModified();
             default:
                 String msg = "columnId: " + columnId;

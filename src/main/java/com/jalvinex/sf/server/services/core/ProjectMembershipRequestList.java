@@ -46,60 +46,60 @@ public class ProjectMembershipRequestList<E extends CustomDataRow> extends Custo
             // The switch is on column id, not position. columnData[i] must line up with
             // columnIds[i], so the array has to follow the order of getAvailableColumns.
             switch (columnId) {
-                case 0:
+                case ProjectMembershipRequestListAlias.i_ID:
                     dataRow.setId((ProjectMembershipRequestKey) columnData[i]);
                     break;
 
-                case 1:
+                case ProjectMembershipRequestListAlias.i_PROJECT_PATH:
                     // The path arrives as a String here, not as a ProjectPath.
                     dataRow.setProjectPath((String) columnData[i]);
                     break;
 
-                case 2:
+                case ProjectMembershipRequestListAlias.i_PROJECT_TITLE:
                     dataRow.setProjectTitle((String) columnData[i]);
                     break;
 
-                case 3:
+                case ProjectMembershipRequestListAlias.i_CREATED_BY:
                     dataRow.setCreatedBy((String) columnData[i]);
                     break;
 
-                case 4:
+                case ProjectMembershipRequestListAlias.i_CREATED_BY_FULL_NAME:
                     dataRow.setCreatedByFullName((String) columnData[i]);
                     break;
 
-                case 5:
+                case ProjectMembershipRequestListAlias.i_DATE_CREATED:
                     dataRow.setDateCreated((Date) columnData[i]);
                     break;
 
-                case 6:
+                case ProjectMembershipRequestListAlias.i_LAST_MODIFIED_BY:
                     dataRow.setLastModifiedBy((String) columnData[i]);
                     break;
 
-                case 7:
+                case ProjectMembershipRequestListAlias.i_LAST_MODIFIED_BY_FULL_NAME:
                     dataRow.setLastModifiedByFullName((String) columnData[i]);
                     break;
 
-                case 8:
+                case ProjectMembershipRequestListAlias.i_DATE_LAST_MODIFIED:
                     dataRow.setDateLastModified((Date) columnData[i]);
                     break;
 
-                case 9:
+                case ProjectMembershipRequestListAlias.i_TYPE:
                     dataRow.setType((String) columnData[i]);
                     break;
 
-                case 10:
+                case ProjectMembershipRequestListAlias.i_STATUS:
                     dataRow.setStatus((String) columnData[i]);
                     break;
 
-                case 11:
+                case ProjectMembershipRequestListAlias.i_REQUEST_COMMENT:
                     dataRow.setRequestComment((String) columnData[i]);
                     break;
 
-                case 12:
+                case ProjectMembershipRequestListAlias.i_RESPONSE_COMMENT:
                     dataRow.setResponseComment((String) columnData[i]);
                     break;
 
-                case 13:
+                case ProjectMembershipRequestListAlias.i_SEARCH_SCORE:
                     // The score must be a Float; any other numeric type throws ClassCastException.
                     dataRow.setSearchScore((Float) columnData[i]);
                     break;

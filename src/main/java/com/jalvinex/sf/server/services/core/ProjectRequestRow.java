@@ -181,14 +181,14 @@ public class ProjectRequestRow extends CustomDataRow implements Cloneable, Seria
 		// throws IllegalArgumentException.
 		switch (columnId)
 	    {
-			case 0:  return getId();
-			case 1:  return getTitle();
-			case 2:  return getDescription();
-			case 3:  return getHomePage();
-			case 4:  return getCreatedByUsername();
-			case 5:  return getCreatedByFullName();
-			case 6:  return getCreatedDate();
-			case 7:  return getPreserveHtmlHead();
+			case ProjectRequestListAlias.i_ID:  return getId();
+			case ProjectRequestListAlias.i_TITLE:  return getTitle();
+			case ProjectRequestListAlias.i_DESCRIPTION:  return getDescription();
+			case ProjectRequestListAlias.i_HOME_PAGE:  return getHomePage();
+			case ProjectRequestListAlias.i_CREATED_BY_USERNAME:  return getCreatedByUsername();
+			case ProjectRequestListAlias.i_CREATED_BY_FULL_NAME:  return getCreatedByFullName();
+			case ProjectRequestListAlias.i_CREATED_DATE:  return getCreatedDate();
+			case ProjectRequestListAlias.i_PRESERVE_HTML_HEAD:  return getPreserveHtmlHead();
 			default: 
 			{
 				String msg = "columnId: " + columnId;

@@ -416,55 +416,55 @@ public class ProjectRow extends CustomDataRow implements Cloneable, Serializable
         // Column ids follow the order in which the fields are declared
         switch(columnId) {
 
-            case 0:
+            case ProjectListAlias.i_ID:
                 return this.getId();
-            case 1:
+            case ProjectListAlias.i_PROJECT_PATH_STRING:
                 return this.getProjectPathString();
-            case 2:
+            case ProjectListAlias.i_TITLE:
                 return this.getTitle();
-            case 3:
+            case ProjectListAlias.i_DESCRIPTION:
                 return this.getDescription();
-            case 4:
+            case ProjectListAlias.i_LOCKED:
                 return this.getLocked();
-            case 5:
+            case ProjectListAlias.i_STATUS:
                 return this.getStatus();
-            case 6:
+            case ProjectListAlias.i_DATE_CREATED:
                 return this.getDateCreated();
-            case 7:
+            case ProjectListAlias.i_DATE_LAST_MODIFIED:
                 return this.getDateLastModified();
-            case 8:
+            case ProjectListAlias.i_CREATED_BY_USERNAME:
                 return this.getCreatedByUsername();
-            case 9:
+            case ProjectListAlias.i_CREATED_BY_FULL_NAME:
                 return this.getCreatedByFullName();
-            case 10:
+            case ProjectListAlias.i_LAST_MODIFIED_BY_USERNAME:
                 return this.getLastModifiedByUsername();
-            case 11:
+            case ProjectListAlias.i_ROOT_FOLDER_ID:
                 return this.getRootFolderId();
-            case 12:
+            case ProjectListAlias.i_LAS_MODIFIED_BY_FULL_NAME:
                 return this.getLasModifiedByFullName();
-            case 13:
+            case ProjectListAlias.i_PARENT_PROJECT_ID:
                 return this.getParentProjectId();
-            case 14:
+            case ProjectListAlias.i_HOME_PAGE:
                 return this.getHomePage();
-            case 15:
+            case ProjectListAlias.i_PRESERVE_HTML_HEAD:
                 return this.getPreserveHtmlHead();
-            case 16:
+            case ProjectListAlias.i_HIERARCHY_PATH:
                 return this.getHierarchyPath();
-            case 17:
+            case ProjectListAlias.i_PRIMARY_PARENT_TITLE:
                 return this.getPrimaryParentTitle();
-            case 18:
+            case ProjectListAlias.i_PRIMARY_PARENT_PATH:
                 return this.getPrimaryParentPath();
-            case 19:
+            case ProjectListAlias.i_ALLOWED:
                 return this.getAllowed();
-            case 20:
+            case ProjectListAlias.i_SEARCH_SCORE:
                 return this.getSearchScore();
-            case 21:
+            case ProjectListAlias.i_TEMPLATE_ID:
                 return this.getTemplateId();
-            case 22:
+            case ProjectListAlias.i_TEMPLATE_NAME:
                 return this.getTemplateName();
-            case 23:
+            case ProjectListAlias.i_PROJECT_COUNT:
                 return this.getProjectCount();
-            case 24:
+            case ProjectListAlias.i_TEMPLATE_DELETED:
                 return this.isTemplateDeleted();
             // An id outside 0 to 24 is rejected instead of returning null, so a bad id is never
             // mistaken for an empty column.

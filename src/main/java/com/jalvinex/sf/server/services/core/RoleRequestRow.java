@@ -352,33 +352,33 @@ public class RoleRequestRow extends CustomDataRow implements Cloneable,Serializa
 	 */
 	public Object getColumnDataById(int columnId) {
 		switch (columnId) {
-			case 0:
+			case RoleRequestListAlias.i_ID:
 				return getId();
-			case 1:
+			case RoleRequestListAlias.i_ROLE_ID:
 				return getRoleId();
-			case 2:
+			case RoleRequestListAlias.i_ROLE_TITLE:
 				return getRoleTitle();
-			case 3:
+			case RoleRequestListAlias.i_ROLE_TYPE:
 				return getRoleType();
-			case 4:
+			case RoleRequestListAlias.i_PROJECT_ID:
 				return getProjectId();
-			case 5:
+			case RoleRequestListAlias.i_PROJET_PATH:
 				return getProjetPath();
-			case 6:
+			case RoleRequestListAlias.i_PROJET_TITLE:
 				return getProjetTitle();
-			case 7:
+			case RoleRequestListAlias.i_CREATED_BY_USERNAME:
 				return getCreatedByUsername();
-			case 8:
+			case RoleRequestListAlias.i_CREATED_BY_FULL_NAME:
 				return getCreatedByFullName();
-			case 9:
+			case RoleRequestListAlias.i_CREATED_DATE:
 				return getCreatedDate();
-			case 10:
+			case RoleRequestListAlias.i_LAST_MODIFIED_DATE:
 				return getLastModifiedDate();
-			case 11:
+			case RoleRequestListAlias.i_LAST_MODIFIED_USERNAME:
 				return getLastModifiedUsername();
-			case 12:
+			case RoleRequestListAlias.i_LAST_MODIFIED_USER_FULL_NAME:
 				return getLastModifiedUserFullName();
-			case 13:
+			case RoleRequestListAlias.i_STATUS:
 				return getStatus();
 			default:
 				String msg = "columnId: " + columnId;

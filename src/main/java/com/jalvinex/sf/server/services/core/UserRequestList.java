@@ -41,19 +41,19 @@ public class UserRequestList<E extends CustomDataRow> extends CustomDataList<E> 
 		for (int i = 0; i < columnIds.length; i++) {
 			int columnId = columnIds[i];
 			switch (columnId) {
-				case 0:
+				case UserRequestListAlias.i_ID:
 					dataRow.setId((RequestKey) columnData[i]);
 					break;
-				case 1:
+				case UserRequestListAlias.i_USERNAME:
 					dataRow.setUsername((String) columnData[i]);
 					break;
-				case 2:
+				case UserRequestListAlias.i_FULL_NAME:
 					dataRow.setFullName((String) columnData[i]);
 					break;
-				case 3:
+				case UserRequestListAlias.i_EMAIL:
 					dataRow.setEmail((String) columnData[i]);
 					break;
-				case 4:
+				case UserRequestListAlias.i_CREATED_DATE:
 					dataRow.setCreatedDate((Date) columnData[i]);
 					break;
 				default:

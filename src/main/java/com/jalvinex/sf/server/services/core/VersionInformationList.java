@@ -108,10 +108,10 @@ public class VersionInformationList<E extends CustomDataRow> extends CustomDataL
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-                case 0:
+                case VersionInformationListAlias.i_ID:
                     dataRow.setId((ObjectKey) columnData[i]);
                     break;
-                case 1:
+                case VersionInformationListAlias.i_IS_FOLDER:
                     // Any non-zero number means a folder: 2 gives true and 0 gives false. intValue
                     // truncates first, so 0.5 becomes 0 and gives false.
                     if ((columnData[i] instanceof Number)) {
@@ -128,12 +128,12 @@ public class VersionInformationList<E extends CustomDataRow> extends CustomDataL
                         dataRow.setIsFolder((Boolean) columnData[i]);
                     }
                     break;
-                case 2:
+                case VersionInformationListAlias.i_VERSION:
                     // The setter takes an int, so a null value here throws NullPointerException on
                     // unboxing.
                     dataRow.setVersion((Integer) columnData[i]);
                     break;
-                case 3:
+                case VersionInformationListAlias.i_LAST_MODIFIED_DATE:
                     dataRow.setLastModifiedDate((Date) columnData[i]);
                     break;
                 // Values for column IDs this row does not know are ignored.

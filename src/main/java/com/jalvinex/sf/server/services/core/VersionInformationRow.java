@@ -152,15 +152,15 @@ public class VersionInformationRow extends CustomDataRow
     // These IDs follow the same 0 to 3 order used by VersionInformationList.addRow. Any other ID
     // throws, and the ID is included in the message.
     switch (columnId) {
-      case 0:
+      case VersionInformationListAlias.i_ID:
         return getId();
-      case 1:
+      case VersionInformationListAlias.i_IS_FOLDER:
         return getIsFolder();
-      case 2:
+      case VersionInformationListAlias.i_VERSION:
         // version is boxed because it is primitive, so this column is never null and is 0 when
         // unset.
         return new Integer(getVersion());
-      case 3:
+      case VersionInformationListAlias.i_LAST_MODIFIED_DATE:
         return getLastModifiedDate();
       default:
           String msg = "columnId: " + columnId;
