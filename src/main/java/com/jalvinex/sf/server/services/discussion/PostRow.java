@@ -455,53 +455,53 @@ public class PostRow extends CustomDataRow implements Cloneable, Serializable
     {
         switch (columnId)
         {
-            case 0:
+            case PostListAlias.i_ID:
                 return getId();
-            case 1:
+            case PostListAlias.i_REPLY_TO_ID:
                 return getReplyToId();
-            case 2:
+            case PostListAlias.i_REPLY_PATH:
                 return getReplyPath();
-            case 3:
+            case PostListAlias.i_NAME:
                 return getName();
-            case 4:
+            case PostListAlias.i_TITLE:
                 return getTitle();
-            case 5:
+            case PostListAlias.i_CONTENT:
                 return getContent();
-            case 6:
+            case PostListAlias.i_STATUS:
                 return getStatus();
-            case 7:
+            case PostListAlias.i_POSTER_ID:
                 return getPosterId();
-            case 8:
+            case PostListAlias.i_POSTER_TYPE:
                 return getPosterType();
-            case 9:
+            case PostListAlias.i_PROJECT_TITLE:
                 return getProjectTitle();
-            case 10:
+            case PostListAlias.i_PROJECT_ID:
                 return getProjectId();
-            case 11:
+            case PostListAlias.i_FORUM_TITLE:
                 return getForumTitle();
-            case 12:
+            case PostListAlias.i_FORUM_ID:
                 return getForumId();
-            case 13:
+            case PostListAlias.i_PRIVATE_FORUM:
                 return getPrivateForum();
-            case 14:
+            case PostListAlias.i_TOPIC_TITLE:
                 return getTopicTitle();
-            case 15:
+            case PostListAlias.i_TOPIC_ID:
                 return getTopicId();
-            case 16:
+            case PostListAlias.i_CREATED_BY_USER_NAME:
                 return getCreatedByUserName();
-            case 17:
+            case PostListAlias.i_CREATED_BY_FULL_NAME:
                 return getCreatedByFullName();
-            case 18:
+            case PostListAlias.i_CREATED_DATE:
                 return getCreatedDate();
-            case 19:
+            case PostListAlias.i_DELETED:
                 return getDeleted();
-            case 20:
+            case PostListAlias.i_PROJECT_PATH_STRING:
                 return getProjectPathString();
-            case 21:
+            case PostListAlias.i_FOLDER_PATH_STRING:
                 return getFolderPathString();
-            case 22:
+            case PostListAlias.i_FORUM_PATH_STRING:
                 return getForumPathString();
-            case 23:
+            case PostListAlias.i_SEARCH_SCORE:
                 return getSearchScore();
             // Any id outside 0 to 23, negative ones included, is rejected, and the message carries
             // the id.
