@@ -53,28 +53,28 @@ public class CreatedReviewList<E extends CustomDataRow> extends CustomDataList<E
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-                case 0:
+                case CreatedReviewListAlias.i_ID:
                     dataRow.setId((DocumentReviewKey) columnData[i]);
                     break;
-                case 1:
+                case CreatedReviewListAlias.i_DOCUMENT_ID:
                     dataRow.setDocumentId((DocumentKey) columnData[i]);
                     break;
-                case 2:
+                case CreatedReviewListAlias.i_TITLE:
                     dataRow.setTitle((String) columnData[i]);
                     break;
-                case 3:
+                case CreatedReviewListAlias.i_REVIEWER_COUNT:
                     dataRow.setReviewerCount((Integer) columnData[i]);
                     break;
-                case 4:
+                case CreatedReviewListAlias.i_RESPONDED_REVIEWER_COUNT:
                     dataRow.setRespondedReviewerCount((Integer) columnData[i]);
                     break;
-                case 5:
+                case CreatedReviewListAlias.i_DUE_DATE:
                     dataRow.setDueDate((java.util.Date) columnData[i]);
                     break;
-                case 6:
+                case CreatedReviewListAlias.i_PROJECT_PATH_STRING:
                     dataRow.setProjectPathString((String) columnData[i]);
                     break;
-                case 7:
+                case CreatedReviewListAlias.i_PROJECT_TITLE:
                     dataRow.setProjectTitle((String) columnData[i]);
                     break;
             }

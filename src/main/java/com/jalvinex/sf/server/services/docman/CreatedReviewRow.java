@@ -185,21 +185,21 @@ public class CreatedReviewRow extends CustomDataRow implements Cloneable,
      */
     public Object getColumnDataById(int columnId) {
         switch (columnId) {
-            case 0:
+            case CreatedReviewListAlias.i_ID:
                 return getId();
-            case 1:
+            case CreatedReviewListAlias.i_DOCUMENT_ID:
                 return getDocumentId();
-            case 2:
+            case CreatedReviewListAlias.i_TITLE:
                 return getTitle();
-            case 3:
+            case CreatedReviewListAlias.i_REVIEWER_COUNT:
                 return getReviewerCount();
-            case 4:
+            case CreatedReviewListAlias.i_RESPONDED_REVIEWER_COUNT:
                 return getRespondedReviewerCount();
-            case 5:
+            case CreatedReviewListAlias.i_DUE_DATE:
                 return getDueDate();
-            case 6:
+            case CreatedReviewListAlias.i_PROJECT_PATH_STRING:
                 return getProjectPathString();
-            case 7:
+            case CreatedReviewListAlias.i_PROJECT_TITLE:
                 return getProjectTitle();
             default:
                 throw new java.lang.IllegalArgumentException(

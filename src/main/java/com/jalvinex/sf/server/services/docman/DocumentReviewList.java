@@ -69,46 +69,46 @@ public class DocumentReviewList<E extends CustomDataRow> extends CustomDataList<
                 // Each value must have the type cast below, or the call throws ClassCastException
                 // before the row is added.
                 switch (columnId) {
-                    case 0: // id
+                    case DocumentReviewListAlias.i_ID: // id
                         dataRow.setId((DocumentReviewKey) columnData[i]);
                         break;
-                    case 1: // document id
+                    case DocumentReviewListAlias.i_DOCUMENT_ID: // document id
                         dataRow.setDocumentId((DocumentKey) columnData[i]);
                         break;
-                    case 2: // title
+                    case DocumentReviewListAlias.i_TITLE: // title
                         dataRow.setTitle((String) columnData[i]);
                         break;
-                    case 3: // description
+                    case DocumentReviewListAlias.i_DESCRIPTION: // description
                         dataRow.setDescription((String) columnData[i]);
                         break;
-                    case 4: // document version key
+                    case DocumentReviewListAlias.i_DOCUMENT_VERSION_KEY: // document version key
                         dataRow.setDocumentVersionKey((DocumentVersionKey) columnData[i]);
                         break;
-                    case 5: // document version
+                    case DocumentReviewListAlias.i_DOCUMENT_VERSION: // document version
                         dataRow.setDocumentVersion((Integer) columnData[i]);
                         break;
-                    case 6: // due date
+                    case DocumentReviewListAlias.i_DUE_DATE: // due date
                         dataRow.setDueDate((Date) columnData[i]);
                         break;
-                    case 7: // end date
+                    case DocumentReviewListAlias.i_END_DATE: // end date
                         dataRow.setEndDate((Date) columnData[i]);
                         break;
-                    case 8: // status
+                    case DocumentReviewListAlias.i_STATUS: // status
                         dataRow.setStatus((String) columnData[i]);
                         break;
-                    case 9: // required reviewers usernames
+                    case DocumentReviewListAlias.i_REQUIRED_REVIEWERS_USERNAMES: // required reviewers usernames
                         dataRow.setRequiredReviewersUsernames((String[]) columnData[i]);
                         break;
-                    case 10: // required reviewers full names
+                    case DocumentReviewListAlias.i_REQUIRED_REVIEWERS_FULLNAMES: // required reviewers full names
                         dataRow.setRequiredReviewersFullnames((String[]) columnData[i]);
                         break;
-                    case 11: // optional reviewers usernames
+                    case DocumentReviewListAlias.i_OPTIONAL_REVIEWERS_USERNAMES: // optional reviewers usernames
                         dataRow.setOptionalReviewersUsernames((String[]) columnData[i]);
                         break;
-                    case 12: // optional reviewers full names
+                    case DocumentReviewListAlias.i_OPTIONAL_REVIEWERS_FULLNAMES: // optional reviewers full names
                         dataRow.setOptionalReviewersFullnames((String[]) columnData[i]);
                         break;
-                    case 13: // search score
+                    case DocumentReviewListAlias.i_SEARCH_SCORE: // search score
                         dataRow.setSearchScore((Float) columnData[i]);
                         break;
                     // An unrecognised column id drops its value and leaves that field of the row

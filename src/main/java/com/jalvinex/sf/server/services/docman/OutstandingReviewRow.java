@@ -295,22 +295,22 @@ public class OutstandingReviewRow extends CustomDataRow implements Cloneable, Se
         // Column ids 0 to 7 follow the field order declared above. Any other id, for example 8,
         // throws IllegalArgumentException with the message "columnId: 8".
         switch (columnId) {
-            case 0:
+            case OutstandingReviewListAlias.i_ID:
                 return getId();
-            case 1:
+            case OutstandingReviewListAlias.i_DOCUMENT_ID:
                 return getDocumentId();
-            case 2:
+            case OutstandingReviewListAlias.i_TITLE:
                 return getTitle();
-            case 3:
+            case OutstandingReviewListAlias.i_REQUESTED_BY:
                 return getRequestedBy();
-            case 4:
+            case OutstandingReviewListAlias.i_REQUESTED_BY_FULL_NAME:
                 return getRequestedByFullName();
-            case 5:
+            case OutstandingReviewListAlias.i_DUE_DATE:
                 // Goes through getDueDate, so the column value is a copy.
                 return getDueDate();
-            case 6:
+            case OutstandingReviewListAlias.i_PROJECT_PATH_STRING:
                 return getProjectPathString();
-            case 7:
+            case OutstandingReviewListAlias.i_PROJECT_TITLE:
                 return getProjectTitle();
             default:
                 String msg = "columnId: " + columnId;

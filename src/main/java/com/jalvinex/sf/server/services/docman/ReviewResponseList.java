@@ -83,22 +83,22 @@ public class ReviewResponseList<E extends CustomDataRow> extends CustomDataList<
             // wrong type fails its cast with ClassCastException after earlier fields were already
             // set, and the row is then not added.
             switch (columnId) {
-                case 0:
+                case ReviewResponseListAlias.i_ID:
                     dataRow.setId( (DocumentReviewKey)columnData[i] );
                     break;
-                case 1:
+                case ReviewResponseListAlias.i_CREATED_BY:
                     dataRow.setCreatedBy( (String)columnData[i] );
                     break;
-                case 2:
+                case ReviewResponseListAlias.i_CREATED_BY_FULLNAME:
                     dataRow.setCreatedByFullname( (String)columnData[i] );
                     break;
-                case 3:
+                case ReviewResponseListAlias.i_DATE_CREATED:
                     dataRow.setDateCreated( (Date)columnData[i] );
                     break;
-                case 4:
+                case ReviewResponseListAlias.i_COMMENT:
                     dataRow.setComment( (String)columnData[i] );
                     break;
-                case 5:
+                case ReviewResponseListAlias.i_ATTACHMENT_DOS:
                     dataRow.setAttachmentDOs( (AttachmentDO[])columnData[i] );
                     break;
             }

@@ -279,17 +279,17 @@ public class ReviewResponseRow extends CustomDataRow implements Cloneable, Seria
         // Ids 0 to 5 are the same ones ReviewResponseList.addRow uses to fill the row; a change to
         // either mapping must be made in both.
         switch (columnId) {
-            case 0:
+            case ReviewResponseListAlias.i_ID:
                 return getId();
-            case 1:
+            case ReviewResponseListAlias.i_CREATED_BY:
                 return getCreatedBy();
-            case 2:
+            case ReviewResponseListAlias.i_CREATED_BY_FULLNAME:
                 return getCreatedByFullname();
-            case 3:
+            case ReviewResponseListAlias.i_DATE_CREATED:
                 return getDateCreated();
-            case 4:
+            case ReviewResponseListAlias.i_COMMENT:
                 return getComment();
-            case 5:
+            case ReviewResponseListAlias.i_ATTACHMENT_DOS:
                 // Never null: yields an empty array when no attachments are set.
                 return getAttachmentDOs();
         }
