@@ -50,55 +50,55 @@ public class PackageSummaryList<E extends CustomDataRow>
 			// The ids are literals 0 to 16 and have to stay aligned with the ids
 			// PackageSummaryListAlias maps to names. Any other id is skipped silently.
 			switch (columnId) {
-			case 0:
+			case PackageSummaryListAlias.i_ID:
 				dataRow.setId((PackageKey) columnData[i]);
 				break;
-			case 1:
+			case PackageSummaryListAlias.i_PROJECT_PATH_STRING:
 				dataRow.setProjectPathString((String) columnData[i]);
 				break;
-			case 2:
+			case PackageSummaryListAlias.i_FOLDER_PATH_STRING:
 				dataRow.setFolderPathString((String) columnData[i]);
 				break;
-			case 3:
+			case PackageSummaryListAlias.i_TITLE:
 				dataRow.setTitle((String) columnData[i]);
 				break;
-			case 4:
+			case PackageSummaryListAlias.i_DESCRIPTION:
 				dataRow.setDescription((String) columnData[i]);
 				break;
-			case 5:
+			case PackageSummaryListAlias.i_STATUS:
 				dataRow.setStatus((String) columnData[i]);
 				break;
-			case 6:
+			case PackageSummaryListAlias.i_DATE_CREATED:
 				dataRow.setDateCreated((Date) columnData[i]);
 				break;
-			case 7:
+			case PackageSummaryListAlias.i_MONITORING_USER_ID:
 				dataRow.setMonitoringUserId((UserKey) columnData[i]);
 				break;
-			case 8:
+			case PackageSummaryListAlias.i_NUM_RELEASES:
 				dataRow.setNumReleases((Integer) columnData[i]);
 				break;
-			case 9:
+			case PackageSummaryListAlias.i_LATEST_RELEASE:
 				dataRow.setLatestRelease((ReleaseKey) columnData[i]);
 				break;
-			case 10:
+			case PackageSummaryListAlias.i_LATEST_RELEASE_PATH:
 				dataRow.setLatestReleasePath((FolderPath) columnData[i]);
 				break;
-			case 11:
+			case PackageSummaryListAlias.i_LATEST_RELEASE_TITLE:
 				dataRow.setLatestReleaseTitle((String) columnData[i]);
 				break;
-			case 12:
+			case PackageSummaryListAlias.i_LATEST_RELEASE_MATURITY:
 				dataRow.setLatestReleaseMaturity((String) columnData[i]);
 				break;
-			case 13:
+			case PackageSummaryListAlias.i_LATEST_RELEASE_DATE_CREATED:
 				dataRow.setLatestReleaseDateCreated((Date) columnData[i]);
 				break;
-			case 14:
+			case PackageSummaryListAlias.i_LATEST_RELEASE_CREATED_BY_USERNAME:
 				dataRow.setLatestReleaseCreatedByUsername((String) columnData[i]);
 				break;
-			case 15:
+			case PackageSummaryListAlias.i_LATEST_RELEASE_CREATED_BY_FULL_NAME:
 				dataRow.setLatestReleaseCreatedByFullName((String) columnData[i]);
 				break;
-			case 16:
+			case PackageSummaryListAlias.i_SEARCH_SCORE:
 				dataRow.setSearchScore((Float) columnData[i]);
 				break;
 			}

@@ -220,52 +220,52 @@ public class RelatedReleaseArtifactRow extends CustomDataRow
             // Ids 0 to 9 map to fields in declaration order; for example, 7 returns releaseId and
             // 9 returns searchScore. A new field needs a new case here, and callers' ids must be
             // kept in step.
-            case 0:
+            case RelatedReleaseArtifactListAlias.i_ARTIFACT_ID:
             {
                 return getArtifactId();
             }
 
-            case 1:
+            case RelatedReleaseArtifactListAlias.i_ARTIFACT_NAME:
             {
                 return getArtifactName();
             }
 
-            case 2:
+            case RelatedReleaseArtifactListAlias.i_ARTIFACT_TITLE:
             {
                 return getArtifactTitle();
             }
 
-            case 3:
+            case RelatedReleaseArtifactListAlias.i_ARTIFACT_PROJECT_TITLE:
             {
                 return getArtifactProjectTitle();
             }
 
-            case 4:
+            case RelatedReleaseArtifactListAlias.i_ARTIFACT_PROJECT_PATH_STRING:
             {
                 return getArtifactProjectPathString();
             }
 
-            case 5:
+            case RelatedReleaseArtifactListAlias.i_ARTIFACT_FOLDER_TITLE:
             {
                 return getArtifactFolderTitle();
             }
 
-            case 6:
+            case RelatedReleaseArtifactListAlias.i_ARTIFACT_FOLDER_PATH_STRING:
             {
                 return getArtifactFolderPathString();
             }
 
-            case 7:
+            case RelatedReleaseArtifactListAlias.i_RELEASE_ID:
             {
                 return getReleaseId();
             }
 
-            case 8:
+            case RelatedReleaseArtifactListAlias.i_RELATIONSHIP_NAME:
             {
                 return getRelationshipName();
             }
 
-            case 9:
+            case RelatedReleaseArtifactListAlias.i_SEARCH_SCORE:
             {
                 return getSearchScore();
             }
