@@ -83,23 +83,23 @@ public class GroupList<E extends CustomDataRow> extends CustomDataList<E> implem
             // Ids outside 0 to 6 are ignored. A value of the wrong type throws ClassCastException;
             // null passes through.
             switch (columnId) {
-            case 0:
+            case GroupListAlias.i_ID:
                 dataRow.setId((GroupKey)columnData[i]);
                 break;
 
-            case 1:
+            case GroupListAlias.i_FULL_NAME:
                 dataRow.setFullName((String)columnData[i]);
                 break;
 
-            case 2:
+            case GroupListAlias.i_DESCRIPTION:
                 dataRow.setDescription((String)columnData[i]);
                 break;
 
-            case 3:
+            case GroupListAlias.i_VERSION:
                 dataRow.setVersion((Integer)columnData[i]);
                 break;
 
-            case 4:
+            case GroupListAlias.i_DELETED:
                 // the deleted flag may come as a number, a string or a Boolean;
                 // numbers and strings are converted into a boolean value
                 if (columnData[i] instanceof Number) {
@@ -117,11 +117,11 @@ public class GroupList<E extends CustomDataRow> extends CustomDataList<E> implem
                 }
                 break;
 
-            case 5:
+            case GroupListAlias.i_MEMBERSHIP_TYPE:
                 dataRow.setMembershipType((String)columnData[i]);
                 break;
 
-            case 6:
+            case GroupListAlias.i_SEARCH_SCORE:
                 dataRow.setSearchScore((Float)columnData[i]);
                 break;
 

@@ -249,25 +249,25 @@ public class GroupRow extends CustomDataRow implements Cloneable, Serializable {
         // Column ids must match the switch in GroupList.addRow: 0 id, 1 fullName, 2 description, 3
         // version, 4 deleted, 5 membershipType, 6 searchScore.
         switch (columnId) {
-        case 0: {
+        case GroupListAlias.i_ID: {
             return this.getId();
         }
-        case 1: {
+        case GroupListAlias.i_FULL_NAME: {
             return this.getFullName();
         }
-        case 2: {
+        case GroupListAlias.i_DESCRIPTION: {
             return this.getDescription();
         }
-        case 3: {
+        case GroupListAlias.i_VERSION: {
             return this.getVersion();
         }
-        case 4: {
+        case GroupListAlias.i_DELETED: {
             return this.getDeleted();
         }
-        case 5: {
+        case GroupListAlias.i_MEMBERSHIP_TYPE: {
             return this.getMembershipType();
         }
-        case 6: {
+        case GroupListAlias.i_SEARCH_SCORE: {
             return this.getSearchScore();
         }
         default: {
