@@ -57,19 +57,19 @@ public class ExternalSystemList<E extends CustomDataRow>
             int columnId = columnIds[i]; 
             // Column ids: 0 id, 1 title, 2 description, 3 adapterName, 4 adapterCategory
             switch (columnId) { 
-                case 0:
+                case ExternalSystemListAlias.i_ID:
                     dataRow.setId((ExternalSystemKey) columnData[i]);
                     break; 
-                case 1:
+                case ExternalSystemListAlias.i_TITLE:
                     dataRow.setTitle((String) columnData[i]);
                     break; 
-                case 2:
+                case ExternalSystemListAlias.i_DESCRIPTION:
                     dataRow.setDescription((String) columnData[i]);
                     break; 
-                case 3:
+                case ExternalSystemListAlias.i_ADAPTER_NAME:
                     dataRow.setAdapterName((String) columnData[i]);
                     break; 
-                case 4:
+                case ExternalSystemListAlias.i_ADAPTER_CATEGORY:
                     dataRow.setAdapterCategory((String) columnData[i]);
                     break; 
             } 

@@ -115,15 +115,15 @@ public class ExternalSystemRow extends CustomDataRow implements Cloneable, Seria
     public Object getColumnDataById(int columnId) {
         // Column ids: 0 id, 1 title, 2 description, 3 adapterName, 4 adapterCategory
         switch (columnId) { 
-            case 0:
+            case ExternalSystemListAlias.i_ID:
                 return this.getId();
-            case 1:
+            case ExternalSystemListAlias.i_TITLE:
                 return this.getTitle();
-            case 2:
+            case ExternalSystemListAlias.i_DESCRIPTION:
                 return this.getDescription();
-            case 3:
+            case ExternalSystemListAlias.i_ADAPTER_NAME:
                 return this.getAdapterName();
-            case 4:
+            case ExternalSystemListAlias.i_ADAPTER_CATEGORY:
                 return this.getAdapterCategory();
             default :
                 String msg = "columnId: " + columnId;
