@@ -80,8 +80,8 @@ public class FolderPreferenceList<E extends CustomDataRow> extends CustomDataLis
                         // Case and surrounding whitespace are ignored. " FALSE " gives false,
                         // while "no" and "" give true. The pattern is compiled again on every
                         // call.
-                        String truthValue = "^\\s*(0|false)\\s*$";
-                        Pattern p = Pattern.compile(truthValue, Pattern.CASE_INSENSITIVE);
+                        String falseValueRegex = "^\\s*(0|false)\\s*$";
+                        Pattern p = Pattern.compile(falseValueRegex, Pattern.CASE_INSENSITIVE);
                         Matcher matcher = p.matcher((String) columnData[i]);
                         dataRow.setDefaultPreference(!matcher.matches());
                     } else {
