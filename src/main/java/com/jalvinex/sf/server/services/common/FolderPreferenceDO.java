@@ -235,12 +235,12 @@ public class FolderPreferenceDO extends EntityDO implements Cloneable, Serializa
             String newValue = null;
             boolean changeAdded = false;
             FolderKey folderKey = getFolderKey();
-            FolderKey folderKey1 = otherDO.getFolderKey();
+            FolderKey otherFolderKey = otherDO.getFolderKey();
             propertyType = AuditingPropertyType.lookup("FolderKey");
 
             // The folder key is audited by its GUID, and a missing key is audited as null.
             oldValue = (folderKey == null) ? null : ((SfKey) folderKey).getGuid();
-            newValue = (folderKey1 == null) ? null : ((SfKey) folderKey1).getGuid();
+            newValue = (otherFolderKey == null) ? null : ((SfKey) otherFolderKey).getGuid();
             if (!changeAdded) {
                 AuditChange auditChange = new AuditChange("folderKey", propertyType, oldValue, newValue);
                 changes.add(auditChange);

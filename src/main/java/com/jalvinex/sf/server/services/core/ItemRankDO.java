@@ -251,14 +251,14 @@ public class ItemRankDO extends EntityDO implements Cloneable, Serializable
 
             
             ItemRankKey id = this.getId();
-            ItemRankKey id1 = otherDO.getId();
+            ItemRankKey otherId = otherDO.getId();
             {
                 // Key properties are audited under a type looked up by the key's class name, and
                 // are recorded by GUID. A null key is recorded as a null value, not as an empty
                 // string.
                 propertyType = AuditingPropertyType.lookup("ItemRankKey");
                 oldValue = id == null ? null : ((SfKey) id).getGuid();
-                newValue = id1 == null ? null : ((SfKey) id1).getGuid();
+                newValue = otherId == null ? null : ((SfKey) otherId).getGuid();
             }
 
 
@@ -299,11 +299,11 @@ public class ItemRankDO extends EntityDO implements Cloneable, Serializable
 
             
             PlanningFolderKey planningFolderId = this.getPlanningFolderId();
-            PlanningFolderKey planningFolderId1 = otherDO.getPlanningFolderId();
+            PlanningFolderKey otherPlanningFolderId = otherDO.getPlanningFolderId();
             {
                 propertyType = AuditingPropertyType.lookup("PlanningFolderKey");
                 oldValue = planningFolderId == null ? null : ((SfKey) planningFolderId).getGuid();
-                newValue = planningFolderId1 == null ? null : ((SfKey) planningFolderId1).getGuid();
+                newValue = otherPlanningFolderId == null ? null : ((SfKey) otherPlanningFolderId).getGuid();
             }
 
 
@@ -324,11 +324,11 @@ public class ItemRankDO extends EntityDO implements Cloneable, Serializable
 
             
             ItemKey itemtId = this.getItemtId();
-            ItemKey itemtId1 = otherDO.getItemtId();
+            ItemKey otherItemtId = otherDO.getItemtId();
             {
                 propertyType = AuditingPropertyType.lookup("ItemKey");
                 oldValue = itemtId == null ? null : ((SfKey) itemtId).getGuid();
-                newValue = itemtId1 == null ? null : ((SfKey) itemtId1).getGuid();
+                newValue = otherItemtId == null ? null : ((SfKey) otherItemtId).getGuid();
             }
 
 
@@ -349,11 +349,11 @@ public class ItemRankDO extends EntityDO implements Cloneable, Serializable
 
             
             ProjectKey projectId = this.getProjectId();
-            ProjectKey projectId1 = otherDO.getProjectId();
+            ProjectKey otherProjectId = otherDO.getProjectId();
             {
                 propertyType = AuditingPropertyType.lookup("ProjectKey");
                 oldValue = projectId == null ? null : ((SfKey) projectId).getGuid();
-                newValue = projectId1 == null ? null : ((SfKey) projectId1).getGuid();
+                newValue = otherProjectId == null ? null : ((SfKey) otherProjectId).getGuid();
             }
 
 
@@ -374,13 +374,13 @@ public class ItemRankDO extends EntityDO implements Cloneable, Serializable
 
             
             PlanningFolderKey assignedPlanningFolderId = this.getAssignedPlanningFolderId();
-            PlanningFolderKey assignedPlanningFolderId1 = otherDO.getAssignedPlanningFolderId();
+            PlanningFolderKey otherAssignedPlanningFolderId = otherDO.getAssignedPlanningFolderId();
             {
                 // assignedPlanningFolderId uses the same "PlanningFolderKey" type as
                 // planningFolderId. Only the property name tells the two changes apart.
                 propertyType = AuditingPropertyType.lookup("PlanningFolderKey");
                 oldValue = assignedPlanningFolderId == null ? null : ((SfKey) assignedPlanningFolderId).getGuid();
-                newValue = assignedPlanningFolderId1 == null ? null : ((SfKey) assignedPlanningFolderId1).getGuid();
+                newValue = otherAssignedPlanningFolderId == null ? null : ((SfKey) otherAssignedPlanningFolderId).getGuid();
             }
 
 

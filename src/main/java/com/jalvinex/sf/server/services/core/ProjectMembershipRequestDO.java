@@ -285,11 +285,11 @@ public class ProjectMembershipRequestDO extends EntityDO implements Cloneable, S
             boolean changeAdded = false;
 
             ProjectMembershipRequestKey id = getId();
-            ProjectMembershipRequestKey id1 = otherDO.getId();
+            ProjectMembershipRequestKey otherId = otherDO.getId();
             // The key is recorded by its GUID, read through SfKey; a null key is recorded as null.
             propertyType = AuditingPropertyType.lookup("ProjectMembershipRequestKey");
             oldValue = id == null ? null : ((SfKey) id).getGuid();
-            newValue = id1 == null ? null : ((SfKey) id1).getGuid();
+            newValue = otherId == null ? null : ((SfKey) otherId).getGuid();
 
             if (!changeAdded) {
                 changes.add(new AuditChange("id", propertyType, oldValue, newValue));

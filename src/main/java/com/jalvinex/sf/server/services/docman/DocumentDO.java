@@ -467,13 +467,13 @@ public class DocumentDO extends ItemDO implements Cloneable, Serializable {
             }
             if (!compareVersionId(otherDO)) {
                 DocumentVersionKey versionId = getVersionId();
-                DocumentVersionKey versionId1 = otherDO.getVersionId();
+                DocumentVersionKey otherVersionId = otherDO.getVersionId();
 
                 // Version keys are recorded by their guid string, and a null key on either side is
                 // recorded as null.
                 propertyType = AuditingPropertyType.lookup("DocumentVersionKey");
                 oldValue = (versionId == null ? null : versionId.getGuid());
-                newValue = (versionId1 == null ? null : versionId1.getGuid());
+                newValue = (otherVersionId == null ? null : otherVersionId.getGuid());
 
 
                 if (!changeAdded) {
