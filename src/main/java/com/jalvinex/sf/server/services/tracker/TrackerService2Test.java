@@ -1645,15 +1645,15 @@ public class TrackerService2Test extends SfServerCactusTestCase {
         ValueMap fields = artifactDO.getFlexFields();
         for (i = 0; i < 30; i++) {
             String fieldName = "FlexField" + i;
-            // The casts make this use assertEquals(Object, Object); get returns an array and only
+            // The cast makes this use assertEquals(Object, Object); get returns an array and only
             // its first entry is checked.
             assertEquals("field value for " + fieldName + " is incorrect", (Object) ("value" + i),
-                    (Object) fields.get(fieldName)[0]);
+                    fields.get(fieldName)[0]);
         }
         for (i = 0; i < 30; i++) {
             String fieldName = "TextField" + i;
             assertEquals("text field value for " + fieldName + " is incorrect", (Object) ("textValue" + i),
-                    (Object) fields.get(fieldName)[0]);
+                    fields.get(fieldName)[0]);
         }
         // 60 is 30 dropdown plus 30 text fields; neither rejected 31st field may show up.
         assertEquals("too many fields returned for artifact", 60, fields.size());
@@ -2926,7 +2926,7 @@ public class TrackerService2Test extends SfServerCactusTestCase {
                 String rowValue = (String) getMethod.invoke(detailRow, (Object[]) null);
                 // Single-value fields are kept as arrays in the ValueMap, so only the first
                 // element is compared with the getter's string.
-                assertEquals(title + " " + fieldName, (Object) fieldValues.get(fieldName)[0], (Object) rowValue);
+                assertEquals(title + " " + fieldName, fieldValues.get(fieldName)[0], (Object) rowValue);
             }
         }
     }

@@ -432,7 +432,7 @@ public class TrackerService4Test extends SfServerCactusTestCase {
         mTrackerService.setArtifactData(artifactDO, new UserSessionKey[0]);
         artifactDO = mTrackerService.getArtifactData(artifactDO.key(), new UserSessionKey[0]);
         assertEquals("child field should be set", "childValue-1",
-                     (Object)artifactDO.getFlexFields().get(childField.getName())[0]);
+                     artifactDO.getFlexFields().get(childField.getName())[0]);
 
         // now try to reset child field - fails, childfield is required
         try {

@@ -878,7 +878,7 @@ public class TrackerServiceTest
         description = "this is a test artifact for auto assignment case 4";
         summary = "autoassigned artifact 4";
         // The fourth value was given no entry in the map, so the nobody user is expected again.
-        FieldValueDO categoryValue4 = (FieldValueDO) categoryField.getFieldValues()[3];
+        FieldValueDO categoryValue4 = categoryField.getFieldValues()[3];
         // Create an artifact
         ArtifactDO artifact4 = mTrackerService.createArtifact(mTrackerKey, summary, description, groupValue.getValue(),
             categoryValue4.getValue(), statusValue.getValue(), null, 2, 10, false, null, null, null, null, null,
@@ -1448,8 +1448,8 @@ public class TrackerServiceTest
         assertEquals("Field IsRequired mismatch", field1.getIsRequired(), field2.getIsRequired());
         assertEquals("Field valueType mismatch", field1.getValueType(), field2.getValueType());
 
-        FieldValueDO[] valueList1 = (FieldValueDO[]) field1.getFieldValues();
-        FieldValueDO[] valueList2 = (FieldValueDO[]) field2.getFieldValues();
+        FieldValueDO[] valueList1 = field1.getFieldValues();
+        FieldValueDO[] valueList2 = field2.getFieldValues();
         if (valueList1 != null && valueList2 != null)
         {
             for (int i = 0; i < valueList1.length; i++)
@@ -1533,13 +1533,13 @@ public class TrackerServiceTest
             new TrackerUnitKey("tknt123"), false,
             new UserSessionKey[]
             { });
-        TrackerKey trackerKeySource = (TrackerKey) trackerDataSource.key();
+        TrackerKey trackerKeySource = trackerDataSource.key();
         TrackerDO trackerDataTarget = mTrackerService.createTrackerFolder(mProjectData.key(), getRandomSfName("trck"),
             "Test Tracker Target", "this is a tracker created and used during junit tests.", null,
             new TrackerUnitKey("tknt123"), false,
             new UserSessionKey[]
             { });
-        TrackerKey trackerKeyTarget = (TrackerKey) trackerDataTarget.key();
+        TrackerKey trackerKeyTarget = trackerDataTarget.key();
 
         // Add a brand new flex field
         FieldDO fieldDO = mTrackerService.addField(trackerKeyTarget, "da field", FieldDisplayType.DROPDOWN, 30, 1,
@@ -2069,7 +2069,7 @@ public class TrackerServiceTest
         {
             ArtifactDO art = createArtifact(tracker.key(), "New artifact" + i + " for " + tracker.getId().getGuid(),
                 status, 3, i, null);
-            artifacts[i] = (ArtifactKey) art.key();
+            artifacts[i] = art.key();
         }
         return artifacts;
     }
@@ -2178,7 +2178,7 @@ public class TrackerServiceTest
         // add some artifacts to each tracker;
         ArtifactKey[] artifacts = createArtifacts(4, trackerA, "Open");
 
-        FieldDO statusField = (FieldDO) mFieldService.getFieldData(trackerA.key(), "status", new UserSessionKey[] {});
+        FieldDO statusField = mFieldService.getFieldData(trackerA.key(), "status", new UserSessionKey[] {});
         HashMap fieldValueToValueClassMap = new HashMap();
         FieldValueDO[] statusFieldValues = statusField.getFieldValues();
         for (int i = 0; i < statusFieldValues.length; i++)
@@ -2356,7 +2356,7 @@ public class TrackerServiceTest
             "Test Tracker Source", "this is a tracker created and used during junit tests.", null, null, false,
             new UserSessionKey[]
             { });
-        TrackerKey trackerKey = (TrackerKey) trackerData.key();
+        TrackerKey trackerKey = trackerData.key();
 
         List visibleColumns = new ArrayList(4);
 
@@ -2437,7 +2437,7 @@ public class TrackerServiceTest
         assertTrue("should be default tracker preference", read2FolderPreferenceDO.getDefaultPreference());
 
         // This key is the first preference, which is no longer the default.
-        FolderPreferenceKey keyToDelete = (FolderPreferenceKey) readFolderPreferenceDO.getKey();
+        FolderPreferenceKey keyToDelete = readFolderPreferenceDO.getKey();
         //Delete the Tracker Pref
         mTrackerService.deleteFolderPreference(keyToDelete,
             new UserSessionKey[]
@@ -2467,7 +2467,7 @@ public class TrackerServiceTest
             "Test New Tracker Source", "this is a new tracker created and used during junit tests.", null, null, false,
             new UserSessionKey[]
             { });
-        TrackerKey trackerNewKey = (TrackerKey) trackerNewData.key();
+        TrackerKey trackerNewKey = trackerNewData.key();
 
         List visibleColumnsNew = new ArrayList(4);
 
@@ -2496,7 +2496,7 @@ public class TrackerServiceTest
             null, false,
             new UserSessionKey[]
             { });
-        TrackerKey trackerUpdateKey = (TrackerKey) trackerUpdateData.key();
+        TrackerKey trackerUpdateKey = trackerUpdateData.key();
 
         List visibleColumnsUpdate = new ArrayList(4);
 
@@ -2558,7 +2558,7 @@ public class TrackerServiceTest
             "Test Tracker Source", "this is a tracker created and used during junit tests.", null, null, false,
             new UserSessionKey[]
             { });
-        TrackerKey trackerKey = (TrackerKey) trackerData.key();
+        TrackerKey trackerKey = trackerData.key();
 
         List emptyFolderPreferencesList = mTrackerService.listColumnPreferences(trackerKey, username, false,
             new UserSessionKey[]
@@ -3190,11 +3190,11 @@ public class TrackerServiceTest
 
         StringBuffer actualArtifactsBuf = new StringBuffer();
         Map<ArtifactKey, ArtifactRow> artifactIdToRowMap = new HashMap<ArtifactKey, ArtifactRow>();
-        for (Iterator iterator = (Iterator)list.iterator(); iterator.hasNext();)
+        for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             Object artifact = iterator.next();
             ArtifactRow artifactRow = (ArtifactRow) artifact;
-            artifactIdToRowMap.put((ArtifactKey)artifactRow.getId(), artifactRow);
+            artifactIdToRowMap.put(artifactRow.getId(), artifactRow);
             actualArtifactsBuf.append(",").append(artifactRow.getId().getGuid());
         }
         StringBuffer expectedArtifactsBuf = new StringBuffer();

@@ -99,7 +99,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
         null, null, false);
     mTrackerPath = mTrackerData.getPath();
     // The cast assumes createTrackerFolder always returns a tracker whose key is a TrackerKey.
-    mTrackerKey = (TrackerKey) mTrackerData.key();
+    mTrackerKey = mTrackerData.key();
   }
 
   /**
@@ -149,7 +149,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
 
     // add a new user field
     clearMessageList();
-    UserKey[] users = { (UserKey) trackerUser.key(), (UserKey) artifactUser.key() };
+    UserKey[] users = { trackerUser.key(), artifactUser.key() };
     int displaySize = 30;
     boolean isRequired = false;
     boolean disabled = false;
@@ -214,7 +214,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     userField.setDisplaySize(displaySize);
     userField.setIsRequired(isRequired);
     UserDO modifiedDefault = createTestUser("ufld");
-    UserKey[] newDefaultUsers = { (UserKey) modifiedDefault.key() };
+    UserKey[] newDefaultUsers = { modifiedDefault.key() };
     // The defaults are replaced wholesale with one new user, not merged with the two originals.
     userField.setDefaultUserKeys(newDefaultUsers);
     // Cleared again so the second email check sees only the update message.
@@ -367,7 +367,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
 
     String userName1 = "userField1";
     UserDO trackerUser = createTestUser("test", getRandomSfName("user"));
-    UserKey[] userValues = { (UserKey) trackerUser.key() };
+    UserKey[] userValues = { trackerUser.key() };
     mTrackerService.addUserField(mTrackerKey, userName1, 20, true, false, false, userValues, "user_all", null);
 
     String field1Name = "testField1";
@@ -394,7 +394,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     flexFields.putValues(multiSelectName1, new String[] {"multiSelectValue1"});
     flexFields.putUserKeys(userName1, userValues);
 
-    ArtifactDO artifact1 = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
+    ArtifactDO artifact1 = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
 
     mTrackerService.deleteField(date1Field.key());
 
@@ -484,7 +484,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     boolean hideOnCreate = false;
 
     UserDO trackerUser = createTestUser("test", getRandomSfName("user"));
-    UserKey[] userValues = { (UserKey) trackerUser.key() };
+    UserKey[] userValues = { trackerUser.key() };
     String helpText = "helpText";
 
     // testField1 has no defaults, so the field recreated under this name later starts with no
@@ -503,7 +503,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     flexFields.putValues(multiSelectName1, new String[] {"multiSelectValue1"});
     flexFields.putDate(dateName1, new Date());
 
-    ArtifactDO artifact1 = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
+    ArtifactDO artifact1 = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
 
     mTrackerService.deleteField(user1Field.key());
     mTrackerService.deleteField(user2Field.key());
@@ -668,7 +668,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     boolean disabled = false;
     boolean hideOnCreate = false;
     // These are the field's defaults; the artifact below uses a different pair.
-    UserKey[] users = { (UserKey) trackerUser.key(), (UserKey) artifactUser.key() };
+    UserKey[] users = { trackerUser.key(), artifactUser.key() };
     mTrackerService.addUserField(mTrackerKey,
         fieldName, displayLines, isRequired, disabled, hideOnCreate,
         users, "user_all", null);
@@ -683,11 +683,11 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
 
     ValueMap flexFields = new ValueMap();
     // testUser is not among the field's defaults, so values are not limited to the default list.
-    UserKey[] userValueKeys = { (UserKey) testUser.key(), (UserKey) artifactUser.key() };
+    UserKey[] userValueKeys = { testUser.key(), artifactUser.key() };
     flexFields.put(fieldName, userValueKeys);
     Date setDate = new Date();
     flexFields.putDate(field1Name, setDate);
-    ArtifactDO artifactDO = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
+    ArtifactDO artifactDO = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
 
     ArtifactDO retrievedDO = mTrackerService.getArtifactData(artifactDO.key());
 
@@ -708,7 +708,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     // and length checks below rely on.
     flexFields2.put(fieldName, new UserKey[0]);
     flexFields2.putDate(field1Name, null);
-    ArtifactDO artifactDO2 = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact - no multiselect value", "Test Description - no multiselect value", null, null, "Open", null, 2, 10, false, null, null, flexFields2, null, null);
+    ArtifactDO artifactDO2 = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact - no multiselect value", "Test Description - no multiselect value", null, null, "Open", null, 2, 10, false, null, null, flexFields2, null, null);
 
     ArtifactDO retrievedDO2 = mTrackerService.getArtifactData(artifactDO2.key());
 
@@ -737,7 +737,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
         "test permissionst"
     );
     rbacService.addOperation((RoleKey) roleData.getId(), operation, resource);
-    mCoreService.addProjectMember((ProjectKey) mProjectData.key(), username);
+    mCoreService.addProjectMember(mProjectData.key(), username);
     rbacService.addUser(username, (RoleKey) roleData.getId(), mProjectData.getPath());
   }
 
@@ -772,7 +772,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     authenticationService.setCurrentUser(testUser);
 
     // Add an artifact to the test tracker before any user fields are added
-    ArtifactDO preExistingArtifactDO = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, null, null, null);
+    ArtifactDO preExistingArtifactDO = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, null, null, null);
     grantPermission(artifactUser.getUsername(), TrackerType.CATEGORY_VIEW.VIEW, new Resource("folder", mTrackerPath.getFolderPathString()));
 
     // Add a required field and make sure the pre-existing artifact has no values for it
@@ -781,8 +781,8 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     boolean isRequired = true;
     boolean disabled = false;
     boolean hideOnCreate = false;
-    UserKey[] users = { (UserKey) trackerUser.key(), (UserKey) artifactUser.key() };
-    UserKey[] users2 = { (UserKey) trackerUser.key() };
+    UserKey[] users = { trackerUser.key(), artifactUser.key() };
+    UserKey[] users2 = { trackerUser.key() };
 
     mTrackerService.addUserField(mTrackerKey,
         userFieldName1, displayLines, isRequired, disabled, hideOnCreate,
@@ -806,7 +806,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     flexFields.put(userFieldName1, users);
     // Created while userField2 is still optional; its explicit values must survive the field
     // becoming required.
-    ArtifactDO preExistingArtifactDO2 = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact 2", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
+    ArtifactDO preExistingArtifactDO2 = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact 2", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
 
     // create a second tracker to make sure the artifact is not affected: it should have no values for the new field
     TrackerDO tracker2 = mTrackerService.createTrackerFolder(
@@ -840,11 +840,11 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     assertEquals("Artifact in tracker 2 should not be affected", 0, artifactValues2.length);
 
     flexFields = new ValueMap();
-    UserKey[] userFieldKeysForName1 = { (UserKey) testUser.key(), (UserKey) artifactUser.key() };
+    UserKey[] userFieldKeysForName1 = { testUser.key(), artifactUser.key() };
     flexFields.putUserKeys(userFieldName1, userFieldKeysForName1);
     // set the second user field to a user that is not one of its defaults
-    flexFields.putUserKeys(userFieldName2, new UserKey[] { (UserKey) testUser.key() });
-    ArtifactDO artifactDO = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
+    flexFields.putUserKeys(userFieldName2, new UserKey[] { testUser.key() });
+    ArtifactDO artifactDO = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
 
     ArtifactDO retrievedDO = mTrackerService.getArtifactData(artifactDO.key());
 
@@ -859,7 +859,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     ValueMap flexFields2 = new ValueMap();
 
     try {
-      mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact - no multiselect value",
+      mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact - no multiselect value",
           "Test Description - no multiselect value", null, null, "Open", null, 2, 10, false, null, null, flexFields2, null, null);
       fail("Expected ArtifactFieldRequiredException");
     } catch (ArtifactFieldRequiredException e) {
@@ -880,7 +880,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     authenticationService.setCurrentUser(testUser);
 
     // Add an artifact to the test tracker before any date fields are added
-    ArtifactDO preExistingDO = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, null, null, null);
+    ArtifactDO preExistingDO = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, null, null, null);
 
     // add a required and non-required field and verify that the pre-existing field has flex fields of size 0
     String dateFieldName1 = "dateField1";
@@ -912,7 +912,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     Date newDate = new Date();
     flexFields.putDate(dateFieldName1, newDate);
     flexFields.putDate(dateFieldName2, dateForLater);
-    ArtifactDO artifactDO = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
+    ArtifactDO artifactDO = mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact", "Test Description", null, null, "Open", null, 2, 10, false, null, null, flexFields, null, null);
 
     ArtifactDO retrievedDO = mTrackerService.getArtifactData(artifactDO.key());
 
@@ -930,7 +930,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     // Only dateField2 is set, so the missing required dateField1 must cause the exception.
     flexFields2.putDate(dateFieldName2, dateForLater);
     try {
-      mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), "Test Artifact - no multiselect value",
+      mTrackerService.createArtifact(mTrackerData.key(), "Test Artifact - no multiselect value",
           "Test Description - no multiselect value", null, null, "Open", null, 2, 10, false, null, null, flexFields2, null, null);
       fail("Expected ArtifactFieldRequiredException");
     } catch (ArtifactFieldRequiredException e) {
@@ -1022,9 +1022,9 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     // artifact1 sets only the all-users field and artifact2 only the project-member field. The row
     // check still expects two user fields per artifact, so the returned DO must hold an entry for
     // every user field.
-    values1.put(allUserFieldName, new UserKey[] {(UserKey) nonProjectMember1.key(), (UserKey) nonProjectMember3.key()});
+    values1.put(allUserFieldName, new UserKey[] {nonProjectMember1.key(), nonProjectMember3.key()});
     ArtifactDO artifact1 = mTrackerService.createArtifact(
-      (TrackerKey) mTrackerData.key(),
+      mTrackerData.key(),
       "Test Artifact 1", "Test 1",
       null, null, "Open", null, 5, 10, false,
       "nobody", null, values1, null, null
@@ -1036,9 +1036,9 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     values2.putValues(multiSelectName1, new String[]{"multiSelectValue1"});
     values2.putDate(dateName1, new Date());
     values2.putDate(dateName2, null);
-    values2.put(projectUserFieldName, new UserKey[] {(UserKey) projectMember2.key(), (UserKey) projectMember3.key()});
+    values2.put(projectUserFieldName, new UserKey[] {projectMember2.key(), projectMember3.key()});
     ArtifactDO artifact2 = mTrackerService.createArtifact(
-      (TrackerKey) mTrackerData.key(),
+      mTrackerData.key(),
       "Test Artifact 2", "Test 2",
       null, null, "Open", null, 1, 6, false,
       "nobody", null, values2, null, null
@@ -1052,10 +1052,10 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     values3.putDate(dateName2, new Date());
     // projectMember3 is put in the all-users field too, so project members are valid there as
     // well.
-    values3.put(allUserFieldName, new UserKey[] {(UserKey) nonProjectMember2.key(), (UserKey) projectMember3.key()});
-    values3.put(projectUserFieldName, new UserKey[] {(UserKey) projectMember3.key()});
+    values3.put(allUserFieldName, new UserKey[] {nonProjectMember2.key(), projectMember3.key()});
+    values3.put(projectUserFieldName, new UserKey[] {projectMember3.key()});
     ArtifactDO artifact3 = mTrackerService.createArtifact(
-      (TrackerKey) mTrackerData.key(),
+      mTrackerData.key(),
       "Test Artifact 3", "Test 3",
       null, null, "Open", null, 1, 15, false,
       "nobody", null, values3, null, null
@@ -1275,9 +1275,9 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     values1.putValues(multiSelectName1, new String[]{"multiSelectValue1", "multiSelectValue3"});
     values1.putDate(dateName1, new Date());
     values1.putDate(dateName2, new Date());
-    values1.put(allUserFieldName, new UserKey[] {(UserKey) nonProjectMember1.key(), (UserKey) nonProjectMember3.key()});
+    values1.put(allUserFieldName, new UserKey[] {nonProjectMember1.key(), nonProjectMember3.key()});
     ArtifactDO artifact1 = mTrackerService.createArtifact(
-      (TrackerKey) mTrackerData.key(),
+      mTrackerData.key(),
       "Test Artifact 1", "Test 1",
       null, null, "Open", null, 5, 10, false,
       "nobody", null, values1, null, null
@@ -1289,9 +1289,9 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     values2.putValues(multiSelectName1, new String[]{"multiSelectValue1"});
     values2.putDate(dateName1, new Date());
     values2.putDate(dateName2, null);
-    values2.put(projectUserFieldName, new UserKey[] {(UserKey) projectMember2.key(), (UserKey) projectMember3.key()});
+    values2.put(projectUserFieldName, new UserKey[] {projectMember2.key(), projectMember3.key()});
     ArtifactDO artifact2 = mTrackerService.createArtifact(
-      (TrackerKey) mTrackerData.key(),
+      mTrackerData.key(),
       "Test Artifact 2", "Test 2",
       null, null, "Open", null, 1, 6, false,
       "nobody", null, values2, null, null
@@ -1303,10 +1303,10 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     values3.putValues(multiSelectName1, null);
     values3.putDate(dateName1, null);
     values3.putDate(dateName2, new Date());
-    values3.put(allUserFieldName, new UserKey[] {(UserKey) nonProjectMember2.key(), (UserKey) projectMember3.key()});
-    values3.put(projectUserFieldName, new UserKey[] {(UserKey) projectMember3.key()});
+    values3.put(allUserFieldName, new UserKey[] {nonProjectMember2.key(), projectMember3.key()});
+    values3.put(projectUserFieldName, new UserKey[] {projectMember3.key()});
     ArtifactDO artifact3 = mTrackerService.createArtifact(
-      (TrackerKey) mTrackerData.key(),
+      mTrackerData.key(),
       "Test Artifact 3", "Test 3",
       null, null, "Open", null, 1, 15, false,
       "nobody", null, values3, null, null
@@ -1375,7 +1375,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
       // row's map.
       assertTrue("All flex fields should be in the detail arranged row flex fields",
                  detailRow.getFlexFields().containsKey(fieldName));
-      Object[] flexFieldsValues = (Object[]) detailRow.getFlexFields().get(fieldName);
+      Object[] flexFieldsValues = detailRow.getFlexFields().get(fieldName);
       if (multiSelectFieldName.equals(fieldName)) {
         // check the results returned in the getMultiselect map
         String[] expectedValues = (String[]) fieldValues.get(fieldName);
@@ -1523,8 +1523,8 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     String textValue = "Some text value";
     
     ValueMap flexFields = new ValueMap();
-    flexFields.putUserKeys(userFieldName1, new UserKey[] {(UserKey) nonProjectMember1.key(), (UserKey) nonProjectMember2.key()});
-    UserKey[] artifactUserValues2 = new UserKey[] {(UserKey) projectMember2.key(), (UserKey) projectMember3.key(), (UserKey) nonProjectMember1.key()};
+    flexFields.putUserKeys(userFieldName1, new UserKey[] {nonProjectMember1.key(), nonProjectMember2.key()});
+    UserKey[] artifactUserValues2 = new UserKey[] {projectMember2.key(), projectMember3.key(), nonProjectMember1.key()};
     flexFields.putUserKeys(userFieldName2, artifactUserValues2);
     flexFields.putDate(dateName1, artifactDate1);
     flexFields.putDate(dateName2, artifactDate1);
@@ -1532,7 +1532,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     flexFields.putValue(dropdownName1, dropdownFieldValues[1]);
     flexFields.putValue(textName1, textValue);
     
-    ArtifactDO createdArtifactDO = mTrackerService.createArtifact((TrackerKey) mTrackerData.key(), summary, description, null, null, "Open", null, 5, 10, false, "nobody", null, flexFields, null, null);
+    ArtifactDO createdArtifactDO = mTrackerService.createArtifact(mTrackerData.key(), summary, description, null, null, "Open", null, 5, 10, false, "nobody", null, flexFields, null, null);
     
     // Create a second tracker to move the artifact to
     TrackerDO destTrackerDO = mTrackerService.createTrackerFolder(
@@ -1542,7 +1542,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     
     // User fields
     String destUserFieldName1 = "destUserField";
-    UserKey[] destUser1Defaults = { (UserKey) nonProjectMember2.key(), (UserKey) projectMember3.key() };
+    UserKey[] destUser1Defaults = { nonProjectMember2.key(), projectMember3.key() };
     // Required with defaults and not present on the source tracker, so the moved artifact is
     // expected to get these defaults.
     mTrackerService.addUserField(
@@ -1551,7 +1551,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     
     // same name as a source field: the artifact's values are expected to be kept
     String destUserFieldName2 = "userField2";
-    UserKey[] destUser2Defaults = { (UserKey) projectMember2.key(), (UserKey) projectMember3.key() };
+    UserKey[] destUser2Defaults = { projectMember2.key(), projectMember3.key() };
     // This field uses the project-member filter, while the artifact's source values include
     // nonProjectMember1; the expected value is still the artifact's own three keys.
     mTrackerService.addUserField(
@@ -1560,7 +1560,7 @@ public class TrackerUserDateFieldServiceTest extends SfServerCactusTestCase {
     
     // should show up in moved artifact
     String destUserFieldName3 = "destUserField3";
-    UserKey[] destUser3Defaults = {(UserKey) projectMember2.key() };
+    UserKey[] destUser3Defaults = {projectMember2.key() };
     // Not required, but the expected value is its default, so defaults apply to new optional user
     // fields on move as well.
     mTrackerService.addUserField(
