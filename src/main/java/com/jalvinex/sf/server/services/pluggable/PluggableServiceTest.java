@@ -232,7 +232,7 @@ public class PluggableServiceTest extends SfServerCactusTestCase {
     public void testEditIntegratedApplication() throws Exception {
         PluggableComponentKey pcKey = mPlugComp1.key();
         PluggablePermissionDO[] permissionDO = mPlugComp1.getPermissions();
-        RBACService rbacService = (RBACService) ServiceUtil.getRBACService();
+        RBACService rbacService = ServiceUtil.getRBACService();
         ProjectDO projectAData = createQuickTestProject("plug", false);
         ProjectKey projectAId = projectAData.key();
         String prefix = IntegratedAppTestUtil.getRandomString("pfx", 999);
@@ -451,7 +451,7 @@ public class PluggableServiceTest extends SfServerCactusTestCase {
     }
 
     public void testPluggableAccessControl() throws Exception {
-        RBACService rbacService = (RBACService) ServiceUtil.getRBACService();
+        RBACService rbacService = ServiceUtil.getRBACService();
         AccessControlService accessControlService =
                 ServiceUtil.getAccessControlService();
         UserDO adminUser = mUserService.getAdminUserData();
@@ -848,7 +848,7 @@ public class PluggableServiceTest extends SfServerCactusTestCase {
         String linkId =
                 mPluggableService.getLinkIdByProjectAndPlugId(projectId.getGuid(),
                 mPlugComp1.key().getGuid());
-        RBACService rbacService = (RBACService) ServiceUtil.getRBACService();
+        RBACService rbacService = ServiceUtil.getRBACService();
         PluggablePermissionDO[] permissionDO1 = mPlugComp1.getPermissions();
         String permission1 = ("pluggable_" + permissionDO1[0].getId());
         String permission2 = ("pluggable_" + permissionDO1[1].getId());
@@ -1011,7 +1011,7 @@ public class PluggableServiceTest extends SfServerCactusTestCase {
         assertEquals("List should contain", 1, plugCompList.size());
 
         // Now check the global configuration parameters for the KeyValue pair added.
-        PluggableComponentDO pluggableAppData = mPluggableService.getPluggableAppData(((PluggableComponentKey) plugComp3.key()), projectId.getGuid());
+        PluggableComponentDO pluggableAppData = mPluggableService.getPluggableAppData(plugComp3.key(), projectId.getGuid());
         // The project-scoped read of plugComp3's global parameters must return the same first
         // parameter as the site-level read.
         assertConfigParam(globalConfigParamDO[0], pluggableAppData.getGlobalConfigParameters()[0]);

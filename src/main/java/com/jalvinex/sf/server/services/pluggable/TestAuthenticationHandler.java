@@ -41,7 +41,7 @@ public class TestAuthenticationHandler extends BasicHandler {
         boolean processedAuthKey = false;
         try {
             Message msg = msgContext.getRequestMessage();
-            SOAPEnvelope envelope = (SOAPEnvelope)msg.getSOAPEnvelope();
+            SOAPEnvelope envelope = msg.getSOAPEnvelope();
             SOAPHeader header = envelope.getHeader();
             String headerName;
             Iterator<?> iterator = header.examineAllHeaderElements();
