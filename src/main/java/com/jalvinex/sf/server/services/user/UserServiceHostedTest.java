@@ -58,7 +58,7 @@ public class UserServiceHostedTest extends SfServerCactusTestCase {
 
     public void testListViewableUsers() throws Exception {
         // A null filter lists every user visible to the current user.
-        UserList userList = (UserList) mUserService.listViewableUsers(null, new UserSessionKey[]{});
+        UserList userList = mUserService.listViewableUsers(null, new UserSessionKey[]{});
         boolean foundMember = false;
         boolean foundCurrent = false;
         for (Iterator iterator = userList.iterator(); iterator.hasNext();) {
