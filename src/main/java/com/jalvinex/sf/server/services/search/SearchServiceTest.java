@@ -1351,13 +1351,13 @@ public class SearchServiceTest extends SfServerCactusTestCase
         // The two rows may come in either order; each id only has to belong to tracker1 or
         // tracker2.
         DataListIterator listIter = foundTrackerList.getListIterator();
-        Object foo = listIter.next();
+        Object hasRow = listIter.next();
         String id = listIter.getKey("id").getGuid();
         if (!tracker1.getId().getGuid().equals(id) && !tracker2.getId().getGuid().equals(id))
         {
             fail("findIds on tracker didn't return the correct trackers");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!tracker1.getId().getGuid().equals(id) && !tracker2.getId().getGuid().equals(id))
         {
@@ -1370,13 +1370,13 @@ public class SearchServiceTest extends SfServerCactusTestCase
 
         assertEquals("Number of artifacts found should be one", 2, foundArtifactList.size());
         listIter = foundArtifactList.getListIterator();
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!artifact1.getId().getGuid().equals(id) && !artifact2.getId().getGuid().equals(id))
         {
             fail("findIds on artifacts didn't return the correct artifacts");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!artifact1.getId().getGuid().equals(id) && !artifact2.getId().getGuid().equals(id))
         {
@@ -1502,7 +1502,7 @@ public class SearchServiceTest extends SfServerCactusTestCase
 
         assertEquals("Number of document folders found should be 3", 3, foundDocumentFolderList.size());
         DataListIterator listIter = foundDocumentFolderList.getListIterator();
-        Object foo = listIter.next();
+        Object hasRow = listIter.next();
         String id = listIter.getKey("id").getGuid();
         if (!documentFolder1Project1.getId().getGuid().equals(id)
                 && !documentFolder1_1Project1.getId().getGuid().equals(id)
@@ -1510,7 +1510,7 @@ public class SearchServiceTest extends SfServerCactusTestCase
         {
             fail("findIds on document folders didn't return the correct document folders");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!documentFolder1Project1.getId().getGuid().equals(id)
                 && !documentFolder1_1Project1.getId().getGuid().equals(id)
@@ -1518,7 +1518,7 @@ public class SearchServiceTest extends SfServerCactusTestCase
         {
             fail("findIds on document folders didn't return the correct document folder");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!documentFolder1Project1.getId().getGuid().equals(id)
                 && !documentFolder1_1Project1.getId().getGuid().equals(id)
@@ -1532,21 +1532,21 @@ public class SearchServiceTest extends SfServerCactusTestCase
         assertEquals("Number of documents found should be one", 3, foundDocumentList.size());
 
         listIter = foundDocumentList.getListIterator();
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!doc1.getId().getGuid().equals(id) && !doc2.getId().getGuid().equals(id)
                 && !doc3.getId().getGuid().equals(id))
         {
             fail("findIds on documents didn't return the correct documents");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!doc1.getId().getGuid().equals(id) && !doc2.getId().getGuid().equals(id)
                 && !doc3.getId().getGuid().equals(id))
         {
             fail("findIds on documents didn't return the correct documents");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!doc1.getId().getGuid().equals(id) && !doc2.getId().getGuid().equals(id)
                 && !doc3.getId().getGuid().equals(id))
@@ -1570,14 +1570,14 @@ public class SearchServiceTest extends SfServerCactusTestCase
 
         assertEquals("Number of document folders found should be two", 2, foundDocumentFolderList.size());
         listIter = foundDocumentFolderList.getListIterator();
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!documentFolder1Project1.getId().getGuid().equals(id)
                 && !documentFolder1_1Project1.getId().getGuid().equals(id))
         {
             fail("findIds on document folders didn't return the correct document folders");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!documentFolder1Project1.getId().getGuid().equals(id)
                 && !documentFolder1_1Project1.getId().getGuid().equals(id))
@@ -1591,14 +1591,14 @@ public class SearchServiceTest extends SfServerCactusTestCase
 
         assertEquals("Number of documents found should be 2", 2, foundDocumentList.size());
         listIter = foundDocumentList.getListIterator();
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!doc1.getId().getGuid().equals(id) && !doc2.getId().getGuid().equals(id)
                 && !doc3.getId().getGuid().equals(id))
         {
             fail("findIds on documents didn't return the correct documents");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!doc1.getId().getGuid().equals(id) && !doc2.getId().getGuid().equals(id)
                 && !doc3.getId().getGuid().equals(id))
@@ -1617,14 +1617,14 @@ public class SearchServiceTest extends SfServerCactusTestCase
         assertEquals("Number of document folders found should be two", 2, foundDocumentFolderList.size());
 
         listIter = foundDocumentFolderList.getListIterator();
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!documentFolder1Project1.getId().getGuid().equals(id)
                 && !documentFolder1_1Project1.getId().getGuid().equals(id))
         {
             fail("findIds on document folders didn't return the correct document folders");
         }
-        foo = listIter.next();
+        hasRow = listIter.next();
         id = listIter.getKey("id").getGuid();
         if (!documentFolder1Project1.getId().getGuid().equals(id)
                 && !documentFolder1_1Project1.getId().getGuid().equals(id))
