@@ -3759,10 +3759,10 @@ public class TrackerService2Test extends SfServerCactusTestCase {
         FilterableCollection artifactFilterables = new ArtifactDetailArrangedListFilter();
         // One "multiselect" filterable serves every multiselect field. The filters below select by
         // value id, so ids from different fields can share this filterable.
-        MultiselectFilterable func = artifactFilterables.getMultiselectFilterable("multiselect");
+        MultiselectFilterable multiselectFilterable = artifactFilterables.getMultiselectFilterable("multiselect");
 
         //TEST 1: Search for all artifacts with the multiselect value
-        Filter filter1 = ArtifactMultiselectFilter.newInFilter(func, new String[]{search0Multiselect1Id});
+        Filter filter1 = ArtifactMultiselectFilter.newInFilter(multiselectFilterable, new String[]{search0Multiselect1Id});
 
         ArtifactDetailArrangedList detailArtifactList = trackerService.listArtifactsDetailedArranged(
                 trackerData.key(), filter1, new UserSessionKey[]{HttpTestUtil.getSessionKey()});
@@ -3770,7 +3770,7 @@ public class TrackerService2Test extends SfServerCactusTestCase {
         verifyResultList(detailArtifactList, new String[]{artifact1.getId().getGuid()});
 
         //TEST 2: Search for all artifacts with multiple multiselect values in an 'in' Filter
-        filter1 = ArtifactMultiselectFilter.newInFilter(func, new String[]{multiselect1Field.getFieldValues()[0].getId().getGuid(),
+        filter1 = ArtifactMultiselectFilter.newInFilter(multiselectFilterable, new String[]{multiselect1Field.getFieldValues()[0].getId().getGuid(),
                 multiselect1Field.getFieldValues()[2].getId().getGuid()});
         detailArtifactList = trackerService.listArtifactsDetailedArranged(
                 trackerData.key(), filter1, new UserSessionKey[]{HttpTestUtil.getSessionKey()});
@@ -3779,17 +3779,17 @@ public class TrackerService2Test extends SfServerCactusTestCase {
         verifyResultList(detailArtifactList, new String[]{artifact1.getId().getGuid()});
 
         //TEST 3: Search for all artifacts with dual artifacts returned
-        filter1 = ArtifactMultiselectFilter.newInFilter(func, new String[]{search1Multiselect1Id});
+        filter1 = ArtifactMultiselectFilter.newInFilter(multiselectFilterable, new String[]{search1Multiselect1Id});
         detailArtifactList = trackerService.listArtifactsDetailedArranged(
                 trackerData.key(), filter1, new UserSessionKey[]{HttpTestUtil.getSessionKey()});
         // Multiselect1 value 1 is set on artifacts 1 and 2.
         verifyResultList(detailArtifactList, new String[]{artifact1.getId().getGuid(), artifact2.getId().getGuid()});
 
         //TEST 4: Sanity check to ensure that the single key part still works
-        FieldValueFilterable fn = artifactFilterables.getFieldValueFilterable(dropdown2Field.getMemberName());
+        FieldValueFilterable fieldValueFilterable = artifactFilterables.getFieldValueFilterable(dropdown2Field.getMemberName());
         // Single-select filters are looked up by the field's member name, not by its display name.
-        Filter filter2 = FieldValueFilter.newInFilter(fn, new String[]{search1Dropdown2Id});
-        filter1 = ArtifactMultiselectFilter.newInFilter(func, new String[]{search1Multiselect1Id});
+        Filter filter2 = FieldValueFilter.newInFilter(fieldValueFilterable, new String[]{search1Dropdown2Id});
+        filter1 = ArtifactMultiselectFilter.newInFilter(multiselectFilterable, new String[]{search1Multiselect1Id});
         FilterCombiner filterCombiner = new FilterAndCombiner();
         filterCombiner.add(filter2);
         filterCombiner.add(filter1);
@@ -3801,8 +3801,8 @@ public class TrackerService2Test extends SfServerCactusTestCase {
 
 
         //TEST 5: More sanity checks for the multi key part
-        filter1 = ArtifactMultiselectFilter.newInFilter(func, new String[]{search2Multiselect2Id});
-        filter2 = ArtifactMultiselectFilter.newInFilter(func, new String[]{search0Multiselect3Id});
+        filter1 = ArtifactMultiselectFilter.newInFilter(multiselectFilterable, new String[]{search2Multiselect2Id});
+        filter2 = ArtifactMultiselectFilter.newInFilter(multiselectFilterable, new String[]{search0Multiselect3Id});
 
         FilterCombiner filterCombiner1 = new FilterAndCombiner();
         filterCombiner1.add(filter1);
@@ -3811,7 +3811,7 @@ public class TrackerService2Test extends SfServerCactusTestCase {
                 trackerData.key(), filterCombiner1, new UserSessionKey[]{HttpTestUtil.getSessionKey()});
 
         //TEST 6: Search for 2 artifacts with 2 multiselect
-        filter1 = ArtifactMultiselectFilter.newInFilter(func, new String[]{search0Multiselect2Id, search2Multiselect2Id});
+        filter1 = ArtifactMultiselectFilter.newInFilter(multiselectFilterable, new String[]{search0Multiselect2Id, search2Multiselect2Id});
         detailArtifactList = trackerService.listArtifactsDetailedArranged(
                 trackerData.key(), filter1, new UserSessionKey[]{HttpTestUtil.getSessionKey()});
         // Value 0 is only on artifact 3 and value 2 is only on artifact 2. An "in" filter matches
@@ -3819,8 +3819,8 @@ public class TrackerService2Test extends SfServerCactusTestCase {
         verifyResultList(detailArtifactList, new String[]{artifact2.getId().getGuid(), artifact3.getId().getGuid()});
 
         //TEST 7: Search for 2 artifacts in single select
-        fn = artifactFilterables.getFieldValueFilterable(dropdown3Field.getMemberName());
-        filter2 = FieldValueFilter.newInFilter(fn, new String[]{search6Dropdown3Id});
+        fieldValueFilterable = artifactFilterables.getFieldValueFilterable(dropdown3Field.getMemberName());
+        filter2 = FieldValueFilter.newInFilter(fieldValueFilterable, new String[]{search6Dropdown3Id});
         detailArtifactList = trackerService.listArtifactsDetailedArranged(
                 trackerData.key(), filter2, new UserSessionKey[]{});
         // Artifact 3 holds the other dropdown3 value and must be excluded.
