@@ -1533,8 +1533,8 @@ public class UserServiceTest extends SfServerCactusTestCase {
 			// There should be only one recipient (username1)
 			assertEquals("Message should be sent only to one recipient", 1, recipients.length);
 			
-			String rejectedBoyfriend = recipients[0].toString();
-			assertTrue("Message should be sent to "+username1, rejectedBoyfriend.matches("^.*test@mail.example.*$"));
+			String recipient = recipients[0].toString();
+			assertTrue("Message should be sent to "+username1, recipient.matches("^.*test@mail.example.*$"));
 			String msgBody = (String) msg.getContent();
 			assertTrue("Message subject should contain the username", subject.indexOf(username1) >= 0);
 			assertTrue("Message body should contain the reject comment", msgBody.indexOf(rejectionComment) >= 0);
