@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.monitoring;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -35,7 +37,8 @@ public class GroupMonitoringSubscriptionListFilter extends FilterableCollection 
          * The same four string operation codes are offered by every string field in this class.
          */
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
 
@@ -49,7 +52,8 @@ public class GroupMonitoringSubscriptionListFilter extends FilterableCollection 
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
 
@@ -95,7 +99,8 @@ public class GroupMonitoringSubscriptionListFilter extends FilterableCollection 
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
 
@@ -112,7 +117,7 @@ public class GroupMonitoringSubscriptionListFilter extends FilterableCollection 
          * Only two date operations are offered for the last modified date.
          */
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
 
@@ -126,7 +131,8 @@ public class GroupMonitoringSubscriptionListFilter extends FilterableCollection 
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
 
@@ -140,7 +146,8 @@ public class GroupMonitoringSubscriptionListFilter extends FilterableCollection 
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
 

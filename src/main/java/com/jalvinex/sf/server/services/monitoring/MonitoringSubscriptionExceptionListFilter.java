@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -35,7 +36,8 @@ public class MonitoringSubscriptionExceptionListFilter extends FilterableCollect
          */
         public int[] getStringFilterOperations() {
             return new int[] {
-                    2, 3, 1, 6
+                    StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                            StringFilter.IN
             };
         }
     }// -- end of: IdFilter
@@ -52,7 +54,8 @@ public class MonitoringSubscriptionExceptionListFilter extends FilterableCollect
 
         public int[] getStringFilterOperations() {
             return new int[] {
-                    2, 3, 1, 6
+                    StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                            StringFilter.IN
             };
         }
     }// -- end of: ObjectKeyFilter
@@ -106,7 +109,8 @@ public class MonitoringSubscriptionExceptionListFilter extends FilterableCollect
 
         public int[] getStringFilterOperations() {
             return new int[] {
-                    2, 3, 1, 6
+                    StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                            StringFilter.IN
             };
         }
     }// -- end of: ObjectTitleFilter
@@ -123,7 +127,8 @@ public class MonitoringSubscriptionExceptionListFilter extends FilterableCollect
 
         public int[] getStringFilterOperations() {
             return new int[] {
-                    2, 3, 1, 6
+                    StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                            StringFilter.IN
             };
         }
     }// -- end of: ProjectTitleFilter
@@ -140,7 +145,8 @@ public class MonitoringSubscriptionExceptionListFilter extends FilterableCollect
 
         public int[] getStringFilterOperations() {
             return new int[] {
-                    2, 3, 1, 6
+                    StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                            StringFilter.IN
             };
         }
     }// -- end of: ProjectPathStringFilter

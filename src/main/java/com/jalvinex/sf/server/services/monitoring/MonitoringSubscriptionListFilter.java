@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.monitoring;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -38,7 +40,8 @@ public class MonitoringSubscriptionListFilter extends FilterableCollection {
             // The operation codes are passed through unchanged, and every plain string field here
             // uses the same set. A new array is built on each call, so a caller that edits it
             // cannot change what other callers get.
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -54,7 +57,8 @@ public class MonitoringSubscriptionListFilter extends FilterableCollection {
         public String getFieldName() { return "objectKey"; }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -105,7 +109,8 @@ public class MonitoringSubscriptionListFilter extends FilterableCollection {
         public String getFieldName() { return "objectTitle"; }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -124,7 +129,7 @@ public class MonitoringSubscriptionListFilter extends FilterableCollection {
         public String getFieldName() { return "lastModifiedDate"; }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -140,7 +145,8 @@ public class MonitoringSubscriptionListFilter extends FilterableCollection {
         public String getFieldName() { return "projectTitle"; }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -156,7 +162,8 @@ public class MonitoringSubscriptionListFilter extends FilterableCollection {
         public String getFieldName() { return "projectPathString"; }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
