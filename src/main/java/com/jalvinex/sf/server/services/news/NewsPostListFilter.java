@@ -8,6 +8,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.services.core.ItemListFilter;
 import com.jalvinex.sf.server.types.NewsPostType;
@@ -36,7 +37,8 @@ public class NewsPostListFilter
         public int[] getStringFilterOperations()
         {
             // Only these string operation codes are offered for project title.
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
     }
