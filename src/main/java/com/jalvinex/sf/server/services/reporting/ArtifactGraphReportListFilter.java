@@ -6,9 +6,11 @@ import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 
@@ -41,10 +43,10 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		{
 			int[] rc = new int[]
 			{
-				2,
-				3,
-				1,
-				6
+				StringFilter.STARTS_WITH,
+				StringFilter.ENDS_WITH,
+				StringFilter.CONTAINS,
+				StringFilter.IN
 			};
 			return rc;
 		}
@@ -68,13 +70,13 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		{
 			int[] rc = new int[]
 			{
-				107,
-				101,
-				106,
-				104,
-				105,
-				103,
-				102,
+				NumericFilter.BETWEEN,
+				NumericFilter.EQUAL,
+				NumericFilter.GREATER,
+				NumericFilter.GREATER_EQUAL,
+				NumericFilter.LESS,
+				NumericFilter.LESS_EQUAL,
+				NumericFilter.NOT_EQUAL,
 			};
 			return rc;
 		}
@@ -95,10 +97,10 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		{
 			int[] rc = new int[]
 			{
-				2,
-				3,
-				1,
-				6
+				StringFilter.STARTS_WITH,
+				StringFilter.ENDS_WITH,
+				StringFilter.CONTAINS,
+				StringFilter.IN
 			};
 			return rc;
 		}
@@ -130,10 +132,10 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 			{
 				int[] rc = new int[]
 				{
-					2,
-					3,
-					1,
-					6
+					StringFilter.STARTS_WITH,
+					StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS,
+					StringFilter.IN
 				};
 				return rc;
 			}
@@ -179,10 +181,10 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		{
 			int[] rc = new int[]
 			{
-				2,
-				3,
-				1,
-				6
+				StringFilter.STARTS_WITH,
+				StringFilter.ENDS_WITH,
+				StringFilter.CONTAINS,
+				StringFilter.IN
 			};
 			return rc;
 		}
@@ -213,10 +215,10 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		{
 			int[] rc = new int[]
 			{
-				2,
-				3,
-				1,
-				6
+				StringFilter.STARTS_WITH,
+				StringFilter.ENDS_WITH,
+				StringFilter.CONTAINS,
+				StringFilter.IN
 			};
 			return rc;
 		}
@@ -247,10 +249,10 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		{
 			int[] rc = new int[]
 			{
-				2,
-				3,
-				1,
-				6
+				StringFilter.STARTS_WITH,
+				StringFilter.ENDS_WITH,
+				StringFilter.CONTAINS,
+				StringFilter.IN
 			};
 			return rc;
 		}
@@ -281,13 +283,13 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		{
 			int[] rc = new int[]
 			{
-				107,
-				101,
-				106,
-				104,
-				105,
-				103,
-				102,
+				NumericFilter.BETWEEN,
+				NumericFilter.EQUAL,
+				NumericFilter.GREATER,
+				NumericFilter.GREATER_EQUAL,
+				NumericFilter.LESS,
+				NumericFilter.LESS_EQUAL,
+				NumericFilter.NOT_EQUAL,
 			};
 			return rc;
 		}

@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.reporting;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ArtifactType;
 import com.jalvinex.sf.server.types.AttachmentType;
@@ -49,7 +52,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             // returns these same four codes in this same order; the multiselect and user filters
             // offer fewer. A new array is built on every call, so changing a returned array does
             // not affect later calls.
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     /**
@@ -69,7 +73,9 @@ public class ArtifactReportListFilter extends FilterableCollection {
         public int[] getNumericFilterOperations() {
             // Numeric operation codes. All five numeric filters return these seven codes in the
             // same order, so a change to one usually belongs in all five.
-            return new int[] { 107, 101, 106, 104, 105, 103, 102 };
+            return new int[] { NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL };
         }
     }
     /**
@@ -83,7 +89,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "projectPathString";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final ProjectTitleFilter PROJECT_TITLE = new ProjectTitleFilter();
@@ -93,7 +100,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "projectTitle";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final ProjectIdFilter PROJECT_ID = new ProjectIdFilter();
@@ -103,7 +111,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "projectId";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final FolderTitleFilter FOLDER_TITLE = new FolderTitleFilter();
@@ -113,7 +122,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "folderTitle";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final FolderIdFilter FOLDER_ID = new FolderIdFilter();
@@ -123,7 +133,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "folderId";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     /**
@@ -140,7 +151,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "title";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
         /**
          * Search results for this filter are keyed by the "id" column. Every SearchFilterable in
@@ -169,7 +181,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "name";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -185,7 +198,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "description";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -221,7 +235,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
              */
             private ArtifactGroupFilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         /**
@@ -262,7 +277,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -7326973358096139325L;
             private StatusFilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         /**
@@ -293,7 +309,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "statusClass";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -320,7 +337,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 4936679630648719602L;
             private CategoryFilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new CategoryFilterStringFilter();
@@ -351,7 +369,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -5312606006829703609L;
             private CustomerFilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new CustomerFilterStringFilter();
@@ -376,7 +395,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "submittedByUsername";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -392,7 +412,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "submittedByFullname";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -414,7 +435,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
         public int[] getDateFilterOperations() {
             // Date operation codes. Submitted, last-modified and close date and the d0 to d29
             // slots all use this same pair.
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final AssignedToUsernameFilter ASSIGNED_TO_USERNAME = new AssignedToUsernameFilter();
@@ -424,7 +445,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "assignedToUsername";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -440,7 +462,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "assignedToFullname";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
         public String getPrimaryKeyName() {
             return "id";
@@ -459,7 +482,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "lastModifiedDate";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     /**
@@ -472,7 +495,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "closeDate";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     /**
@@ -485,7 +508,9 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "actualEffort";
         }
         public int[] getNumericFilterOperations() {
-            return new int[] { 107, 101, 106, 104, 105, 103, 102 };
+            return new int[] { NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL };
         }
     }
     /**
@@ -498,7 +523,9 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "estimatedEffort";
         }
         public int[] getNumericFilterOperations() {
-            return new int[] { 107, 101, 106, 104, 105, 103, 102 };
+            return new int[] { NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL };
         }
     }
     /**
@@ -511,7 +538,9 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "remainingEffort";
         }
         public int[] getNumericFilterOperations() {
-            return new int[] { 107, 101, 106, 104, 105, 103, 102 };
+            return new int[] { NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL };
         }
     }
     /**
@@ -540,7 +569,9 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "points";
         }
         public int[] getNumericFilterOperations() {
-            return new int[] { 107, 101, 106, 104, 105, 103, 102 };
+            return new int[] { NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL };
         }
     }
     /**
@@ -576,7 +607,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 7024478826906637282L;
             private GroupValueFilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         /**
@@ -598,7 +630,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "reportedInReleaseTitle";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final ReportedInReleaseIdFilter REPORTED_IN_RELEASE_ID = new ReportedInReleaseIdFilter();
@@ -608,7 +641,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "reportedInReleaseId";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final ResolvedInReleaseTitleFilter RESOLVED_IN_RELEASE_TITLE = new ResolvedInReleaseTitleFilter();
@@ -618,7 +652,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "resolvedInReleaseTitle";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final ResolvedInReleaseIdFilter RESOLVED_IN_RELEASE_ID = new ResolvedInReleaseIdFilter();
@@ -628,7 +663,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "resolvedInReleaseId";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     /**
@@ -642,7 +678,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "dependencyParent";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final DependencyChildrenFilter DEPENDENCY_CHILDREN = new DependencyChildrenFilter();
@@ -652,7 +689,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "dependencyChildren";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     /**
@@ -665,7 +703,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "monitoringUserId";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     /**
@@ -687,7 +726,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 6143473362829355004L;
             private Fv0FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         /**
@@ -708,7 +748,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -4919919068944803322L;
             private Fv1FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv1FilterStringFilter();
@@ -726,7 +767,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -375915640610255765L;
             private Fv2FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv2FilterStringFilter();
@@ -744,7 +786,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -4568818971666022726L;
             private Fv3FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv3FilterStringFilter();
@@ -762,7 +805,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -700360124122711265L;
             private Fv4FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv4FilterStringFilter();
@@ -780,7 +824,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -5914588551419305892L;
             private Fv5FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv5FilterStringFilter();
@@ -798,7 +843,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -352275573501469816L;
             private Fv6FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv6FilterStringFilter();
@@ -816,7 +862,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -6107785812951398702L;
             private Fv7FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv7FilterStringFilter();
@@ -834,7 +881,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 6595283122724900910L;
             private Fv8FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv8FilterStringFilter();
@@ -852,7 +900,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 2070114104362670630L;
             private Fv9FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv9FilterStringFilter();
@@ -870,7 +919,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 2444334445302056313L;
             private Fv10FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv10FilterStringFilter();
@@ -888,7 +938,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -5444011976645213570L;
             private Fv11FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv11FilterStringFilter();
@@ -906,7 +957,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 8212639870394464146L;
             private Fv12FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv12FilterStringFilter();
@@ -924,7 +976,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 1076578713352830164L;
             private Fv13FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv13FilterStringFilter();
@@ -942,7 +995,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 671629100109872888L;
             private Fv14FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv14FilterStringFilter();
@@ -960,7 +1014,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 3015998285393400444L;
             private Fv15FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv15FilterStringFilter();
@@ -978,7 +1033,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -5578230479722069370L;
             private Fv16FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv16FilterStringFilter();
@@ -996,7 +1052,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -1261638093893450995L;
             private Fv17FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv17FilterStringFilter();
@@ -1014,7 +1071,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -5903184638171378221L;
             private Fv18FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv18FilterStringFilter();
@@ -1032,7 +1090,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 7119324920529290783L;
             private Fv19FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv19FilterStringFilter();
@@ -1050,7 +1109,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 4019753347737854581L;
             private Fv20FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv20FilterStringFilter();
@@ -1068,7 +1128,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 8395148627450324793L;
             private Fv21FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv21FilterStringFilter();
@@ -1086,7 +1147,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -5710562218267164463L;
             private Fv22FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv22FilterStringFilter();
@@ -1104,7 +1166,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -7183991162907956559L;
             private Fv23FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv23FilterStringFilter();
@@ -1122,7 +1185,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 6557821967369236115L;
             private Fv24FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv24FilterStringFilter();
@@ -1140,7 +1204,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 8263271716611484358L;
             private Fv25FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv25FilterStringFilter();
@@ -1158,7 +1223,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 7672163218666459183L;
             private Fv26FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv26FilterStringFilter();
@@ -1176,7 +1242,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = -5620673387045657520L;
             private Fv27FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv27FilterStringFilter();
@@ -1194,7 +1261,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 9170315486713536941L;
             private Fv28FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv28FilterStringFilter();
@@ -1212,7 +1280,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private static final long serialVersionUID = 3519626427150652228L;
             private Fv29FilterStringFilter() { }
             public int[] getStringFilterOperations() {
-                return new int[] { 2, 3, 1, 6 };
+                return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                        StringFilter.CONTAINS, StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new Fv29FilterStringFilter();
@@ -1231,7 +1300,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text0";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text1Filter TEXT1 = new Text1Filter();
@@ -1241,7 +1311,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text1";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text2Filter TEXT2 = new Text2Filter();
@@ -1251,7 +1322,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text2";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text3Filter TEXT3 = new Text3Filter();
@@ -1261,7 +1333,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text3";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text4Filter TEXT4 = new Text4Filter();
@@ -1271,7 +1344,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text4";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text5Filter TEXT5 = new Text5Filter();
@@ -1281,7 +1355,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text5";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text6Filter TEXT6 = new Text6Filter();
@@ -1291,7 +1366,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text6";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text7Filter TEXT7 = new Text7Filter();
@@ -1301,7 +1377,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text7";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text8Filter TEXT8 = new Text8Filter();
@@ -1311,7 +1388,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text8";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text9Filter TEXT9 = new Text9Filter();
@@ -1321,7 +1399,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text9";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text10Filter TEXT10 = new Text10Filter();
@@ -1331,7 +1410,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text10";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text11Filter TEXT11 = new Text11Filter();
@@ -1341,7 +1421,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text11";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text12Filter TEXT12 = new Text12Filter();
@@ -1351,7 +1432,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text12";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text13Filter TEXT13 = new Text13Filter();
@@ -1361,7 +1443,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text13";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text14Filter TEXT14 = new Text14Filter();
@@ -1371,7 +1454,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text14";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text15Filter TEXT15 = new Text15Filter();
@@ -1381,7 +1465,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text15";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text16Filter TEXT16 = new Text16Filter();
@@ -1391,7 +1476,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text16";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text17Filter TEXT17 = new Text17Filter();
@@ -1401,7 +1487,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text17";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text18Filter TEXT18 = new Text18Filter();
@@ -1411,7 +1498,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text18";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text19Filter TEXT19 = new Text19Filter();
@@ -1421,7 +1509,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text19";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text20Filter TEXT20 = new Text20Filter();
@@ -1431,7 +1520,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text20";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text21Filter TEXT21 = new Text21Filter();
@@ -1441,7 +1531,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text21";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text22Filter TEXT22 = new Text22Filter();
@@ -1451,7 +1542,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text22";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text23Filter TEXT23 = new Text23Filter();
@@ -1461,7 +1553,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text23";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text24Filter TEXT24 = new Text24Filter();
@@ -1471,7 +1564,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text24";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text25Filter TEXT25 = new Text25Filter();
@@ -1481,7 +1575,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text25";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text26Filter TEXT26 = new Text26Filter();
@@ -1491,7 +1586,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text26";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text27Filter TEXT27 = new Text27Filter();
@@ -1501,7 +1597,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text27";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text28Filter TEXT28 = new Text28Filter();
@@ -1511,7 +1608,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text28";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final Text29Filter TEXT29 = new Text29Filter();
@@ -1521,7 +1619,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "text29";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     /**
@@ -1535,7 +1634,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d0";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D1Filter D1 = new D1Filter();
@@ -1545,7 +1644,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d1";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D2Filter D2 = new D2Filter();
@@ -1555,7 +1654,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d2";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D3Filter D3 = new D3Filter();
@@ -1565,7 +1664,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d3";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D4Filter D4 = new D4Filter();
@@ -1575,7 +1674,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d4";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D5Filter D5 = new D5Filter();
@@ -1585,7 +1684,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d5";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D6Filter D6 = new D6Filter();
@@ -1595,7 +1694,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d6";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D7Filter D7 = new D7Filter();
@@ -1605,7 +1704,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d7";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D8Filter D8 = new D8Filter();
@@ -1615,7 +1714,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d8";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D9Filter D9 = new D9Filter();
@@ -1625,7 +1724,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d9";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D10Filter D10 = new D10Filter();
@@ -1635,7 +1734,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d10";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D11Filter D11 = new D11Filter();
@@ -1645,7 +1744,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d11";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D12Filter D12 = new D12Filter();
@@ -1655,7 +1754,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d12";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D13Filter D13 = new D13Filter();
@@ -1665,7 +1764,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d13";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D14Filter D14 = new D14Filter();
@@ -1675,7 +1774,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d14";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D15Filter D15 = new D15Filter();
@@ -1685,7 +1784,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d15";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D16Filter D16 = new D16Filter();
@@ -1695,7 +1794,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d16";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D17Filter D17 = new D17Filter();
@@ -1705,7 +1804,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d17";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D18Filter D18 = new D18Filter();
@@ -1715,7 +1814,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d18";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D19Filter D19 = new D19Filter();
@@ -1725,7 +1824,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d19";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D20Filter D20 = new D20Filter();
@@ -1735,7 +1834,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d20";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D21Filter D21 = new D21Filter();
@@ -1745,7 +1844,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d21";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D22Filter D22 = new D22Filter();
@@ -1755,7 +1854,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d22";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D23Filter D23 = new D23Filter();
@@ -1765,7 +1864,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d23";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D24Filter D24 = new D24Filter();
@@ -1775,7 +1874,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d24";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D25Filter D25 = new D25Filter();
@@ -1785,7 +1884,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d25";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D26Filter D26 = new D26Filter();
@@ -1795,7 +1894,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d26";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D27Filter D27 = new D27Filter();
@@ -1805,7 +1904,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d27";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D28Filter D28 = new D28Filter();
@@ -1815,7 +1914,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d28";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     public static final D29Filter D29 = new D29Filter();
@@ -1825,7 +1924,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "d29";
         }
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     }
     /**
@@ -1848,7 +1947,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             public int[] getStringFilterOperations() {
                 // Only this one code is offered. Widening it changes what callers may apply to
                 // multiselect values.
-                return new int[] { 6 };
+                return new int[] { StringFilter.IN };
             }
         }
         /**
@@ -1874,7 +1973,7 @@ public class ArtifactReportListFilter extends FilterableCollection {
             private UserFilterStringFilter() { }
             public int[] getStringFilterOperations() {
                 // Same single code as the multiselect filter.
-                return new int[] { 6 };
+                return new int[] { StringFilter.IN };
             }
         }
         private static final StringFilterable smStringFilter = new UserFilterStringFilter();
@@ -1893,7 +1992,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "planningFolderId";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     public static final TeamIdFilter TEAM_ID = new TeamIdFilter();
@@ -1903,7 +2003,8 @@ public class ArtifactReportListFilter extends FilterableCollection {
             return "teamId";
         }
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     }
     /**

@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -32,7 +33,8 @@ public class ReportListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // All ten filters return the same operation codes. A new array is built on each call,
             // so changing a returned array does not affect later calls.
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -46,7 +48,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -60,7 +63,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -74,7 +78,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -88,7 +93,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -102,7 +108,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -116,7 +123,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -130,7 +138,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -144,7 +153,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -158,7 +168,8 @@ public class ReportListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 

@@ -1,6 +1,8 @@
 package com.jalvinex.sf.server.services.reporting;
 
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ArtifactType;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -201,7 +203,7 @@ public class TrackerReportConstants {
          * filter alike.
          */
         public int[] getStringFilterOperations() {
-            return new int[]{4, 6};
+            return new int[]{StringFilter.EQUALS, StringFilter.IN};
         }
 
         /**
@@ -223,7 +225,7 @@ public class TrackerReportConstants {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[]{4, 6};
+            return new int[]{StringFilter.EQUALS, StringFilter.IN};
         }
 
         public ObjectType getObjectType() {
@@ -246,8 +248,8 @@ public class TrackerReportConstants {
          * A fresh array is returned per call, with the three codes in the order listed.
          */
         public int[] getDateFilterOperations() {
-            return new int[]{202,
-                    203, 201};
+            return new int[]{DateFilter.AFTER,
+                    DateFilter.BEFORE, DateFilter.BETWEEN};
         }
 
         /**
