@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.scm;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.CommitType;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -43,7 +45,8 @@ public class CommitListFilter
          */
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -63,7 +66,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -83,7 +87,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -103,7 +108,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -123,7 +129,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -161,7 +168,8 @@ public class CommitListFilter
 
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -191,7 +199,8 @@ public class CommitListFilter
 
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -211,7 +220,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -231,7 +241,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -255,7 +266,7 @@ public class CommitListFilter
     
         public int[] getDateFilterOperations()
         {
-            int[] filterOperations = { 202, 203, 204 };
+            int[] filterOperations = { DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON };
             return filterOperations;
         }
     }
@@ -275,7 +286,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
     }
@@ -295,7 +307,7 @@ public class CommitListFilter
     
         public int[] getDateFilterOperations()
         {
-            int[] filterOperations = { 202, 203, 204 };
+            int[] filterOperations = { DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON };
             return filterOperations;
         }
     }
@@ -319,7 +331,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { 2, 3, 1, 6 };
+            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
             return filterOperations;
         }
         

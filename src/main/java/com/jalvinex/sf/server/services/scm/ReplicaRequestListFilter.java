@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.scm;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -42,7 +44,8 @@ public class ReplicaRequestListFilter
      */
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -60,7 +63,8 @@ public class ReplicaRequestListFilter
     
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -78,7 +82,8 @@ public class ReplicaRequestListFilter
     
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -96,7 +101,8 @@ public class ReplicaRequestListFilter
     
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -114,7 +120,8 @@ public class ReplicaRequestListFilter
     
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -132,7 +139,8 @@ public class ReplicaRequestListFilter
     
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -150,7 +158,8 @@ public class ReplicaRequestListFilter
     
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -168,7 +177,8 @@ public class ReplicaRequestListFilter
     
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -186,7 +196,8 @@ public class ReplicaRequestListFilter
     
     public int[] getStringFilterOperations()
     {
-      return new int[] { 2, 3, 1, 6 };
+      return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN };
     }
   }
   
@@ -205,7 +216,7 @@ public class ReplicaRequestListFilter
     public int[] getDateFilterOperations()
     {
       // These are the date operation codes for createdDate, the only date-filterable field here.
-      return new int[] { 202, 203 };
+      return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
     }
   }
   

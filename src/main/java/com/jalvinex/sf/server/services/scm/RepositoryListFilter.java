@@ -8,6 +8,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.services.core.FolderListFilter;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -71,7 +72,8 @@ public class RepositoryListFilter extends FolderListFilter {
          * Builds a new array on each call, so a caller that changes it affects no other caller.
          * SYSTEM_TITLE uses the same codes.
          */
-        public int[] getStringFilterOperations() { return new int[] { 2, 3, 1, 6 }; } 
+        public int[] getStringFilterOperations() { return new int[] { StringFilter.STARTS_WITH,
+                StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN }; } 
     } 
 
 
@@ -80,7 +82,8 @@ public class RepositoryListFilter extends FolderListFilter {
         private static final long serialVersionUID = 4104885790360105170L;
 
         public String getFieldName() { return "systemTitle"; }         
-        public int[] getStringFilterOperations() { return new int[] { 2, 3, 1, 6 }; } 
+        public int[] getStringFilterOperations() { return new int[] { StringFilter.STARTS_WITH,
+                StringFilter.ENDS_WITH, StringFilter.CONTAINS, StringFilter.IN }; } 
     } 
 
 

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.scm;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -39,7 +41,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
       // The operation codes are defined by the filter framework. Every string filter in this class
       // lists the same four, but each keeps its own array, so changing this one affects only the
       // id filter.
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -59,7 +62,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -75,7 +79,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -91,7 +96,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -107,7 +113,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -123,7 +130,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -139,7 +147,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -155,7 +164,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -171,7 +181,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -187,7 +198,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -203,7 +215,8 @@ public class RepositoryRequestListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
   }
@@ -220,7 +233,7 @@ public class RepositoryRequestListFilter extends FilterableCollection {
 
     public int[] getDateFilterOperations() {
       // Date filters accept a different set of framework operation codes from the string filters.
-      return new int[]{202, 203};
+      return new int[]{DateFilter.AFTER, DateFilter.BEFORE};
     }
 
   }

@@ -9,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -35,7 +36,8 @@ public class ScmFileListFilter extends FilterableCollection {
     public int[] getStringFilterOperations() {
       // All ten filters in this class return the same operation codes in the same order. Each call
       // returns a fresh array, so a caller that changes it cannot affect later calls.
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -47,7 +49,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "versionId";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -59,7 +62,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "filename";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -71,7 +75,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "version";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -83,7 +88,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "status";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -95,7 +101,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "refFilename";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -107,7 +114,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "refVersion";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -119,7 +127,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "commitId";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -131,7 +140,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "repositoryId";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -143,7 +153,8 @@ public class ScmFileListFilter extends FilterableCollection {
       return "repositoryTitle";
     }
     public int[] getStringFilterOperations() {
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
