@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.statistics;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -45,7 +48,8 @@ public class ArtifactStatisticListFilter extends FilterableCollection {
     public int[] getStringFilterOperations() {
       // String operation codes for this field, returned in this order. A new array is built on
       // every call, so a caller changing it cannot affect other callers.
-      return new int[] {2, 3, 1, 6};
+      return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -62,7 +66,7 @@ public class ArtifactStatisticListFilter extends FilterableCollection {
 
     public int[] getDateFilterOperations() {
       // Date operation codes, freshly allocated on each call.
-      return new int[] {202, 203, 204};
+      return new int[] {DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
     }
   }
 
@@ -79,8 +83,9 @@ public class ArtifactStatisticListFilter extends FilterableCollection {
     public int[] getNumericFilterOperations() {
       // OPEN, CREATED, CLOSED and EDITED offer the identical code list. Each one returns its own
       // new array.
-      return new int[] {107, 101, 106, 104, 105,
-        103, 102};
+      return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+              NumericFilter.GREATER_EQUAL, NumericFilter.LESS,
+        NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
     }
   }
 
@@ -94,8 +99,9 @@ public class ArtifactStatisticListFilter extends FilterableCollection {
     }
 
     public int[] getNumericFilterOperations() {
-      return new int[] {107, 101, 106, 104, 105,
-        103, 102};
+      return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+              NumericFilter.GREATER_EQUAL, NumericFilter.LESS,
+        NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
     }
   }
 
@@ -109,8 +115,9 @@ public class ArtifactStatisticListFilter extends FilterableCollection {
     }
 
     public int[] getNumericFilterOperations() {
-      return new int[] {107, 101, 106, 104, 105,
-        103, 102};
+      return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+              NumericFilter.GREATER_EQUAL, NumericFilter.LESS,
+        NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
     }
   }
 
@@ -124,8 +131,9 @@ public class ArtifactStatisticListFilter extends FilterableCollection {
     }
 
     public int[] getNumericFilterOperations() {
-      return new int[] {107, 101, 106, 104, 105,
-        103, 102};
+      return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+              NumericFilter.GREATER_EQUAL, NumericFilter.LESS,
+        NumericFilter.LESS_EQUAL, NumericFilter.NOT_EQUAL};
     }
   }
 

@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.statistics;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -43,7 +46,8 @@ public class FrsStatisticListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // A new array is built on every call, so a caller that changes the result does not
             // affect later calls.
-            return new int[]{2, 3, 1, 6};
+            return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -67,7 +71,7 @@ public class FrsStatisticListFilter extends FilterableCollection {
          */
         public int[] getDateFilterOperations() {
             // The date operations offered for statDate. A fresh array is returned on every call.
-            return new int[]{202, 203, 204};
+            return new int[]{DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -92,7 +96,9 @@ public class FrsStatisticListFilter extends FilterableCollection {
         public int[] getNumericFilterOperations() {
             // The same seven numeric operations are offered for downloaded, created and edited. If
             // one list changes, change the others to match.
-            return new int[]{107, 101, 106, 104, 105, 103, 102};
+            return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -115,7 +121,9 @@ public class FrsStatisticListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.NumericFilterable#getNumericFilterOperations()
          */
         public int[] getNumericFilterOperations() {
-            return new int[]{107, 101, 106, 104, 105, 103, 102};
+            return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -138,7 +146,9 @@ public class FrsStatisticListFilter extends FilterableCollection {
          * @see com.jalvinex.sf.common.filter.NumericFilterable#getNumericFilterOperations()
          */
         public int[] getNumericFilterOperations() {
-            return new int[]{107, 101, 106, 104, 105, 103, 102};
+            return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 

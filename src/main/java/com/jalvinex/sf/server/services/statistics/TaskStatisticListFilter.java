@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.statistics;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 
 /**
@@ -46,7 +49,8 @@ public class TaskStatisticListFilter extends FilterableCollection {
          * callers see. The codes are kept exactly as listed.
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -68,7 +72,7 @@ public class TaskStatisticListFilter extends FilterableCollection {
          * here.
          */
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203, 204};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -90,7 +94,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
          * If you change one list, compare it with the other thirty-eight.
          */
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -104,7 +110,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -118,7 +126,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -132,7 +142,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -154,7 +166,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -168,7 +182,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -182,7 +198,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -196,7 +214,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -210,7 +230,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -228,7 +250,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -242,7 +266,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -256,7 +282,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -270,7 +298,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -284,7 +314,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -305,7 +337,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -319,7 +353,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -333,7 +369,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -347,7 +385,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -361,7 +401,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -379,7 +421,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -393,7 +437,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -407,7 +453,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -421,7 +469,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -435,7 +485,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -453,7 +505,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -467,7 +521,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -481,7 +537,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -495,7 +553,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -509,7 +569,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -526,7 +588,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -540,7 +604,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -554,7 +620,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -568,7 +636,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -582,7 +652,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -600,7 +672,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -614,7 +688,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -628,7 +704,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -642,7 +720,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -656,7 +736,9 @@ public class TaskStatisticListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
