@@ -6,9 +6,11 @@ import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 
@@ -44,7 +46,8 @@ public class TaskGraphListFilter extends FilterableCollection {
     public int[] getStringFilterOperations() {
       // Every string filter in this class declares this same operation list, each in its own
       // array, so changing one field's list leaves the others as they are.
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -63,7 +66,8 @@ public class TaskGraphListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -82,7 +86,8 @@ public class TaskGraphListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
   }
 
@@ -101,7 +106,8 @@ public class TaskGraphListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
     /**
@@ -132,7 +138,9 @@ public class TaskGraphListFilter extends FilterableCollection {
 
     public int[] getNumericFilterOperations() {
       // Priority and count declare the same numeric operation list.
-      return new int[]{107, 101, 106, 104, 105, 103, 102};
+      return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+              NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+              NumericFilter.NOT_EQUAL};
     }
   }
 
@@ -151,7 +159,8 @@ public class TaskGraphListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
     public String getPrimaryKeyName() {
@@ -178,7 +187,8 @@ public class TaskGraphListFilter extends FilterableCollection {
     }
 
     public int[] getStringFilterOperations() {
-      return new int[]{2, 3, 1, 6};
+      return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+              StringFilter.IN};
     }
 
     public String getPrimaryKeyName() {
@@ -205,7 +215,9 @@ public class TaskGraphListFilter extends FilterableCollection {
     }
 
     public int[] getNumericFilterOperations() {
-      return new int[]{107, 101, 106, 104, 105, 103, 102};
+      return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+              NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+              NumericFilter.NOT_EQUAL};
     }
   }
 

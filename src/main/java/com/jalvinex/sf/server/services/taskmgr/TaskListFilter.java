@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.taskmgr;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.AttachmentType;
 import com.jalvinex.sf.server.types.CommentType;
@@ -51,7 +54,8 @@ public class TaskListFilter extends FilterableCollection {
          * callers.
          */
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -68,7 +72,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -85,7 +90,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -99,7 +105,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -113,7 +120,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -127,7 +135,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
@@ -148,7 +157,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         /**
@@ -181,7 +191,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -206,7 +217,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -231,7 +243,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -256,7 +269,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -281,7 +295,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -310,7 +325,9 @@ public class TaskListFilter extends FilterableCollection {
          * should be matched in the others unless the fields are meant to differ.
          */
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -324,7 +341,9 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -338,7 +357,9 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getNumericFilterOperations() {
-            return new int[] {107, 101, 106, 104, 105, 103, 102};
+            return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                    NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                    NumericFilter.NOT_EQUAL};
         }
     }
 
@@ -359,7 +380,7 @@ public class TaskListFilter extends FilterableCollection {
          * START_DATE and END_DATE.
          */
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203, 204};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -373,7 +394,7 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] {202, 203, 204};
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON};
         }
     }
 
@@ -390,7 +411,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -415,7 +437,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -440,7 +463,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -465,7 +489,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -490,7 +515,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
 
         public String getPrimaryKeyName() {
@@ -519,7 +545,8 @@ public class TaskListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] {2, 3, 1, 6};
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
         }
     }
 
