@@ -1,13 +1,16 @@
 package com.jalvinex.sf.server.services.tracker;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ArtifactType;
 import com.jalvinex.sf.server.types.AttachmentType;
@@ -50,7 +53,8 @@ private static class ReportedInReleaseTitleFilter implements StringFilterable {
   * Changing them here alone gives this field a different operation set from the others.
   */
  public int[] getStringFilterOperations() {
-     final int[] operations = {2, 3, 1, 6};
+     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+             StringFilter.CONTAINS, StringFilter.IN};
      return operations;
  }
 }
@@ -68,7 +72,8 @@ private static class ReportedInReleaseIdFilter implements StringFilterable {
      return "reportedInReleaseId";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {2, 3, 1, 6};
+     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+             StringFilter.CONTAINS, StringFilter.IN};
      return operations;
  }
 }
@@ -86,7 +91,8 @@ private static class ResolvedInReleaseTitleFilter implements StringFilterable {
      return "resolvedInReleaseTitle";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {2, 3, 1, 6};
+     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+             StringFilter.CONTAINS, StringFilter.IN};
      return operations;
  }
 }
@@ -104,7 +110,8 @@ private static class ResolvedInReleaseIdFilter implements StringFilterable {
      return "resolvedInReleaseId";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {2, 3, 1, 6};
+     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+             StringFilter.CONTAINS, StringFilter.IN};
      return operations;
  }
 }
@@ -122,7 +129,8 @@ private static class DependencyParentFilter implements StringFilterable {
      return "dependencyParent";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {2, 3, 1, 6};
+     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+             StringFilter.CONTAINS, StringFilter.IN};
      return operations;
  }
 }
@@ -140,7 +148,8 @@ private static class DependencyChildrenFilter implements StringFilterable {
      return "dependencyChildren";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {2, 3, 1, 6};
+     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+             StringFilter.CONTAINS, StringFilter.IN};
      return operations;
  }
 }
@@ -162,7 +171,9 @@ private static class PointsFilter implements NumericFilterable {
   * new array is returned on each call.
   */
  public int[] getNumericFilterOperations() {
-     final int[] operations = {107, 101, 106, 104, 105, 103, 102};
+     final int[] operations = {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+             NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+             NumericFilter.NOT_EQUAL};
      return operations;
  }
 }
@@ -185,7 +196,8 @@ private static class Fv0Filter implements FieldValueFilterable {
  private static class Fv0FilterStringFilter extends Fv0Filter implements StringFilterable {
      private static final long serialVersionUID = 6901483640299059754L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -213,7 +225,8 @@ private static class Fv1Filter implements FieldValueFilterable {
  private static class Fv1FilterStringFilter extends Fv1Filter implements StringFilterable {
      private static final long serialVersionUID = -7962878734729829492L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -232,7 +245,8 @@ private static class Fv2Filter implements FieldValueFilterable {
  private static class Fv2FilterStringFilter extends Fv2Filter implements StringFilterable {
      private static final long serialVersionUID = -6325932375964943023L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -251,7 +265,8 @@ private static class Fv3Filter implements FieldValueFilterable {
  private static class Fv3FilterStringFilter extends Fv3Filter implements StringFilterable {
      private static final long serialVersionUID = 6409606121197034382L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -270,7 +285,8 @@ private static class Fv4Filter implements FieldValueFilterable {
  private static class Fv4FilterStringFilter extends Fv4Filter implements StringFilterable {
      private static final long serialVersionUID = 6736746386197853464L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -289,7 +305,8 @@ private static class Fv5Filter implements FieldValueFilterable {
  private static class Fv5FilterStringFilter extends Fv5Filter implements StringFilterable {
      private static final long serialVersionUID = 2480022126433556023L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -308,7 +325,8 @@ private static class Fv6Filter implements FieldValueFilterable {
  private static class Fv6FilterStringFilter extends Fv6Filter implements StringFilterable {
      private static final long serialVersionUID = -1855779518552557733L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -327,7 +345,8 @@ private static class Fv7Filter implements FieldValueFilterable {
  private static class Fv7FilterStringFilter extends Fv7Filter implements StringFilterable {
      private static final long serialVersionUID = 1593382871051213798L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -346,7 +365,8 @@ private static class Fv8Filter implements FieldValueFilterable {
  private static class Fv8FilterStringFilter extends Fv8Filter implements StringFilterable {
      private static final long serialVersionUID = -2387096195475741762L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -365,7 +385,8 @@ private static class Fv9Filter implements FieldValueFilterable {
  private static class Fv9FilterStringFilter extends Fv9Filter implements StringFilterable {
      private static final long serialVersionUID = 7837745495024356003L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -384,7 +405,8 @@ private static class Fv10Filter implements FieldValueFilterable {
  private static class Fv10FilterStringFilter extends Fv10Filter implements StringFilterable {
      private static final long serialVersionUID = 1413713101715590469L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -403,7 +425,8 @@ private static class Fv11Filter implements FieldValueFilterable {
  private static class Fv11FilterStringFilter extends Fv11Filter implements StringFilterable {
      private static final long serialVersionUID = -51122543742337699L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -422,7 +445,8 @@ private static class Fv12Filter implements FieldValueFilterable {
  private static class Fv12FilterStringFilter extends Fv12Filter implements StringFilterable {
      private static final long serialVersionUID = -4146333975999159813L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -441,7 +465,8 @@ private static class Fv13Filter implements FieldValueFilterable {
  private static class Fv13FilterStringFilter extends Fv13Filter implements StringFilterable {
      private static final long serialVersionUID = -4197844621539422304L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -460,7 +485,8 @@ private static class Fv14Filter implements FieldValueFilterable {
  private static class Fv14FilterStringFilter extends Fv14Filter implements StringFilterable {
      private static final long serialVersionUID = -7273029787414991761L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -479,7 +505,8 @@ private static class Fv15Filter implements FieldValueFilterable {
  private static class Fv15FilterStringFilter extends Fv15Filter implements StringFilterable {
      private static final long serialVersionUID = -6095864009284893972L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -498,7 +525,8 @@ private static class Fv16Filter implements FieldValueFilterable {
  private static class Fv16FilterStringFilter extends Fv16Filter implements StringFilterable {
      private static final long serialVersionUID = -2995840042314829615L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -517,7 +545,8 @@ private static class Fv17Filter implements FieldValueFilterable {
  private static class Fv17FilterStringFilter extends Fv17Filter implements StringFilterable {
      private static final long serialVersionUID = -1407947792831676666L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -536,7 +565,8 @@ private static class Fv18Filter implements FieldValueFilterable {
  private static class Fv18FilterStringFilter extends Fv18Filter implements StringFilterable {
      private static final long serialVersionUID = -5354325462077500167L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -555,7 +585,8 @@ private static class Fv19Filter implements FieldValueFilterable {
  private static class Fv19FilterStringFilter extends Fv19Filter implements StringFilterable {
      private static final long serialVersionUID = -3949910326752100291L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -574,7 +605,8 @@ private static class Fv20Filter implements FieldValueFilterable {
  private static class Fv20FilterStringFilter extends Fv20Filter implements StringFilterable {
      private static final long serialVersionUID = -625866538020143256L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -593,7 +625,8 @@ private static class Fv21Filter implements FieldValueFilterable {
  private static class Fv21FilterStringFilter extends Fv21Filter implements StringFilterable {
      private static final long serialVersionUID = 2814895480163064359L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -612,7 +645,8 @@ private static class Fv22Filter implements FieldValueFilterable {
  private static class Fv22FilterStringFilter extends Fv22Filter implements StringFilterable {
      private static final long serialVersionUID = -3294999747324283161L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -631,7 +665,8 @@ private static class Fv23Filter implements FieldValueFilterable {
  private static class Fv23FilterStringFilter extends Fv23Filter implements StringFilterable {
      private static final long serialVersionUID = 5483176517207732837L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -650,7 +685,8 @@ private static class Fv24Filter implements FieldValueFilterable {
  private static class Fv24FilterStringFilter extends Fv24Filter implements StringFilterable {
      private static final long serialVersionUID = -2148695117195555292L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -669,7 +705,8 @@ private static class Fv25Filter implements FieldValueFilterable {
  private static class Fv25FilterStringFilter extends Fv25Filter implements StringFilterable {
      private static final long serialVersionUID = 8107540780115513108L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -688,7 +725,8 @@ private static class Fv26Filter implements FieldValueFilterable {
  private static class Fv26FilterStringFilter extends Fv26Filter implements StringFilterable {
      private static final long serialVersionUID = -2882396718243373225L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -707,7 +745,8 @@ private static class Fv27Filter implements FieldValueFilterable {
  private static class Fv27FilterStringFilter extends Fv27Filter implements StringFilterable {
      private static final long serialVersionUID = 3611996073985806177L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -726,7 +765,8 @@ private static class Fv28Filter implements FieldValueFilterable {
  private static class Fv28FilterStringFilter extends Fv28Filter implements StringFilterable {
      private static final long serialVersionUID = -2061049517553948848L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -745,7 +785,8 @@ private static class Fv29Filter implements FieldValueFilterable {
  private static class Fv29FilterStringFilter extends Fv29Filter implements StringFilterable {
      private static final long serialVersionUID = 5355054118986694733L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {2, 3, 1, 6};
+         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                 StringFilter.CONTAINS, StringFilter.IN};
          return operations;
      }
  }
@@ -769,7 +810,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -784,7 +826,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -799,7 +842,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -814,7 +858,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -829,7 +874,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -844,7 +890,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -859,7 +906,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -874,7 +922,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -889,7 +938,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -904,7 +954,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -919,7 +970,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -934,7 +986,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -949,7 +1002,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -964,7 +1018,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -979,7 +1034,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -994,7 +1050,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1009,7 +1066,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1024,7 +1082,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1039,7 +1098,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1054,7 +1114,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1069,7 +1130,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1084,7 +1146,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1099,7 +1162,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1114,7 +1178,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1129,7 +1194,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1144,7 +1210,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1159,7 +1226,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1174,7 +1242,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1189,7 +1258,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1204,7 +1274,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -1226,7 +1297,7 @@ private static class Fv29Filter implements FieldValueFilterable {
          * A new array is returned on each call, so callers cannot change what other callers see.
          */
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1241,7 +1312,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1256,7 +1327,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1271,7 +1342,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1286,7 +1357,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1301,7 +1372,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1316,7 +1387,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1331,7 +1402,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1346,7 +1417,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1361,7 +1432,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1376,7 +1447,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1391,7 +1462,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1406,7 +1477,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1421,7 +1492,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1436,7 +1507,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1451,7 +1522,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1466,7 +1537,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1481,7 +1552,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1496,7 +1567,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1511,7 +1582,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1526,7 +1597,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1541,7 +1612,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1556,7 +1627,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1571,7 +1642,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1586,7 +1657,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1601,7 +1672,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1616,7 +1687,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1631,7 +1702,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1646,7 +1717,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1661,7 +1732,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {202, 203};
+            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
             return operations;
         }
     }
@@ -1889,7 +1960,7 @@ private static class MultiselectFilter implements com.jalvinex.sf.common.filter.
  private static class MultiselectFilterStringFilter extends ArtifactDetailListFilter.MultiselectFilter implements com.jalvinex.sf.common.filter.StringFilterable {
      private static final long serialVersionUID = -7588727903416732351L;;
      public int[] getStringFilterOperations() {
-         final int[] operations = {6};
+         final int[] operations = {StringFilter.IN};
          return operations;
      }
  }
@@ -1920,7 +1991,7 @@ private static class UserFilter implements MultiselectFilterable {
  private static class UserFilterStringFilter extends ArtifactDetailListFilter.UserFilter implements StringFilterable {
      private static final long serialVersionUID = -7130213717499618406L;;
      public int[] getStringFilterOperations() {
-         final int[] operations = {6};
+         final int[] operations = {StringFilter.IN};
          return operations;
      }
  }
@@ -1945,7 +2016,8 @@ private static class TeamIdFilter implements StringFilterable {
      return "teamId";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {2, 3, 1, 6};
+     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+             StringFilter.CONTAINS, StringFilter.IN};
      return operations;
  }
 }
@@ -2456,7 +2528,8 @@ private static class TeamIdFilter implements StringFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {2, 3, 1, 6};
+            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN};
             return operations;
         }
     }
@@ -2476,7 +2549,7 @@ private static class TeamIdFilter implements StringFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {6};
+            final int[] operations = {StringFilter.IN};
             return operations;
         }
     }

@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.tracker;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ArtifactType;
 import com.jalvinex.sf.server.types.AttachmentType;
@@ -43,7 +46,8 @@ public class ArtifactListFilter extends FilterableCollection {
 			// A new array is built on each call, so a caller that edits the result does not change
 			// what later callers get. Every plain string filter in this class returns these same
 			// four codes in this order.
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -59,7 +63,9 @@ public class ArtifactListFilter extends FilterableCollection {
 
 		public int[] getNumericFilterOperations() {
 			// Every numeric field in this class returns these same seven codes in this order.
-			return new int[]{107, 101, 106, 104, 105, 103, 102};
+			return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+					NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+					NumericFilter.NOT_EQUAL};
 		}
 	}
 
@@ -78,7 +84,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -103,7 +110,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -118,7 +126,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -157,7 +166,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -172,7 +182,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -187,7 +198,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -202,7 +214,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -217,7 +230,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -240,7 +254,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -263,7 +278,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -300,7 +316,8 @@ public class ArtifactListFilter extends FilterableCollection {
 			private static final long serialVersionUID = -2740663547795097431L;
 
 			public int[] getStringFilterOperations() {
-				return new int[]{2, 3, 1, 6};
+				return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+						StringFilter.CONTAINS, StringFilter.IN};
 			}
 		}
 
@@ -342,7 +359,8 @@ public class ArtifactListFilter extends FilterableCollection {
 			private static final long serialVersionUID = -1492406168864280890L;
 
 			public int[] getStringFilterOperations() {
-				return new int[]{2, 3, 1, 6};
+				return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+						StringFilter.CONTAINS, StringFilter.IN};
 			}
 		}
 
@@ -380,7 +398,8 @@ public class ArtifactListFilter extends FilterableCollection {
 			private static final long serialVersionUID = -3837286612092156239L;
 
 			public int[] getStringFilterOperations() {
-				return new int[]{2, 3, 1, 6};
+				return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+						StringFilter.CONTAINS, StringFilter.IN};
 			}
 		}
 
@@ -410,7 +429,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -437,7 +457,8 @@ public class ArtifactListFilter extends FilterableCollection {
 			private static final long serialVersionUID = -1565667493251882527L;
 
 			public int[] getStringFilterOperations() {
-				return new int[]{2, 3, 1, 6};
+				return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+						StringFilter.CONTAINS, StringFilter.IN};
 			}
 		}
 
@@ -471,7 +492,8 @@ public class ArtifactListFilter extends FilterableCollection {
 			private static final long serialVersionUID = 5593526167304586641L;
 
 			public int[] getStringFilterOperations() {
-				return new int[]{2, 3, 1, 6};
+				return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+						StringFilter.CONTAINS, StringFilter.IN};
 			}
 		}
 
@@ -501,7 +523,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -524,7 +547,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -548,7 +572,7 @@ public class ArtifactListFilter extends FilterableCollection {
 
 		public int[] getDateFilterOperations() {
 			// The three date fields share these two codes.
-			return new int[]{202, 203};
+			return new int[]{DateFilter.AFTER, DateFilter.BEFORE};
 		}
 	}
 
@@ -563,7 +587,7 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getDateFilterOperations() {
-			return new int[]{202, 203};
+			return new int[]{DateFilter.AFTER, DateFilter.BEFORE};
 		}
 	}
 
@@ -578,7 +602,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -601,7 +626,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 
 		public String getPrimaryKeyName() {
@@ -624,7 +650,7 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getDateFilterOperations() {
-			return new int[]{202, 203};
+			return new int[]{DateFilter.AFTER, DateFilter.BEFORE};
 		}
 	}
 
@@ -639,7 +665,9 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getNumericFilterOperations() {
-			return new int[]{107, 101, 106, 104, 105, 103, 102};
+			return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+					NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+					NumericFilter.NOT_EQUAL};
 		}
 	}
 
@@ -654,7 +682,9 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getNumericFilterOperations() {
-			return new int[]{107, 101, 106, 104, 105, 103, 102};
+			return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+					NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+					NumericFilter.NOT_EQUAL};
 		}
 	}
 
@@ -669,7 +699,9 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getNumericFilterOperations() {
-			return new int[]{107, 101, 106, 104, 105, 103, 102};
+			return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+					NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+					NumericFilter.NOT_EQUAL};
 		}
 	}
 
@@ -684,7 +716,9 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getNumericFilterOperations() {
-			return new int[]{107, 101, 106, 104, 105, 103, 102};
+			return new int[]{NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+					NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+					NumericFilter.NOT_EQUAL};
 		}
 	}
 
@@ -736,7 +770,8 @@ public class ArtifactListFilter extends FilterableCollection {
 		}
 
 		public int[] getStringFilterOperations() {
-			return new int[]{2, 3, 1, 6};
+			return new int[]{StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+					StringFilter.CONTAINS, StringFilter.IN};
 		}
 	}
 
@@ -759,7 +794,7 @@ public class ArtifactListFilter extends FilterableCollection {
 			private static final long serialVersionUID = 6617324820824517538L;
 
 			public int[] getStringFilterOperations() {
-				return new int[]{6};
+				return new int[]{StringFilter.IN};
 			}
 		}
 

@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.tracker;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
@@ -8,6 +9,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.services.core.FolderListFilter;
 import com.jalvinex.sf.server.types.ObjectType;
@@ -36,7 +38,8 @@ public class TrackerListFilter extends FolderListFilter {
         public int[] getStringFilterOperations() {
             // The operation codes are handed out as listed. A new array is built on each call, so
             // callers may change the result without affecting other callers.
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -62,7 +65,8 @@ public class TrackerListFilter extends FolderListFilter {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -86,7 +90,7 @@ public class TrackerListFilter extends FolderListFilter {
 
         public int[] getDateFilterOperations() {
             // Only these two date operation codes are offered for the last edited date.
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
 
     }
