@@ -8,6 +8,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 
@@ -44,7 +45,8 @@ public class DetailedUserListFilter extends UserListFilter {
         public int[] getStringFilterOperations() {
             // These are the operation codes offered for the detail filter. A new array is built on
             // each call, so a caller changing it affects no one else.
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {

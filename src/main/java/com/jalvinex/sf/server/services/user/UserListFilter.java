@@ -1,6 +1,7 @@
 package com.jalvinex.sf.server.services.user;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
@@ -9,6 +10,7 @@ import com.jalvinex.sf.common.filter.NoSuchFilterException;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.ObjectType;
 import com.jalvinex.sf.server.types.UserType;
@@ -44,7 +46,8 @@ public class UserListFilter extends FilterableCollection {
         public int[] getStringFilterOperations() {
             // These are the same operation codes used by every string filter in this class. Change
             // them together with the other string filters.
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     } //End of IdFilter
 
@@ -64,7 +67,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         /**
@@ -92,7 +96,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -116,7 +121,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -140,7 +146,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -164,7 +171,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -194,7 +202,7 @@ public class UserListFilter extends FilterableCollection {
          * These are the same date operation codes as LAST_LOGIN. Keep the two in step.
          */
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     } //End of DateCreatedFilter
 
@@ -213,7 +221,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     } //End of FullNameFilter
 
@@ -229,7 +238,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -304,7 +314,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -352,7 +363,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -380,7 +392,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
     } //End of PasswordLastChangeDateFilter
 
@@ -400,7 +413,8 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getStringFilterOperations() {
-            return new int[] { 2, 3, 1, 6 };
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+                    StringFilter.CONTAINS, StringFilter.IN };
         }
 
         public String getPrimaryKeyName() {
@@ -427,7 +441,7 @@ public class UserListFilter extends FilterableCollection {
         }
 
         public int[] getDateFilterOperations() {
-            return new int[] { 202, 203 };
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE };
         }
     } //End of LastLoginFilter
 
