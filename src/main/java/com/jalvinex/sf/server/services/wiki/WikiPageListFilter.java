@@ -1,14 +1,17 @@
 package com.jalvinex.sf.server.services.wiki;
 
 import com.jalvinex.sf.common.filter.BooleanFilterable;
+import com.jalvinex.sf.common.filter.DateFilter;
 import com.jalvinex.sf.common.filter.DateFilterable;
 import com.jalvinex.sf.common.filter.FieldValueFilterable;
 import com.jalvinex.sf.common.filter.FilterableCollection;
 import com.jalvinex.sf.common.filter.MultiselectFilterable;
 import com.jalvinex.sf.common.filter.NoSuchFilterException;
+import com.jalvinex.sf.common.filter.NumericFilter;
 import com.jalvinex.sf.common.filter.NumericFilterable;
 import com.jalvinex.sf.common.filter.ObjectTypeFilterable;
 import com.jalvinex.sf.common.filter.SearchFilterable;
+import com.jalvinex.sf.common.filter.StringFilter;
 import com.jalvinex.sf.common.filter.StringFilterable;
 import com.jalvinex.sf.server.types.AttachmentType;
 import com.jalvinex.sf.server.types.CommentType;
@@ -48,7 +51,8 @@ public class WikiPageListFilter extends FilterableCollection
             // every string filter in the class, so a change meant for all string fields has to be
             // made in each copy.
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -67,7 +71,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -90,7 +95,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
 
@@ -127,7 +133,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
 
@@ -156,7 +163,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -175,7 +183,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -204,7 +213,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -233,7 +243,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -252,7 +263,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -272,7 +284,7 @@ public class WikiPageListFilter extends FilterableCollection
         {
             // These are the same three date operation codes used by all three date filters here.
             return new int[] {
-                202, 203, 204
+                DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON
             };
         }
     }
@@ -291,7 +303,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -310,7 +323,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -329,7 +343,7 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getDateFilterOperations()
         {
             return new int[] {
-                202, 203, 204
+                DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON
             };
         }
     }
@@ -374,7 +388,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -393,7 +408,7 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getDateFilterOperations()
         {
             return new int[] {
-                202, 203, 204
+                DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON
             };
         }
     }
@@ -422,7 +437,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -451,7 +467,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -480,7 +497,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -516,7 +534,9 @@ public class WikiPageListFilter extends FilterableCollection
             // These are the numeric operation codes for fileSize, the only numeric filter in this
             // class.
             return new int[] {
-                107, 101, 106, 104, 105, 103, 102
+                NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+                        NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
+                        NumericFilter.NOT_EQUAL
             };
         }
     }
@@ -535,7 +555,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
@@ -554,7 +575,8 @@ public class WikiPageListFilter extends FilterableCollection
         public int[] getStringFilterOperations()
         {
             return new int[] {
-                2, 3, 1, 6
+                StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                        StringFilter.IN
             };
         }
     }
