@@ -41,14 +41,13 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		 */
 		public int[] getStringFilterOperations()
 		{
-			int[] rc = new int[]
+			return new int[]
 			{
 				StringFilter.STARTS_WITH,
 				StringFilter.ENDS_WITH,
 				StringFilter.CONTAINS,
 				StringFilter.IN
 			};
-			return rc;
 		}
 	}
 
@@ -68,7 +67,7 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 		 */
 		public int[] getNumericFilterOperations()
 		{
-			int[] rc = new int[]
+			return new int[]
 			{
 				NumericFilter.BETWEEN,
 				NumericFilter.EQUAL,
@@ -78,7 +77,6 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 				NumericFilter.LESS_EQUAL,
 				NumericFilter.NOT_EQUAL,
 			};
-			return rc;
 		}
 	}
 
@@ -95,14 +93,13 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 
 		public int[] getStringFilterOperations()
 		{
-			int[] rc = new int[]
+			return new int[]
 			{
 				StringFilter.STARTS_WITH,
 				StringFilter.ENDS_WITH,
 				StringFilter.CONTAINS,
 				StringFilter.IN
 			};
-			return rc;
 		}
 	}
 
@@ -130,14 +127,13 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 
 			public int[] getStringFilterOperations()
 			{
-				int[] rc = new int[]
+				return new int[]
 				{
 					StringFilter.STARTS_WITH,
 					StringFilter.ENDS_WITH,
 					StringFilter.CONTAINS,
 					StringFilter.IN
 				};
-				return rc;
 			}
 		}
 
@@ -179,14 +175,13 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 
 		public int[] getStringFilterOperations()
 		{
-			int[] rc = new int[]
+			return new int[]
 			{
 				StringFilter.STARTS_WITH,
 				StringFilter.ENDS_WITH,
 				StringFilter.CONTAINS,
 				StringFilter.IN
 			};
-			return rc;
 		}
 
 		public String getPrimaryKeyName()
@@ -213,14 +208,13 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 
 		public int[] getStringFilterOperations()
 		{
-			int[] rc = new int[]
+			return new int[]
 			{
 				StringFilter.STARTS_WITH,
 				StringFilter.ENDS_WITH,
 				StringFilter.CONTAINS,
 				StringFilter.IN
 			};
-			return rc;
 		}
 
 		public String getPrimaryKeyName()
@@ -247,14 +241,13 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 
 		public int[] getStringFilterOperations()
 		{
-			int[] rc = new int[]
+			return new int[]
 			{
 				StringFilter.STARTS_WITH,
 				StringFilter.ENDS_WITH,
 				StringFilter.CONTAINS,
 				StringFilter.IN
 			};
-			return rc;
 		}
 
 		public String getPrimaryKeyName()
@@ -281,7 +274,7 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 
 		public int[] getNumericFilterOperations()
 		{
-			int[] rc = new int[]
+			return new int[]
 			{
 				NumericFilter.BETWEEN,
 				NumericFilter.EQUAL,
@@ -291,7 +284,6 @@ public class ArtifactGraphReportListFilter extends FilterableCollection
 				NumericFilter.LESS_EQUAL,
 				NumericFilter.NOT_EQUAL,
 			};
-			return rc;
 		}
 	}
 
