@@ -45,9 +45,8 @@ public class CommitListFilter
          */
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     private static class ProjectPathStringFilter
@@ -66,9 +65,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     private static class ProjectTitleFilter
@@ -87,9 +85,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     private static class ProjectIdFilter
@@ -108,9 +105,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     private static class FolderPathStringFilter
@@ -129,9 +125,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     /**
@@ -168,9 +163,8 @@ public class CommitListFilter
 
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     private static class TitleFilter
@@ -199,9 +193,8 @@ public class CommitListFilter
 
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     private static class CreatedByFilter
@@ -220,9 +213,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     private static class CreatedByFullnameFilter
@@ -241,9 +233,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     /**
@@ -266,8 +257,7 @@ public class CommitListFilter
     
         public int[] getDateFilterOperations()
         {
-            int[] filterOperations = { DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON };
-            return filterOperations;
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON };
         }
     }
     private static class LastModifiedByFilter
@@ -286,9 +276,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
     }
     private static class DateLastModifiedFilter
@@ -307,8 +296,7 @@ public class CommitListFilter
     
         public int[] getDateFilterOperations()
         {
-            int[] filterOperations = { DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON };
-            return filterOperations;
+            return new int[] { DateFilter.AFTER, DateFilter.BEFORE, DateFilter.ON };
         }
     }
     /**
@@ -331,9 +319,8 @@ public class CommitListFilter
     
         public int[] getStringFilterOperations()
         {
-            int[] filterOperations = { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] { StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN };
-            return filterOperations;
         }
         
         public String getPrimaryKeyName()
