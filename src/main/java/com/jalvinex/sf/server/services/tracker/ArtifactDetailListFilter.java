@@ -53,9 +53,8 @@ private static class ReportedInReleaseTitleFilter implements StringFilterable {
   * Changing them here alone gives this field a different operation set from the others.
   */
  public int[] getStringFilterOperations() {
-     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-             StringFilter.CONTAINS, StringFilter.IN};
-     return operations;
+     return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+             StringFilter.IN};
  }
 }
 
@@ -72,9 +71,8 @@ private static class ReportedInReleaseIdFilter implements StringFilterable {
      return "reportedInReleaseId";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-             StringFilter.CONTAINS, StringFilter.IN};
-     return operations;
+     return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+             StringFilter.IN};
  }
 }
 
@@ -91,9 +89,8 @@ private static class ResolvedInReleaseTitleFilter implements StringFilterable {
      return "resolvedInReleaseTitle";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-             StringFilter.CONTAINS, StringFilter.IN};
-     return operations;
+     return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+             StringFilter.IN};
  }
 }
 
@@ -110,9 +107,8 @@ private static class ResolvedInReleaseIdFilter implements StringFilterable {
      return "resolvedInReleaseId";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-             StringFilter.CONTAINS, StringFilter.IN};
-     return operations;
+     return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+             StringFilter.IN};
  }
 }
 
@@ -129,9 +125,8 @@ private static class DependencyParentFilter implements StringFilterable {
      return "dependencyParent";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-             StringFilter.CONTAINS, StringFilter.IN};
-     return operations;
+     return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+             StringFilter.IN};
  }
 }
 
@@ -148,9 +143,8 @@ private static class DependencyChildrenFilter implements StringFilterable {
      return "dependencyChildren";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-             StringFilter.CONTAINS, StringFilter.IN};
-     return operations;
+     return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+             StringFilter.IN};
  }
 }
 
@@ -171,10 +165,9 @@ private static class PointsFilter implements NumericFilterable {
   * new array is returned on each call.
   */
  public int[] getNumericFilterOperations() {
-     final int[] operations = {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
+     return new int[] {NumericFilter.BETWEEN, NumericFilter.EQUAL, NumericFilter.GREATER,
              NumericFilter.GREATER_EQUAL, NumericFilter.LESS, NumericFilter.LESS_EQUAL,
              NumericFilter.NOT_EQUAL};
-     return operations;
  }
 }
 
@@ -196,9 +189,8 @@ private static class Fv0Filter implements FieldValueFilterable {
  private static class Fv0FilterStringFilter extends Fv0Filter implements StringFilterable {
      private static final long serialVersionUID = 6901483640299059754L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  /**
@@ -225,9 +217,8 @@ private static class Fv1Filter implements FieldValueFilterable {
  private static class Fv1FilterStringFilter extends Fv1Filter implements StringFilterable {
      private static final long serialVersionUID = -7962878734729829492L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv1FilterStringFilter();
@@ -245,9 +236,8 @@ private static class Fv2Filter implements FieldValueFilterable {
  private static class Fv2FilterStringFilter extends Fv2Filter implements StringFilterable {
      private static final long serialVersionUID = -6325932375964943023L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv2FilterStringFilter();
@@ -265,9 +255,8 @@ private static class Fv3Filter implements FieldValueFilterable {
  private static class Fv3FilterStringFilter extends Fv3Filter implements StringFilterable {
      private static final long serialVersionUID = 6409606121197034382L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv3FilterStringFilter();
@@ -285,9 +274,8 @@ private static class Fv4Filter implements FieldValueFilterable {
  private static class Fv4FilterStringFilter extends Fv4Filter implements StringFilterable {
      private static final long serialVersionUID = 6736746386197853464L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv4FilterStringFilter();
@@ -305,9 +293,8 @@ private static class Fv5Filter implements FieldValueFilterable {
  private static class Fv5FilterStringFilter extends Fv5Filter implements StringFilterable {
      private static final long serialVersionUID = 2480022126433556023L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv5FilterStringFilter();
@@ -325,9 +312,8 @@ private static class Fv6Filter implements FieldValueFilterable {
  private static class Fv6FilterStringFilter extends Fv6Filter implements StringFilterable {
      private static final long serialVersionUID = -1855779518552557733L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv6FilterStringFilter();
@@ -345,9 +331,8 @@ private static class Fv7Filter implements FieldValueFilterable {
  private static class Fv7FilterStringFilter extends Fv7Filter implements StringFilterable {
      private static final long serialVersionUID = 1593382871051213798L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv7FilterStringFilter();
@@ -365,9 +350,8 @@ private static class Fv8Filter implements FieldValueFilterable {
  private static class Fv8FilterStringFilter extends Fv8Filter implements StringFilterable {
      private static final long serialVersionUID = -2387096195475741762L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv8FilterStringFilter();
@@ -385,9 +369,8 @@ private static class Fv9Filter implements FieldValueFilterable {
  private static class Fv9FilterStringFilter extends Fv9Filter implements StringFilterable {
      private static final long serialVersionUID = 7837745495024356003L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv9FilterStringFilter();
@@ -405,9 +388,8 @@ private static class Fv10Filter implements FieldValueFilterable {
  private static class Fv10FilterStringFilter extends Fv10Filter implements StringFilterable {
      private static final long serialVersionUID = 1413713101715590469L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv10FilterStringFilter();
@@ -425,9 +407,8 @@ private static class Fv11Filter implements FieldValueFilterable {
  private static class Fv11FilterStringFilter extends Fv11Filter implements StringFilterable {
      private static final long serialVersionUID = -51122543742337699L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv11FilterStringFilter();
@@ -445,9 +426,8 @@ private static class Fv12Filter implements FieldValueFilterable {
  private static class Fv12FilterStringFilter extends Fv12Filter implements StringFilterable {
      private static final long serialVersionUID = -4146333975999159813L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv12FilterStringFilter();
@@ -465,9 +445,8 @@ private static class Fv13Filter implements FieldValueFilterable {
  private static class Fv13FilterStringFilter extends Fv13Filter implements StringFilterable {
      private static final long serialVersionUID = -4197844621539422304L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv13FilterStringFilter();
@@ -485,9 +464,8 @@ private static class Fv14Filter implements FieldValueFilterable {
  private static class Fv14FilterStringFilter extends Fv14Filter implements StringFilterable {
      private static final long serialVersionUID = -7273029787414991761L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv14FilterStringFilter();
@@ -505,9 +483,8 @@ private static class Fv15Filter implements FieldValueFilterable {
  private static class Fv15FilterStringFilter extends Fv15Filter implements StringFilterable {
      private static final long serialVersionUID = -6095864009284893972L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv15FilterStringFilter();
@@ -525,9 +502,8 @@ private static class Fv16Filter implements FieldValueFilterable {
  private static class Fv16FilterStringFilter extends Fv16Filter implements StringFilterable {
      private static final long serialVersionUID = -2995840042314829615L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv16FilterStringFilter();
@@ -545,9 +521,8 @@ private static class Fv17Filter implements FieldValueFilterable {
  private static class Fv17FilterStringFilter extends Fv17Filter implements StringFilterable {
      private static final long serialVersionUID = -1407947792831676666L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv17FilterStringFilter();
@@ -565,9 +540,8 @@ private static class Fv18Filter implements FieldValueFilterable {
  private static class Fv18FilterStringFilter extends Fv18Filter implements StringFilterable {
      private static final long serialVersionUID = -5354325462077500167L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv18FilterStringFilter();
@@ -585,9 +559,8 @@ private static class Fv19Filter implements FieldValueFilterable {
  private static class Fv19FilterStringFilter extends Fv19Filter implements StringFilterable {
      private static final long serialVersionUID = -3949910326752100291L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv19FilterStringFilter();
@@ -605,9 +578,8 @@ private static class Fv20Filter implements FieldValueFilterable {
  private static class Fv20FilterStringFilter extends Fv20Filter implements StringFilterable {
      private static final long serialVersionUID = -625866538020143256L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv20FilterStringFilter();
@@ -625,9 +597,8 @@ private static class Fv21Filter implements FieldValueFilterable {
  private static class Fv21FilterStringFilter extends Fv21Filter implements StringFilterable {
      private static final long serialVersionUID = 2814895480163064359L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv21FilterStringFilter();
@@ -645,9 +616,8 @@ private static class Fv22Filter implements FieldValueFilterable {
  private static class Fv22FilterStringFilter extends Fv22Filter implements StringFilterable {
      private static final long serialVersionUID = -3294999747324283161L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv22FilterStringFilter();
@@ -665,9 +635,8 @@ private static class Fv23Filter implements FieldValueFilterable {
  private static class Fv23FilterStringFilter extends Fv23Filter implements StringFilterable {
      private static final long serialVersionUID = 5483176517207732837L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv23FilterStringFilter();
@@ -685,9 +654,8 @@ private static class Fv24Filter implements FieldValueFilterable {
  private static class Fv24FilterStringFilter extends Fv24Filter implements StringFilterable {
      private static final long serialVersionUID = -2148695117195555292L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv24FilterStringFilter();
@@ -705,9 +673,8 @@ private static class Fv25Filter implements FieldValueFilterable {
  private static class Fv25FilterStringFilter extends Fv25Filter implements StringFilterable {
      private static final long serialVersionUID = 8107540780115513108L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv25FilterStringFilter();
@@ -725,9 +692,8 @@ private static class Fv26Filter implements FieldValueFilterable {
  private static class Fv26FilterStringFilter extends Fv26Filter implements StringFilterable {
      private static final long serialVersionUID = -2882396718243373225L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv26FilterStringFilter();
@@ -745,9 +711,8 @@ private static class Fv27Filter implements FieldValueFilterable {
  private static class Fv27FilterStringFilter extends Fv27Filter implements StringFilterable {
      private static final long serialVersionUID = 3611996073985806177L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv27FilterStringFilter();
@@ -765,9 +730,8 @@ private static class Fv28Filter implements FieldValueFilterable {
  private static class Fv28FilterStringFilter extends Fv28Filter implements StringFilterable {
      private static final long serialVersionUID = -2061049517553948848L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv28FilterStringFilter();
@@ -785,9 +749,8 @@ private static class Fv29Filter implements FieldValueFilterable {
  private static class Fv29FilterStringFilter extends Fv29Filter implements StringFilterable {
      private static final long serialVersionUID = 5355054118986694733L;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-                 StringFilter.CONTAINS, StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+                 StringFilter.IN};
      }
  }
  private static final StringFilterable smStringFilter = new Fv29FilterStringFilter();
@@ -810,9 +773,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -826,9 +788,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -842,9 +803,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -858,9 +818,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -874,9 +833,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -890,9 +848,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -906,9 +863,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -922,9 +878,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -938,9 +893,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -954,9 +908,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -970,9 +923,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -986,9 +938,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1002,9 +953,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1018,9 +968,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1034,9 +983,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1050,9 +998,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1066,9 +1013,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1082,9 +1028,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1098,9 +1043,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1114,9 +1058,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1130,9 +1073,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1146,9 +1088,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1162,9 +1103,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1178,9 +1118,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1194,9 +1133,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1210,9 +1148,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1226,9 +1163,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1242,9 +1178,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1258,9 +1193,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1274,9 +1208,8 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -1297,8 +1230,7 @@ private static class Fv29Filter implements FieldValueFilterable {
          * A new array is returned on each call, so callers cannot change what other callers see.
          */
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1312,8 +1244,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1327,8 +1258,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1342,8 +1272,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1357,8 +1286,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1372,8 +1300,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1387,8 +1314,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1402,8 +1328,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1417,8 +1342,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1432,8 +1356,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1447,8 +1370,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1462,8 +1384,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1477,8 +1398,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1492,8 +1412,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1507,8 +1426,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1522,8 +1440,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1537,8 +1454,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1552,8 +1468,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1567,8 +1482,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1582,8 +1496,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1597,8 +1510,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1612,8 +1524,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1627,8 +1538,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1642,8 +1552,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1657,8 +1566,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1672,8 +1580,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1687,8 +1594,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1702,8 +1608,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1717,8 +1622,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1732,8 +1636,7 @@ private static class Fv29Filter implements FieldValueFilterable {
         }
 
         public int[] getDateFilterOperations() {
-            final int[] operations = {DateFilter.AFTER, DateFilter.BEFORE};
-            return operations;
+            return new int[] {DateFilter.AFTER, DateFilter.BEFORE};
         }
     }
 
@@ -1960,8 +1863,7 @@ private static class MultiselectFilter implements com.jalvinex.sf.common.filter.
  private static class MultiselectFilterStringFilter extends ArtifactDetailListFilter.MultiselectFilter implements com.jalvinex.sf.common.filter.StringFilterable {
      private static final long serialVersionUID = -7588727903416732351L;;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.IN};
      }
  }
 
@@ -1991,8 +1893,7 @@ private static class UserFilter implements MultiselectFilterable {
  private static class UserFilterStringFilter extends ArtifactDetailListFilter.UserFilter implements StringFilterable {
      private static final long serialVersionUID = -7130213717499618406L;;
      public int[] getStringFilterOperations() {
-         final int[] operations = {StringFilter.IN};
-         return operations;
+         return new int[] {StringFilter.IN};
      }
  }
 
@@ -2016,9 +1917,8 @@ private static class TeamIdFilter implements StringFilterable {
      return "teamId";
  }
  public int[] getStringFilterOperations() {
-     final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
-             StringFilter.CONTAINS, StringFilter.IN};
-     return operations;
+     return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH, StringFilter.CONTAINS,
+             StringFilter.IN};
  }
 }
     /**
@@ -2528,9 +2428,8 @@ private static class TeamIdFilter implements StringFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
+            return new int[] {StringFilter.STARTS_WITH, StringFilter.ENDS_WITH,
                     StringFilter.CONTAINS, StringFilter.IN};
-            return operations;
         }
     }
 
@@ -2549,8 +2448,7 @@ private static class TeamIdFilter implements StringFilterable {
         }
 
         public int[] getStringFilterOperations() {
-            final int[] operations = {StringFilter.IN};
-            return operations;
+            return new int[] {StringFilter.IN};
         }
     }
 
