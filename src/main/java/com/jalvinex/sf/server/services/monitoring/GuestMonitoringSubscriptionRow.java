@@ -213,29 +213,29 @@ public class GuestMonitoringSubscriptionRow extends CustomDataRow
      */
     public Object getColumnDataById(int columnId) {
         switch (columnId) {
-        case 0:
+        case GuestMonitoringSubscriptionListAlias.i_ID:
             return getId();
-        case 1:
+        case GuestMonitoringSubscriptionListAlias.i_OBJECT_KEY:
             return getObjectKey();
-        case 2:
+        case GuestMonitoringSubscriptionListAlias.i_OBJECT_TYPE_NAME:
             return getObjectTypeName();
-        case 3:
+        case GuestMonitoringSubscriptionListAlias.i_OBJECT_TITLE:
             return getObjectTitle();
-        case 4:
+        case GuestMonitoringSubscriptionListAlias.i_OBJECT_IS_FOLDER:
             return getObjectIsFolder();
-        case 5:
+        case GuestMonitoringSubscriptionListAlias.i_PROJECT_TITLE:
             return getProjectTitle();
-        case 6:
+        case GuestMonitoringSubscriptionListAlias.i_PROJECT_PATH_STRING:
             return getProjectPathString();
-        case 7:
+        case GuestMonitoringSubscriptionListAlias.i_EVENT_TARGET_TYPE:
             return getEventTargetType();
-        case 8:
+        case GuestMonitoringSubscriptionListAlias.i_SUBSCRIPTION_TYPE:
             return getSubscriptionType();
-        case 9:
+        case GuestMonitoringSubscriptionListAlias.i_STATUS:
             return getStatus();
-        case 10:
+        case GuestMonitoringSubscriptionListAlias.i_EMAIL:
             return getEmail();
-        case 11:
+        case GuestMonitoringSubscriptionListAlias.i_EVENT_OPERATION:
             return getEventOperation();
         default:
             String msg = "columnId: " + columnId;

@@ -47,19 +47,19 @@ public class MonitoringSubscriptionExceptionList<E extends CustomDataRow> extend
       for (int i = 0; i < columnIds.length; i++) {
          int columnId = columnIds[i];
          switch (columnId) {
-            case 0:
+            case MonitoringSubscriptionExceptionListAlias.i_ID:
                dataRow.setId((MonitoringSubscriptionExceptionKey)columnData[i]);
                break;
 
-            case 1:
+            case MonitoringSubscriptionExceptionListAlias.i_OBJECT_KEY:
                dataRow.setObjectKey((ObjectKey)columnData[i]);
                break;
 
-            case 2:
+            case MonitoringSubscriptionExceptionListAlias.i_OBJECT_TYPE_NAME:
                dataRow.setObjectTypeName((String)columnData[i]);
                break;
 
-            case 3:
+            case MonitoringSubscriptionExceptionListAlias.i_OBJECT_TITLE:
                dataRow.setObjectTitle((String)columnData[i]);
                break;
 
@@ -67,7 +67,7 @@ public class MonitoringSubscriptionExceptionList<E extends CustomDataRow> extend
             // is false only when it is "0" or "false" in any case with surrounding whitespace, so
             // " FALSE " gives false but "no" or "" gives true. Anything else is cast to Boolean,
             // and null stays null.
-            case 4:
+            case MonitoringSubscriptionExceptionListAlias.i_OBJECT_IS_FOLDER:
                if (columnData[i] instanceof Number) {
                   dataRow.setObjectIsFolder(((Number)columnData[i]).intValue() == 0 ? false : true);
                } else if (columnData[i] instanceof String) {
@@ -79,11 +79,11 @@ public class MonitoringSubscriptionExceptionList<E extends CustomDataRow> extend
                }
                break;
 
-            case 5:
+            case MonitoringSubscriptionExceptionListAlias.i_PROJECT_TITLE:
                dataRow.setProjectTitle((String)columnData[i]);
                break;
 
-            case 6:
+            case MonitoringSubscriptionExceptionListAlias.i_PROJECT_PATH_STRING:
                dataRow.setProjectPathString((String)columnData[i]);
                break;
 

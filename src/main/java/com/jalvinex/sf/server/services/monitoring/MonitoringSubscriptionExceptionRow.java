@@ -208,19 +208,19 @@ public class MonitoringSubscriptionExceptionRow extends CustomDataRow implements
         // type, so id 5 is projectTitle here, while in MonitoringSubscriptionRow id 5 is
         // lastModifiedDate. Any other id throws IllegalArgumentException naming that id.
         switch (columnId) {
-            case 0:
+            case MonitoringSubscriptionExceptionListAlias.i_ID:
                 return this.getId();
-            case 1:
+            case MonitoringSubscriptionExceptionListAlias.i_OBJECT_KEY:
                 return this.getObjectKey();
-            case 2:
+            case MonitoringSubscriptionExceptionListAlias.i_OBJECT_TYPE_NAME:
                 return this.getObjectTypeName();
-            case 3:
+            case MonitoringSubscriptionExceptionListAlias.i_OBJECT_TITLE:
                 return this.getObjectTitle();
-            case 4:
+            case MonitoringSubscriptionExceptionListAlias.i_OBJECT_IS_FOLDER:
                 return this.getObjectIsFolder();
-            case 5:
+            case MonitoringSubscriptionExceptionListAlias.i_PROJECT_TITLE:
                 return this.getProjectTitle();
-            case 6:
+            case MonitoringSubscriptionExceptionListAlias.i_PROJECT_PATH_STRING:
                 return this.getProjectPathString();
             default: {
                 String msg = "columnId: " + columnId;

@@ -58,23 +58,23 @@ public class MonitoringSubscriptionList<E extends CustomDataRow> extends CustomD
             // must stay in step with MonitoringSubscriptionRow.getColumnDataById.
             switch (columnId) {
 
-                case 0:
+                case MonitoringSubscriptionListAlias.i_ID:
                     dataRow.setId((MonitoringSubscriptionKey) columnData[i]);
                     break;
 
-                case 1:
+                case MonitoringSubscriptionListAlias.i_OBJECT_KEY:
                     dataRow.setObjectKey((ObjectKey) columnData[i]);
                     break;
 
-                case 2:
+                case MonitoringSubscriptionListAlias.i_OBJECT_TYPE_NAME:
                     dataRow.setObjectTypeName((String) columnData[i]);
                     break;
 
-                case 3:
+                case MonitoringSubscriptionListAlias.i_OBJECT_TITLE:
                     dataRow.setObjectTitle((String) columnData[i]);
                     break;
 
-                case 4:
+                case MonitoringSubscriptionListAlias.i_OBJECT_IS_FOLDER:
                     // A Number gives true unless it is 0, so 1 gives true. A String gives false
                     // only for "0" or "false" in any case, with surrounding whitespace allowed: "
                     // False " gives false, "yes" gives true. Anything else is cast to Boolean:
@@ -90,19 +90,19 @@ public class MonitoringSubscriptionList<E extends CustomDataRow> extends CustomD
                     }
                     break;
 
-                case 5:
+                case MonitoringSubscriptionListAlias.i_LAST_MODIFIED_DATE:
                     dataRow.setLastModifiedDate((Date) columnData[i]);
                     break;
 
-                case 6:
+                case MonitoringSubscriptionListAlias.i_PROJECT_TITLE:
                     dataRow.setProjectTitle((String) columnData[i]);
                     break;
 
-                case 7:
+                case MonitoringSubscriptionListAlias.i_PROJECT_PATH_STRING:
                     dataRow.setProjectPathString((String) columnData[i]);
                     break;
 
-                case 8:
+                case MonitoringSubscriptionListAlias.i_SUBSCRIPTION_TYPE:
                     dataRow.setSubscriptionType((Integer) columnData[i]);
                     break;
 

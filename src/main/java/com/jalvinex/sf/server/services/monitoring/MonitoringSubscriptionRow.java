@@ -265,23 +265,23 @@ public class MonitoringSubscriptionRow extends CustomDataRow implements Cloneabl
         // one side sends values to the wrong setter or fails a cast there. Any other id throws
         // IllegalArgumentException naming that id.
         switch (columnId) {
-            case 0:
+            case MonitoringSubscriptionListAlias.i_ID:
                 return this.getId();
-            case 1:
+            case MonitoringSubscriptionListAlias.i_OBJECT_KEY:
                 return this.getObjectKey();
-            case 2:
+            case MonitoringSubscriptionListAlias.i_OBJECT_TYPE_NAME:
                 return this.getObjectTypeName();
-            case 3:
+            case MonitoringSubscriptionListAlias.i_OBJECT_TITLE:
                 return this.getObjectTitle();
-            case 4:
+            case MonitoringSubscriptionListAlias.i_OBJECT_IS_FOLDER:
                 return this.getObjectIsFolder();
-            case 5:
+            case MonitoringSubscriptionListAlias.i_LAST_MODIFIED_DATE:
                 return this.getLastModifiedDate();
-            case 6:
+            case MonitoringSubscriptionListAlias.i_PROJECT_TITLE:
                 return this.getProjectTitle();
-            case 7:
+            case MonitoringSubscriptionListAlias.i_PROJECT_PATH_STRING:
                 return this.getProjectPathString();
-            case 8:
+            case MonitoringSubscriptionListAlias.i_SUBSCRIPTION_TYPE:
                 return this.getSubscriptionType();
             default: {
                 String msg = "columnId: " + columnId;

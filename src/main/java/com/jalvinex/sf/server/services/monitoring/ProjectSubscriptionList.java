@@ -51,17 +51,17 @@ public class ProjectSubscriptionList<E extends CustomDataRow> extends CustomData
             int columnId = columnIds[i];
             switch (columnId)
             {
-                case 0:
+                case ProjectSubscriptionListAlias.i_ID:
                 {
                     dataRow.setId((com.jalvinex.sf.server.types.MonitoringSubscriptionKey)columnData[i]);
                     break;
                 }
-                case 1:
+                case ProjectSubscriptionListAlias.i_OBJECT_KEY:
                 {
                     dataRow.setObjectKey((com.jalvinex.sf.server.types.ObjectKey)columnData[i]);
                     break;
                 }
-                case 2:
+                case ProjectSubscriptionListAlias.i_OBJECT_PATH:
                 {
                     dataRow.setObjectPath((java.lang.String)columnData[i]);
                     break;

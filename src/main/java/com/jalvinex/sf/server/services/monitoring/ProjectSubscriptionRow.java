@@ -79,11 +79,11 @@ public class ProjectSubscriptionRow extends CustomDataRow implements Cloneable, 
     {
         switch (columnId)
         {
-            case 0:
+            case ProjectSubscriptionListAlias.i_ID:
                 return getId();
-            case 1:
+            case ProjectSubscriptionListAlias.i_OBJECT_KEY:
                 return getObjectKey();
-            case 2:
+            case ProjectSubscriptionListAlias.i_OBJECT_PATH:
                 return getObjectPath();
             default:
             {
