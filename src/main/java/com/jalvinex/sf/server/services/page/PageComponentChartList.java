@@ -63,35 +63,35 @@ public class PageComponentChartList<E extends CustomDataRow> extends CustomDataL
             // value has the wrong type, a ClassCastException is thrown partway through, leaving
             // earlier fields set and the row not added.
             switch (columnId) {
-                case 0: {
+                case PageComponentChartListAlias.i_UNIQUE_NAME: {
                     dataRow.setUniqueName((String) columnData[i]);
                     break;
                 }
-                case 1: {
+                case PageComponentChartListAlias.i_CHART_TITLE: {
                     dataRow.setChartTitle((String) columnData[i]);
                     break;
                 }
-                case 2: {
+                case PageComponentChartListAlias.i_CHART_TYPE: {
                     dataRow.setChartType((String) columnData[i]);
                     break;
                 }
-                case 3: {
+                case PageComponentChartListAlias.i_CHART_SOURCE_ID: {
                     dataRow.setChartSourceId((String) columnData[i]);
                     break;
                 }
-                case 4: {
+                case PageComponentChartListAlias.i_MODULE: {
                     dataRow.setModule((String) columnData[i]);
                     break;
                 }
-                case 5: {
+                case PageComponentChartListAlias.i_FOLDER_PATH: {
                     dataRow.setFolderPath((FolderPath) columnData[i]);
                     break;
                 }
-                case 6: {
+                case PageComponentChartListAlias.i_SUMMARY_ROW: {
                     dataRow.setSummaryRow((DataRow) columnData[i]);
                     break;
                 }
-                case 7: {
+                case PageComponentChartListAlias.i_CHART_TD_WIDTH: {
                     dataRow.setChartTdWidth((String) columnData[i]);
                     break;
                 }

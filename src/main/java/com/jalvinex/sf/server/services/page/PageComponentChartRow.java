@@ -154,28 +154,28 @@ public class PageComponentChartRow extends CustomDataRow implements Cloneable, S
         // PageComponentChartListAlias. Renumbering one side silently moves values between fields.
         switch (columnId) {
 
-            case 0:
+            case PageComponentChartListAlias.i_UNIQUE_NAME:
                 return getUniqueName();
 
-            case 1:
+            case PageComponentChartListAlias.i_CHART_TITLE:
                 return getChartTitle();
 
-            case 2:
+            case PageComponentChartListAlias.i_CHART_TYPE:
                 return getChartType();
 
-            case 3:
+            case PageComponentChartListAlias.i_CHART_SOURCE_ID:
                 return getChartSourceId();
 
-            case 4:
+            case PageComponentChartListAlias.i_MODULE:
                 return getModule();
 
-            case 5:
+            case PageComponentChartListAlias.i_FOLDER_PATH:
                 return getFolderPath();
 
-            case 6:
+            case PageComponentChartListAlias.i_SUMMARY_ROW:
                 return getSummaryRow();
 
-            case 7:
+            case PageComponentChartListAlias.i_CHART_TD_WIDTH:
                 return getChartTdWidth();
                 
             // Any id outside 0 to 7 throws, with the id included in the message.
