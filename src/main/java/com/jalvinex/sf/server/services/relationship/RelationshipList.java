@@ -92,21 +92,21 @@ public class RelationshipList<E extends CustomDataRow> extends CustomDataList<E>
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-            case 0:
+            case RelationshipListAlias.i_ORIGIN_ID:
                 // A value of the wrong type throws ClassCastException, leaving the row partly
                 // filled but not added.
                 dataRow.setOriginId((ObjectKey) columnData[i]);
                 break;
-            case 1:
+            case RelationshipListAlias.i_TARGET_ID:
                 dataRow.setTargetId((ObjectKey) columnData[i]);
                 break;
-            case 2:
+            case RelationshipListAlias.i_RELATIONSHIP_TYPE_NAME:
                 dataRow.setRelationshipTypeName((String) columnData[i]);
                 break;
-            case 3:
+            case RelationshipListAlias.i_FORWARD_DESCRIPTION:
                 dataRow.setForwardDescription((String) columnData[i]);
                 break;
-            case 4:
+            case RelationshipListAlias.i_BACK_DESCRIPTION:
                 dataRow.setBackDescription((String) columnData[i]);
                 break;
             // Column ids outside 0 to 4 are skipped without error.

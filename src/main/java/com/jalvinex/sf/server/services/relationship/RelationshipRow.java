@@ -173,15 +173,15 @@ public class RelationshipRow extends CustomDataRow implements Cloneable, java.io
         // Ids 0 to 4 match the cases in RelationshipList.addRow. Any other id, including a
         // negative one, throws IllegalArgumentException naming it, e.g. "columnId: 7".
         switch (columnId) {
-        case 0:
+        case RelationshipListAlias.i_ORIGIN_ID:
             return getOriginId();
-        case 1:
+        case RelationshipListAlias.i_TARGET_ID:
             return getTargetId();
-        case 2:
+        case RelationshipListAlias.i_RELATIONSHIP_TYPE_NAME:
             return getRelationshipTypeName();
-        case 3:
+        case RelationshipListAlias.i_FORWARD_DESCRIPTION:
             return getForwardDescription();
-        case 4:
+        case RelationshipListAlias.i_BACK_DESCRIPTION:
             return getBackDescription();
         default:
             String msg = "columnId: " + columnId;
