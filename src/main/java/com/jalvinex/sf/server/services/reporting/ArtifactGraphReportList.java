@@ -72,31 +72,31 @@ public class ArtifactGraphReportList<E extends CustomDataRow> extends CustomData
 			// setter's type or the cast throws ClassCastException; null values are stored as null.
 			switch (columnId)
 			{
-			case 0:
+			case ArtifactGraphReportListAlias.i_ID:
 				dataRow.setId((ArtifactKey) columnData[i]);
 				break;
-			case 1:
+			case ArtifactGraphReportListAlias.i_PRIORITY:
 				dataRow.setPriority((Integer) columnData[i]);
 				break;
-			case 2:
+			case ArtifactGraphReportListAlias.i_FOLDER_ID:
 				dataRow.setFolderId((TrackerKey) columnData[i]);
 				break;
-			case 3:
+			case ArtifactGraphReportListAlias.i_STATUS:
 				dataRow.setStatus((String) columnData[i]);
 				break;
-			case 4:
+			case ArtifactGraphReportListAlias.i_STATUS_CLASS:
 				dataRow.setStatusClass((String) columnData[i]);
 				break;
-			case 5:
+			case ArtifactGraphReportListAlias.i_ASSIGNED_TO_USERNAME:
 				dataRow.setAssignedToUsername((String) columnData[i]);
 				break;
-			case 6:
+			case ArtifactGraphReportListAlias.i_ASSIGNED_TO_FULLNAME:
 				dataRow.setAssignedToFullname((String) columnData[i]);
 				break;
-			case 7:
+			case ArtifactGraphReportListAlias.i_COUNT:
 				dataRow.setCount((Integer) columnData[i]);
 				break;
-			case 8:
+			case ArtifactGraphReportListAlias.i_SEARCH_SCORE:
 				dataRow.setSearchScore((Float) columnData[i]);
 				break;
 			}

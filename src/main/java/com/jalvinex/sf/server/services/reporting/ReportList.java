@@ -51,34 +51,34 @@ public class ReportList<E extends CustomDataRow> extends CustomDataList<E> imple
 
             // Get the value of the column
             switch (columnId) {
-                case 0:
+                case ReportListAlias.i_ID:
                     dataRow.setId((ReportKey) columnData[i]);
                     break;
-                case 1:
+                case ReportListAlias.i_PROJECT_ID:
                     dataRow.setProjectId((ProjectKey) columnData[i]);
                     break;
-                case 2:
+                case ReportListAlias.i_NAME:
                     dataRow.setName((String) columnData[i]);
                     break;
-                case 3:
+                case ReportListAlias.i_FOLDER_PATH_STRING:
                     dataRow.setFolderPathString((String) columnData[i]);
                     break;
-                case 4:
+                case ReportListAlias.i_PROJECT_PATH_STRING:
                     dataRow.setProjectPathString((String) columnData[i]);
                     break;
-                case 5:
+                case ReportListAlias.i_DESCRIPTION:
                     dataRow.setDescription((String) columnData[i]);
                     break;
-                case 6:
+                case ReportListAlias.i_REPORT_TYPE:
                     dataRow.setReportType((String) columnData[i]);
                     break;
-                case 7:
+                case ReportListAlias.i_TITLE:
                     dataRow.setTitle((String) columnData[i]);
                     break;
-                case 8:
+                case ReportListAlias.i_CREATED_BY:
                     dataRow.setCreatedBy((String) columnData[i]);
                     break;
-                case 9:
+                case ReportListAlias.i_CREATED_BY_FULL_NAME:
                     dataRow.setCreatedByFullName((String) columnData[i]);
                     break;
             }

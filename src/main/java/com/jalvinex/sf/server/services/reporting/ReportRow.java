@@ -166,16 +166,16 @@ public class ReportRow extends CustomDataRow implements Cloneable, Serializable 
     public Object getColumnDataById(int columnId) {
         // Verify a valid column id was passed
         switch (columnId) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case ReportListAlias.i_ID:
+            case ReportListAlias.i_PROJECT_ID:
+            case ReportListAlias.i_NAME:
+            case ReportListAlias.i_FOLDER_PATH_STRING:
+            case ReportListAlias.i_PROJECT_PATH_STRING:
+            case ReportListAlias.i_DESCRIPTION:
+            case ReportListAlias.i_REPORT_TYPE:
+            case ReportListAlias.i_TITLE:
+            case ReportListAlias.i_CREATED_BY:
+            case ReportListAlias.i_CREATED_BY_FULL_NAME:
                 break;
             default:
                 String msg = "columnId: " + columnId;
@@ -186,25 +186,25 @@ public class ReportRow extends CustomDataRow implements Cloneable, Serializable 
         switch (columnId) {
             // This mapping must match the setter mapping in ReportList.addRow, so that a row reads
             // back the values it was filled with.
-            case 0:
+            case ReportListAlias.i_ID:
                 return getId();
-            case 1:
+            case ReportListAlias.i_PROJECT_ID:
                 return getProjectId();
-            case 2:
+            case ReportListAlias.i_NAME:
                 return getName();
-            case 3:
+            case ReportListAlias.i_FOLDER_PATH_STRING:
                 return getFolderPathString();
-            case 4:
+            case ReportListAlias.i_PROJECT_PATH_STRING:
                 return getProjectPathString();
-            case 5:
+            case ReportListAlias.i_DESCRIPTION:
                 return getDescription();
-            case 6:
+            case ReportListAlias.i_REPORT_TYPE:
                 return getReportType();
-            case 7:
+            case ReportListAlias.i_TITLE:
                 return getTitle();
-            case 8:
+            case ReportListAlias.i_CREATED_BY:
                 return getCreatedBy();
-            case 9:
+            case ReportListAlias.i_CREATED_BY_FULL_NAME:
                 return getCreatedByFullName();
             default:
                 return null;
