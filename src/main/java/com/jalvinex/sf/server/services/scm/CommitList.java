@@ -82,48 +82,48 @@ public class CommitList<E extends CustomDataRow>
             // case here is skipped silently rather than rejected.
             switch (columnId)
             {
-                case 0:
+                case CommitListAlias.i_ID:
                     dataRow.setId((CommitKey) columnData[i]);
                     break;
-                case 1:
+                case CommitListAlias.i_PROJECT_PATH_STRING:
                     dataRow.setProjectPathString((String) columnData[i]);
                     break;
-                case 2:
+                case CommitListAlias.i_PROJECT_TITLE:
                     dataRow.setProjectTitle((String) columnData[i]);
                     break;
-                case 3:
+                case CommitListAlias.i_PROJECT_ID:
                     dataRow.setProjectId((ProjectKey) columnData[i]);
                     break;
-                case 4:
+                case CommitListAlias.i_FOLDER_PATH_STRING:
                     dataRow.setFolderPathString((String) columnData[i]);
                     break;
-                case 5:
+                case CommitListAlias.i_NAME:
                     dataRow.setName((String) columnData[i]);
                     break;
-                case 6:
+                case CommitListAlias.i_TITLE:
                     dataRow.setTitle((String) columnData[i]);
                     break;
-                case 7:
+                case CommitListAlias.i_CREATED_BY:
                     dataRow.setCreatedBy((String) columnData[i]);
                     break;
-                case 8:
+                case CommitListAlias.i_CREATED_BY_FULLNAME:
                     dataRow.setCreatedByFullname((String) columnData[i]);
                     break;
-                case 9:
+                case CommitListAlias.i_DATE_CREATED:
                     dataRow.setDateCreated((Date) columnData[i]);
                     break;
-                case 10:
+                case CommitListAlias.i_LAST_MODIFIED_BY:
                     dataRow.setLastModifiedBy((String) columnData[i]);
                     break;
-                case 11:
+                case CommitListAlias.i_DATE_LAST_MODIFIED:
                     dataRow.setDateLastModified((Date) columnData[i]);
                     break;
-                case 12:
+                case CommitListAlias.i_COMMIT_MESSAGE:
                     dataRow.setCommitMessage((String) columnData[i]);
                     break;
                 // getBaseQuery selects no value for id 13, so the score here comes only from what
                 // the caller puts in columnData.
-                case 13:
+                case CommitListAlias.i_SEARCH_SCORE:
                     dataRow.setSearchScore((Float) columnData[i]);
                     break;
             }

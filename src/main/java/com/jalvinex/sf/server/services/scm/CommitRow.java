@@ -396,47 +396,47 @@ public class CommitRow
         // id in the message.
         switch (columnId)
         {
-            case 0:
+            case CommitListAlias.i_ID:
                 result = getId();
                 break;
-            case 1:
+            case CommitListAlias.i_PROJECT_PATH_STRING:
                 result = getProjectPathString();
                 break;
-            case 2:
+            case CommitListAlias.i_PROJECT_TITLE:
                 result = getProjectTitle();
                 break;
-            case 3:
+            case CommitListAlias.i_PROJECT_ID:
                 result = getProjectId();
                 break;
-            case 4:
+            case CommitListAlias.i_FOLDER_PATH_STRING:
                 result = getFolderPathString();
                 break;
-            case 5:
+            case CommitListAlias.i_NAME:
                 result = getName();
                 break;
-            case 6:
+            case CommitListAlias.i_TITLE:
                 result = getTitle();
                 break;
-            case 7:
+            case CommitListAlias.i_CREATED_BY:
                 result = getCreatedBy();
                 break;
-            case 8:
+            case CommitListAlias.i_CREATED_BY_FULLNAME:
                 result = getCreatedByFullname();
                 break;
-            case 9:
+            case CommitListAlias.i_DATE_CREATED:
                 // This is a copy, as returned by the getter.
                 result = getDateCreated();
                 break;
-            case 10:
+            case CommitListAlias.i_LAST_MODIFIED_BY:
                 result = getLastModifiedBy();
                 break;
-            case 11:
+            case CommitListAlias.i_DATE_LAST_MODIFIED:
                 result = getDateLastModified();
                 break;
-            case 12:
+            case CommitListAlias.i_COMMIT_MESSAGE:
                 result = getCommitMessage();
                 break;
-            case 13:
+            case CommitListAlias.i_SEARCH_SCORE:
                 result = getSearchScore();
                 break;
             default:

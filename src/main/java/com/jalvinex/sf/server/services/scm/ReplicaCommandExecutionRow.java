@@ -230,31 +230,31 @@ public class ReplicaCommandExecutionRow extends CustomDataRow implements Cloneab
     */
    public Object getColumnDataById(int columnId) {
       switch (columnId) {
-         case 0:
+         case ReplicaCommandExecutionListAlias.i_ID:
             return this.getId();
-         case 1:
+         case ReplicaCommandExecutionListAlias.i_COMMAND:
             return this.getCommand();
-         case 2:
+         case ReplicaCommandExecutionListAlias.i_REPLICA_SERVER_ID:
             return this.getReplicaServerId();
-         case 3:
+         case ReplicaCommandExecutionListAlias.i_REPOSITORY_ID:
             return this.getRepositoryId();
-         case 4:
+         case ReplicaCommandExecutionListAlias.i_REPOSITORY_TITLE:
             return this.getRepositoryTitle();
-         case 5:
+         case ReplicaCommandExecutionListAlias.i_RESPOSITORY_NAME:
             return this.getRespositoryName();
-         case 6:
+         case ReplicaCommandExecutionListAlias.i_PARAMETERS:
             return this.getParameters();
-         case 7:
+         case ReplicaCommandExecutionListAlias.i_COMMIT_ID:
             return this.getCommitId();
-         case 8:
+         case ReplicaCommandExecutionListAlias.i_REVISION:
             return this.getRevision();
-         case 9:
+         case ReplicaCommandExecutionListAlias.i_CREATED_AT:
             return this.getCreatedAt();
-         case 10:
+         case ReplicaCommandExecutionListAlias.i_UPDATED_AT:
             return this.getUpdatedAt();
-         case 11:
+         case ReplicaCommandExecutionListAlias.i_STATE:
             return this.getState();
-         case 12:
+         case ReplicaCommandExecutionListAlias.i_RESULT:
             return this.getResult();
          default:
             String msg = "columnId: " + columnId;

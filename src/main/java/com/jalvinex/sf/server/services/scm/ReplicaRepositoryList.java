@@ -46,13 +46,13 @@ public class ReplicaRepositoryList<E extends CustomDataRow> extends CustomDataLi
       for (int i = 0; i < columnIds.length; i++) {
          int columnId = columnIds[i];
          switch (columnId) {
-            case 0:
+            case ReplicaRepositoryListAlias.i_REPLICA_ID:
                dataRow.setReplicaId((ReplicaServerKey) columnData[i]);
                break;
-            case 1:
+            case ReplicaRepositoryListAlias.i_REPOSITORY_ID:
                dataRow.setRepositoryId((RepositoryKey) columnData[i]);
                break;
-            case 2:
+            case ReplicaRepositoryListAlias.i_STATUS:
                dataRow.setStatus((String) columnData[i]);
                break;
          }

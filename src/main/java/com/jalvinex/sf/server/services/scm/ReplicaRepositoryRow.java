@@ -71,11 +71,11 @@ public class ReplicaRepositoryRow extends CustomDataRow implements Cloneable, Se
     */
    public Object getColumnDataById(int columnId) {
       switch (columnId) {
-         case 0:
+         case ReplicaRepositoryListAlias.i_REPLICA_ID:
             return this.getReplicaId();
-         case 1:
+         case ReplicaRepositoryListAlias.i_REPOSITORY_ID:
             return this.getRepositoryId();
-         case 2:
+         case ReplicaRepositoryListAlias.i_STATUS:
             return this.getStatus();
          default:
             String msg = "columnId: " + columnId;

@@ -55,34 +55,34 @@ public class ReplicaRequestList<E extends CustomDataRow> extends CustomDataList<
       int columnId = columnIds[i];
       switch (columnId)
       {
-      case 0: 
+      case ReplicaRequestListAlias.i_ID: 
         dataRow.setId((RequestKey)columnData[i]);
         break;
-      case 1: 
+      case ReplicaRequestListAlias.i_NAME: 
         dataRow.setName((String)columnData[i]);
         break;
-      case 2: 
+      case ReplicaRequestListAlias.i_HOST: 
         dataRow.setHost((String)columnData[i]);
         break;
-      case 3: 
+      case ReplicaRequestListAlias.i_DESCRIPTION: 
         dataRow.setDescription((String)columnData[i]);
         break;
-      case 4: 
+      case ReplicaRequestListAlias.i_SYSTEM: 
         dataRow.setSystem((String)columnData[i]);
         break;
-      case 5: 
+      case ReplicaRequestListAlias.i_SYSTEM_TITLE: 
         dataRow.setSystemTitle((String)columnData[i]);
         break;
-      case 6: 
+      case ReplicaRequestListAlias.i_COMMENT: 
         dataRow.setComment((String)columnData[i]);
         break;
-      case 7: 
+      case ReplicaRequestListAlias.i_CREATED_BY_USERNAME: 
         dataRow.setCreatedByUsername((String)columnData[i]);
         break;
-      case 8: 
+      case ReplicaRequestListAlias.i_CREATED_BY_FULL_NAME: 
         dataRow.setCreatedByFullName((String)columnData[i]);
         break;
-      case 9: 
+      case ReplicaRequestListAlias.i_CREATED_DATE: 
         dataRow.setCreatedDate((Date)columnData[i]);
       }
     }

@@ -87,30 +87,30 @@ public class ReplicaServerList<E extends CustomDataRow>
       // IDs 0 to 7 match the cases in ReplicaServerRow.getColumnDataById. Any other ID matches no
       // case, so its value is skipped and that field stays unset.
       switch (columnId) {
-        case 0:
+        case ReplicaServerListAlias.i_ID:
           // A value of the wrong type throws ClassCastException here. The row may then be partly
           // filled, but it is never added.
           dataRow.setId((ReplicaServerKey) columnData[i]);
           break;
-        case 1:
+        case ReplicaServerListAlias.i_APPROVAL_STATE:
           dataRow.setApprovalState((String) columnData[i]);
           break;
-        case 2:
+        case ReplicaServerListAlias.i_NAME:
           dataRow.setName((String) columnData[i]);
           break;
-        case 3:
+        case ReplicaServerListAlias.i_DESCRIPTION:
           dataRow.setDescription((String) columnData[i]);
           break;
-        case 4:
+        case ReplicaServerListAlias.i_HOST:
           dataRow.setHost((String) columnData[i]);
           break;
-        case 5:
+        case ReplicaServerListAlias.i_MASTER_EXTERNAL_SYSTEM_ID:
           dataRow.setMasterExternalSystemId((ExternalSystemKey) columnData[i]);
           break;
-        case 6:
+        case ReplicaServerListAlias.i_MANAGED_BY_USER_ID:
           dataRow.setManagedByUserId((UserKey) columnData[i]);
           break;
-        case 7:
+        case ReplicaServerListAlias.i_DATE_LAST_CONTACT:
           dataRow.setDateLastContact((Date) columnData[i]);
           break;
       }

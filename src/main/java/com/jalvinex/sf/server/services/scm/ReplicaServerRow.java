@@ -300,28 +300,28 @@ public class ReplicaServerRow
         // IDs 0 to 7 must stay aligned with the cases in ReplicaServerList.addRow, which fills the
         // same fields from the same IDs.
         switch (columnId) {
-            case 0:
+            case ReplicaServerListAlias.i_ID:
                 return getId();
 
-            case 1:
+            case ReplicaServerListAlias.i_APPROVAL_STATE:
                 return getApprovalState();
 
-            case 2:
+            case ReplicaServerListAlias.i_NAME:
                 return getName();
 
-            case 3:
+            case ReplicaServerListAlias.i_DESCRIPTION:
                 return getDescription();
 
-            case 4:
+            case ReplicaServerListAlias.i_HOST:
                 return getHost();
 
-            case 5:
+            case ReplicaServerListAlias.i_MASTER_EXTERNAL_SYSTEM_ID:
                 return getMasterExternalSystemId();
 
-            case 6:
+            case ReplicaServerListAlias.i_MANAGED_BY_USER_ID:
                 return getManagedByUserId();
 
-            case 7:
+            case ReplicaServerListAlias.i_DATE_LAST_CONTACT:
                 return getDateLastContact();
 
             // Any other ID, including a negative one, is rejected and the message shows it. For

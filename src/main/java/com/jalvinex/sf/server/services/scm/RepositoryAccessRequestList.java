@@ -88,46 +88,46 @@ public class RepositoryAccessRequestList<E extends com.jalvinex.sf.server.servic
       // IDs 0 to 12 each set one field. Any other ID matches no case, so its value is skipped and
       // that field stays unset.
       switch (columnId) {
-        case 0:
+        case RepositoryAccessRequestListAlias.i_ID:
           // A value of the wrong type throws ClassCastException here. The row may then be partly
           // filled, but it is never added.
           dataRow.setId((RequestKey) columnData[i]);
           break;
-        case 1:
+        case RepositoryAccessRequestListAlias.i_PROJECT_PATH:
           dataRow.setProjectPath((ProjectPath) columnData[i]);
           break;
-        case 2:
+        case RepositoryAccessRequestListAlias.i_PROJECT_TITLE:
           dataRow.setProjectTitle((String) columnData[i]);
           break;
-        case 3:
+        case RepositoryAccessRequestListAlias.i_REPOSITORY_ID:
           dataRow.setRepositoryId((RepositoryKey) columnData[i]);
           break;
-        case 4:
+        case RepositoryAccessRequestListAlias.i_REPOSITORY_PATH:
           dataRow.setRepositoryPath((FolderPath) columnData[i]);
           break;
-        case 5:
+        case RepositoryAccessRequestListAlias.i_REPOSITORY_TITLE:
           dataRow.setRepositoryTitle((String) columnData[i]);
           break;
-        case 6:
+        case RepositoryAccessRequestListAlias.i_SYSTEM:
           dataRow.setSystem((String) columnData[i]);
           break;
-        case 7:
+        case RepositoryAccessRequestListAlias.i_USER_LIST:
           // The user, grant and revoke lists each arrive as a single String value.
           dataRow.setUserList((String) columnData[i]);
           break;
-        case 8:
+        case RepositoryAccessRequestListAlias.i_GRANT_LIST:
           dataRow.setGrantList((String) columnData[i]);
           break;
-        case 9:
+        case RepositoryAccessRequestListAlias.i_REVOKE_LIST:
           dataRow.setRevokeList((String) columnData[i]);
           break;
-        case 10:
+        case RepositoryAccessRequestListAlias.i_SYSTEM_TITLE:
           dataRow.setSystemTitle((String) columnData[i]);
           break;
-        case 11:
+        case RepositoryAccessRequestListAlias.i_COMMENT:
           dataRow.setComment((String) columnData[i]);
           break;
-        case 12:
+        case RepositoryAccessRequestListAlias.i_CREATED_DATE:
           dataRow.setCreatedDate((Date) columnData[i]);
           break;
       }

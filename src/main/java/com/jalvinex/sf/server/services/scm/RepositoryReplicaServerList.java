@@ -63,44 +63,44 @@ public class RepositoryReplicaServerList<E extends CustomDataRow>
             switch (columnId) {
             // These literals must equal the ids in RepositoryReplicaServerListAlias; renumbering
             // one side puts values into the wrong setter. Unknown ids are skipped.
-            case 0:
+            case RepositoryReplicaServerListAlias.i_ID:
                 dataRow.setId((ReplicaServerKey)columnData[i]);
                 break;
-            case 1:
+            case RepositoryReplicaServerListAlias.i_ADAPTER_NAME:
                 dataRow.setAdapterName((String)columnData[i]);
                 break;
-            case 2:
+            case RepositoryReplicaServerListAlias.i_NAME:
                 dataRow.setName((String)columnData[i]);
                 break;
-            case 3:
+            case RepositoryReplicaServerListAlias.i_DESCRIPTION:
                 dataRow.setDescription((String)columnData[i]);
                 break;
-            case 4:
+            case RepositoryReplicaServerListAlias.i_HOSTNAME:
                 dataRow.setHostname((String)columnData[i]);
                 break;
-            case 5:
+            case RepositoryReplicaServerListAlias.i_MANAGED_BY_USERNAME:
                 dataRow.setManagedByUsername((String)columnData[i]);
                 break;
-            case 6:
+            case RepositoryReplicaServerListAlias.i_MANAGED_BY_FULL_NAME:
                 dataRow.setManagedByFullName((String)columnData[i]);
                 break;
-            case 7:
+            case RepositoryReplicaServerListAlias.i_STATUS:
                 dataRow.setStatus((String)columnData[i]);
                 break;
-            case 8:
+            case RepositoryReplicaServerListAlias.i_SSL:
                 dataRow.setSsl((Boolean)columnData[i]);
                 break;
-            case 9:
+            case RepositoryReplicaServerListAlias.i_PORT:
                 // The value must be an Integer or null; other Number types fail the cast.
                 dataRow.setPort((Integer)columnData[i]);
                 break;
-            case 10:
+            case RepositoryReplicaServerListAlias.i_CONTEXT_PATH:
                 dataRow.setContextPath((String)columnData[i]);
                 break;
-            case 11:
+            case RepositoryReplicaServerListAlias.i_HEALTH:
                 dataRow.setHealth((String)columnData[i]);
                 break;
-            case 12:
+            case RepositoryReplicaServerListAlias.i_INITIALIZED:
                 // A Number is true when non-zero; a String is false only for "0" or "false",
                 // ignoring case and blanks; anything else must be a Boolean.
                 if (columnData[i] instanceof Number) {

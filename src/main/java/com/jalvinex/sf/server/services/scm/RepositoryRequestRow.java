@@ -209,40 +209,40 @@ public class RepositoryRequestRow extends CustomDataRow implements Cloneable, Se
     // Column ids are fixed numbers, so reordering the fields does not move them. Any id outside 0
     // to 11 throws IllegalArgumentException, with the id in the message.
     switch (columnId) {
-      case 0: {
+      case RepositoryRequestListAlias.i_ID: {
         return getId();
       }
-      case 1: {
+      case RepositoryRequestListAlias.i_PROJECT: {
         return getProject();
       }
-      case 2: {
+      case RepositoryRequestListAlias.i_PROJECT_TITLE: {
         return getProjectTitle();
       }
-      case 3: {
+      case RepositoryRequestListAlias.i_NAME: {
         return getName();
       }
-      case 4: {
+      case RepositoryRequestListAlias.i_TITLE: {
         return getTitle();
       }
-      case 5: {
+      case RepositoryRequestListAlias.i_PATH: {
         return getPath();
       }
-      case 6: {
+      case RepositoryRequestListAlias.i_SYSTEM: {
         return getSystem();
       }
-      case 7: {
+      case RepositoryRequestListAlias.i_SYSTEM_TITLE: {
         return getSystemTitle();
       }
-      case 8: {
+      case RepositoryRequestListAlias.i_COMMENT: {
         return getComment();
       }
-      case 9: {
+      case RepositoryRequestListAlias.i_CREATED_BY_USERNAME: {
         return getCreatedByUsername();
       }
-      case 10: {
+      case RepositoryRequestListAlias.i_CREATED_BY_FULL_NAME: {
         return getCreatedByFullName();
       }
-      case 11: {
+      case RepositoryRequestListAlias.i_CREATED_DATE: {
         return getCreatedDate();
       }
       default: {

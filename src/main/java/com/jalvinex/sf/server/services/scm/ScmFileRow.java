@@ -149,25 +149,25 @@ public class ScmFileRow extends CustomDataRow implements Cloneable, Serializable
     // Column ids are fixed positions. Renumbering a case changes what every caller reading by id
     // receives.
     switch (columnId) {
-      case 0:
+      case ScmFileListAlias.i_ID:
         return getId();
-      case 1:
+      case ScmFileListAlias.i_VERSION_ID:
         return getVersionId();
-      case 2:
+      case ScmFileListAlias.i_FILENAME:
         return getFilename();
-      case 3:
+      case ScmFileListAlias.i_VERSION:
         return getVersion();
-      case 4:
+      case ScmFileListAlias.i_STATUS:
         return getStatus();
-      case 5:
+      case ScmFileListAlias.i_REF_FILENAME:
         return getRefFilename();
-      case 6:
+      case ScmFileListAlias.i_REF_VERSION:
         return getRefVersion();
-      case 7:
+      case ScmFileListAlias.i_COMMIT_ID:
         return getCommitId();
-      case 8:
+      case ScmFileListAlias.i_REPOSITORY_ID:
         return getRepositoryId();
-      case 9:
+      case ScmFileListAlias.i_REPOSITORY_TITLE:
         return getRepositoryTitle();
       // Any id outside 0 to 9, including negative ones, throws instead of returning null.
       default : {

@@ -52,25 +52,25 @@ public class SystemRequestList<E extends CustomDataRow> extends CustomDataList<E
     for (int i = 0; i < columnIds.length; i++) {
       int columnId = columnIds[i];
       switch (columnId) {
-        case 0:
+        case SystemRequestListAlias.i_ID:
           dataRow.setId((RequestKey)columnData[i]);
           break;
-        case 1:
+        case SystemRequestListAlias.i_SYSTEM_ID:
           dataRow.setSystemId((ExternalSystemKey)columnData[i]);
           break;
-        case 2:
+        case SystemRequestListAlias.i_SYSTEM_TITLE:
           dataRow.setSystemTitle((String)columnData[i]);
           break;
-        case 3:
+        case SystemRequestListAlias.i_SYSTEM_ACTION:
           dataRow.setSystemAction((String)columnData[i]);
           break;
-        case 4:
+        case SystemRequestListAlias.i_USERNAME:
           dataRow.setUsername((String)columnData[i]);
           break;
-        case 5:
+        case SystemRequestListAlias.i_REPOSITORY_LIST:
           dataRow.setRepositoryList((String)columnData[i]);
           break;
-        case 6:
+        case SystemRequestListAlias.i_CREATED_DATE:
           dataRow.setCreatedDate((Date)columnData[i]);
           break;
         default:

@@ -124,19 +124,19 @@ public class SystemRequestRow extends CustomDataRow implements Cloneable, Serial
    */
   public Object getColumnDataById(int columnId) {
     switch (columnId) {
-      case 0:
+      case SystemRequestListAlias.i_ID:
         return getId();
-      case 1:
+      case SystemRequestListAlias.i_SYSTEM_ID:
         return getSystemId();
-      case 2:
+      case SystemRequestListAlias.i_SYSTEM_TITLE:
         return getSystemTitle();
-      case 3:
+      case SystemRequestListAlias.i_SYSTEM_ACTION:
         return getSystemAction();
-      case 4:
+      case SystemRequestListAlias.i_USERNAME:
         return getUsername();
-      case 5:
+      case SystemRequestListAlias.i_REPOSITORY_LIST:
         return getRepositoryList();
-      case 6:
+      case SystemRequestListAlias.i_CREATED_DATE:
         return getCreatedDate();
       // Any id outside 0 to 6, including negative ones, throws instead of returning null.
       default : {
