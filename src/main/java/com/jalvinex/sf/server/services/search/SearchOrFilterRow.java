@@ -168,19 +168,19 @@ public class SearchOrFilterRow extends CustomDataRow implements Cloneable, Seria
     // Column ids are positional and must stay in step with the field order. Any id outside 0 to 6
     // throws IllegalArgumentException, with the bad id in the message.
     switch (columnId) {
-    case 0:
+    case SearchOrFilterListAlias.i_ID:
       return this.getId();
-    case 1:
+    case SearchOrFilterListAlias.i_NAME:
       return this.getName();
-    case 2:
+    case SearchOrFilterListAlias.i_FOLDER_ID:
       return this.getFolderId();
-    case 3:
+    case SearchOrFilterListAlias.i_FOLDER_TITLE:
       return this.getFolderTitle();
-    case 4:
+    case SearchOrFilterListAlias.i_TYPE:
       return this.getType();
-    case 5:
+    case SearchOrFilterListAlias.i_CREATED_BY_USER_ID:
       return this.getCreatedByUserId();
-    case 6:
+    case SearchOrFilterListAlias.i_CREATED_BY_USERNAME:
       return this.getCreatedByUsername();
     default:
       String msg = "columnId: " + columnId;
