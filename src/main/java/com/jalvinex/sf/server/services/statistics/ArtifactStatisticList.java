@@ -101,25 +101,25 @@ public class ArtifactStatisticList<E extends CustomDataRow> extends CustomDataLi
       // ClassCastException before the row is added. A null value passes the cast and clears that
       // column.
       switch (columnId) {
-      case 0:
+      case ArtifactStatisticListAlias.i_ID:
         dataRow.setId((ArtifactStatisticKey) columnData[i]);
         break;
-      case 1:
+      case ArtifactStatisticListAlias.i_CONTEXT:
         dataRow.setContext((java.lang.String) columnData[i]);
         break;
-      case 2:
+      case ArtifactStatisticListAlias.i_STAT_DATE:
         dataRow.setStatDate((java.util.Date) columnData[i]);
         break;
-      case 3:
+      case ArtifactStatisticListAlias.i_OPEN:
         dataRow.setOpen((java.lang.Integer) columnData[i]);
         break;
-      case 4:
+      case ArtifactStatisticListAlias.i_CREATED:
         dataRow.setCreated((java.lang.Integer) columnData[i]);
         break;
-      case 5:
+      case ArtifactStatisticListAlias.i_CLOSED:
         dataRow.setClosed((java.lang.Integer) columnData[i]);
         break;
-      case 6:
+      case ArtifactStatisticListAlias.i_EDITED:
         dataRow.setEdited((java.lang.Integer) columnData[i]);
         break;
       }

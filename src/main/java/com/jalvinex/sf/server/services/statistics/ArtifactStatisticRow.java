@@ -185,19 +185,19 @@ public class ArtifactStatisticRow extends CustomDataRow implements Cloneable, Se
     // Column ids must match the case order in ArtifactStatisticList.addRow. Any id outside 0 to 6
     // throws IllegalArgumentException.
     switch (columnId) {
-    case 0:
+    case ArtifactStatisticListAlias.i_ID:
       return this.getId();
-    case 1:
+    case ArtifactStatisticListAlias.i_CONTEXT:
       return this.getContext();
-    case 2:
+    case ArtifactStatisticListAlias.i_STAT_DATE:
       return this.getStatDate();
-    case 3:
+    case ArtifactStatisticListAlias.i_OPEN:
       return this.getOpen();
-    case 4:
+    case ArtifactStatisticListAlias.i_CREATED:
       return this.getCreated();
-    case 5:
+    case ArtifactStatisticListAlias.i_CLOSED:
       return this.getClosed();
-    case 6:
+    case ArtifactStatisticListAlias.i_EDITED:
       return this.getEdited();
     default:
       String msg = "columnId: " + columnId;

@@ -100,22 +100,22 @@ public class DocumentStatisticList<E extends CustomDataRow> extends CustomDataLi
       // Only ids 0 to 5 are handled, with downloaded at 3. Other ids are skipped silently. A wrong
       // value type throws ClassCastException before the add. A null value clears the column.
       switch (columnId) {
-      case 0:
+      case DocumentStatisticListAlias.i_ID:
         dataRow.setId((DocumentStatisticKey) columnData[i]);
         break;
-      case 1:
+      case DocumentStatisticListAlias.i_CONTEXT:
         dataRow.setContext((java.lang.String) columnData[i]);
         break;
-      case 2:
+      case DocumentStatisticListAlias.i_STAT_DATE:
         dataRow.setStatDate((java.util.Date) columnData[i]);
         break;
-      case 3:
+      case DocumentStatisticListAlias.i_DOWNLOADED:
         dataRow.setDownloaded((java.lang.Integer) columnData[i]);
         break;
-      case 4:
+      case DocumentStatisticListAlias.i_CREATED:
         dataRow.setCreated((java.lang.Integer) columnData[i]);
         break;
-      case 5:
+      case DocumentStatisticListAlias.i_EDITED:
         dataRow.setEdited((java.lang.Integer) columnData[i]);
         break;
       }

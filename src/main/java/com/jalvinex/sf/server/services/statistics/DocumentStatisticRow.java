@@ -215,17 +215,17 @@ public class DocumentStatisticRow extends CustomDataRow
         // Ids 0 to 5 follow field order: id, context, statDate, downloaded, created, edited. The
         // statDate value is returned as a copy.
         switch (columnId) {
-            case 0:
+            case DocumentStatisticListAlias.i_ID:
                 return getId();
-            case 1:
+            case DocumentStatisticListAlias.i_CONTEXT:
                 return getContext();
-            case 2:
+            case DocumentStatisticListAlias.i_STAT_DATE:
                 return getStatDate();
-            case 3:
+            case DocumentStatisticListAlias.i_DOWNLOADED:
                 return getDownloaded();
-            case 4:
+            case DocumentStatisticListAlias.i_CREATED:
                 return getCreated();
-            case 5:
+            case DocumentStatisticListAlias.i_EDITED:
                 return getEdited();
             default:
                 // Any other id, including a negative one, is rejected instead of returning null.

@@ -85,24 +85,24 @@ public class FrsStatisticList<E extends CustomDataRow> extends CustomDataList<E>
             // ClassCastException partway through, leaving the given row partly filled and not
             // added to the list.
             switch (columnId) {
-                case 0:
+                case FrsStatisticListAlias.i_ID:
                     // Case ids must match FrsStatisticRow.getColumnDataById, so a new column needs
                     // a case in both places.
                     dataRow.setId((FrsStatisticKey) columnData[i]);
                     break;
-                case 1:
+                case FrsStatisticListAlias.i_CONTEXT:
                     dataRow.setContext((String) columnData[i]);
                     break;
-                case 2:
+                case FrsStatisticListAlias.i_STAT_DATE:
                     dataRow.setStatDate((Date) columnData[i]);
                     break;
-                case 3:
+                case FrsStatisticListAlias.i_DOWNLOADED:
                     dataRow.setDownloaded((Integer) columnData[i]);
                     break;
-                case 4:
+                case FrsStatisticListAlias.i_CREATED:
                     dataRow.setCreated((Integer) columnData[i]);
                     break;
-                case 5:
+                case FrsStatisticListAlias.i_EDITED:
                     dataRow.setEdited((Integer) columnData[i]);
                     break;
             }

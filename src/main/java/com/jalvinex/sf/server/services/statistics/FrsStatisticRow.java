@@ -215,17 +215,17 @@ public class FrsStatisticRow extends CustomDataRow
         // Ids 0 to 5 follow field order and must match the cases in FrsStatisticList.addRow, which
         // fills rows by the same ids.
         switch (columnId) {
-            case 0:
+            case FrsStatisticListAlias.i_ID:
                 return getId();
-            case 1:
+            case FrsStatisticListAlias.i_CONTEXT:
                 return getContext();
-            case 2:
+            case FrsStatisticListAlias.i_STAT_DATE:
                 return getStatDate();
-            case 3:
+            case FrsStatisticListAlias.i_DOWNLOADED:
                 return getDownloaded();
-            case 4:
+            case FrsStatisticListAlias.i_CREATED:
                 return getCreated();
-            case 5:
+            case FrsStatisticListAlias.i_EDITED:
                 return getEdited();
             default:
                 // Any other id, including a negative one, is rejected instead of returning null.

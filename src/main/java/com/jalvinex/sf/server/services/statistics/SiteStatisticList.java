@@ -80,13 +80,13 @@ public class SiteStatisticList<E extends CustomDataRow> extends CustomDataList<E
             // Ids other than 0, 1 and 2 are skipped silently. A value of the wrong type throws
             // ClassCastException partway through, leaving the row partly filled and not added.
             switch (columnId) {
-                case 0:
+                case SiteStatisticListAlias.i_STAT_DATE:
                     dataRow.setStatDate((Date) columnData[i]);
                     break;
-                case 1:
+                case SiteStatisticListAlias.i_PROJECT_COUNT:
                     dataRow.setProjectCount((Integer) columnData[i]);
                     break;
-                case 2:
+                case SiteStatisticListAlias.i_USER_COUNT:
                     dataRow.setUserCount((Integer) columnData[i]);
                     break;
             }

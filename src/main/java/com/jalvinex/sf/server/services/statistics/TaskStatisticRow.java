@@ -926,91 +926,91 @@ implements Cloneable, Serializable
     public Object getColumnDataById(int columnId)
     {
         switch (columnId) {
-        case 0:
+        case TaskStatisticListAlias.i_ID:
             return getId();    
-        case 1:
+        case TaskStatisticListAlias.i_CONTEXT:
             return getContext();    
-        case 2:
+        case TaskStatisticListAlias.i_STAT_DATE:
             // Goes through the getter, so column 2 yields a copy of the date, never the stored
             // instance.
             return getStatDate();    
-        case 3:
+        case TaskStatisticListAlias.i_OPEN:
             return getOpen();    
-        case 4:
+        case TaskStatisticListAlias.i_CREATED:
             return getCreated();    
-        case 5:
+        case TaskStatisticListAlias.i_CLOSED:
             return getClosed();    
-        case 6:
+        case TaskStatisticListAlias.i_EDITED:
             return getEdited();    
-        case 7:
+        case TaskStatisticListAlias.i_STATUS_OK:
             return getStatusOk();    
-        case 8:
+        case TaskStatisticListAlias.i_STATUS_NOT_STARTED:
             return getStatusNotStarted();    
-        case 9:
+        case TaskStatisticListAlias.i_STATUS_ALERT:
             return getStatusAlert();    
-        case 10:
+        case TaskStatisticListAlias.i_STATUS_WARNING:
             return getStatusWarning();    
-        case 11:
+        case TaskStatisticListAlias.i_STATUS_COMPLETE:
             return getStatusComplete();    
-        case 12:
+        case TaskStatisticListAlias.i_PRIORITY_HIGHEST:
             return getPriorityHighest();    
-        case 13:
+        case TaskStatisticListAlias.i_PRIORITY_HIGH:
             return getPriorityHigh();    
-        case 14:
+        case TaskStatisticListAlias.i_PRIORITY_MEDIUM:
             return getPriorityMedium();    
-        case 15:
+        case TaskStatisticListAlias.i_PRIORITY_LOW:
             return getPriorityLow();    
-        case 16:
+        case TaskStatisticListAlias.i_PRIORITY_LOWEST:
             return getPriorityLowest();    
-        case 17:
+        case TaskStatisticListAlias.i_STATUS_ALERT_PRIORITY_LOWEST:
             return getStatusAlertPriorityLowest();    
-        case 18:
+        case TaskStatisticListAlias.i_STATUS_ALERT_PRIORITY_LOW:
             return getStatusAlertPriorityLow();    
-        case 19:
+        case TaskStatisticListAlias.i_STATUS_ALERT_PRIORITY_MEDIUM:
             return getStatusAlertPriorityMedium();    
-        case 20:
+        case TaskStatisticListAlias.i_STATUS_ALERT_PRIORITY_HIGH:
             return getStatusAlertPriorityHigh();    
-        case 21:
+        case TaskStatisticListAlias.i_STATUS_ALERT_PRIORITY_HIGHEST:
             return getStatusAlertPriorityHighest();    
-        case 22:
+        case TaskStatisticListAlias.i_STATUS_COMPLETE_PRIORITY_LOWEST:
             return getStatusCompletePriorityLowest();    
-        case 23:
+        case TaskStatisticListAlias.i_STATUS_COMPLETE_PRIORITY_LOW:
             return getStatusCompletePriorityLow();    
-        case 24:
+        case TaskStatisticListAlias.i_STATUS_COMPLETE_PRIORITY_MEDIUM:
             return getStatusCompletePriorityMedium();    
-        case 25:
+        case TaskStatisticListAlias.i_STATUS_COMPLETE_PRIORITY_HIGH:
             return getStatusCompletePriorityHigh();    
-        case 26:
+        case TaskStatisticListAlias.i_STATUS_COMPLETE_PRIORITY_HIGHEST:
             return getStatusCompletePriorityHighest();    
-        case 27:
+        case TaskStatisticListAlias.i_STATUS_OK_PRIORITY_LOWEST:
             return getStatusOkPriorityLowest();    
-        case 28:
+        case TaskStatisticListAlias.i_STATUS_OK_PRIORITY_LOW:
             return getStatusOkPriorityLow();    
-        case 29:
+        case TaskStatisticListAlias.i_STATUS_OK_PRIORITY_MEDIUM:
             return getStatusOkPriorityMedium();    
-        case 30:
+        case TaskStatisticListAlias.i_STATUS_OK_PRIORITY_HIGH:
             return getStatusOkPriorityHigh();    
-        case 31:
+        case TaskStatisticListAlias.i_STATUS_OK_PRIORITY_HIGHEST:
             return getStatusOkPriorityHighest();    
-        case 32:
+        case TaskStatisticListAlias.i_STATUS_NOT_STARTED_PRIORITY_LOWEST:
             return getStatusNotStartedPriorityLowest();    
-        case 33:
+        case TaskStatisticListAlias.i_STATUS_NOT_STARTED_PRIORITY_LOW:
             return getStatusNotStartedPriorityLow();    
-        case 34:
+        case TaskStatisticListAlias.i_STATUS_NOT_STARTED_PRIORITY_MEDIUM:
             return getStatusNotStartedPriorityMedium();    
-        case 35:
+        case TaskStatisticListAlias.i_STATUS_NOT_STARTED_PRIORITY_HIGH:
             return getStatusNotStartedPriorityHigh();    
-        case 36:
+        case TaskStatisticListAlias.i_STATUS_NOT_STARTED_PRIORITY_HIGHEST:
             return getStatusNotStartedPriorityHighest();    
-        case 37:
+        case TaskStatisticListAlias.i_STATUS_WARNING_PRIORITY_LOWEST:
             return getStatusWarningPriorityLowest();    
-        case 38:
+        case TaskStatisticListAlias.i_STATUS_WARNING_PRIORITY_LOW:
             return getStatusWarningPriorityLow();    
-        case 39:
+        case TaskStatisticListAlias.i_STATUS_WARNING_PRIORITY_MEDIUM:
             return getStatusWarningPriorityMedium();    
-        case 40:
+        case TaskStatisticListAlias.i_STATUS_WARNING_PRIORITY_HIGH:
             return getStatusWarningPriorityHigh();    
-        case 41:
+        case TaskStatisticListAlias.i_STATUS_WARNING_PRIORITY_HIGHEST:
             return getStatusWarningPriorityHighest();    
         // Any id outside 0 to 41, including negatives, is rejected. The message carries the
         // rejected id, for example "columnId: 42".
