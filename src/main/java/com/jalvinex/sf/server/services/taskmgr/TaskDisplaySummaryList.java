@@ -70,34 +70,34 @@ public class TaskDisplaySummaryList<E extends CustomDataRow> extends CustomDataL
             // An id with no case leaves the row untouched. A value of the wrong type fails with
             // ClassCastException after the earlier columns have already been set on dataRow.
             switch (columnId) {
-                case 0:
+                case TaskDisplaySummaryListAlias.i_STATUS_ROLLUP:
                     dataRow.setStatusRollup((String) columnData[i]);
                     break;
-                case 1:
+                case TaskDisplaySummaryListAlias.i_TITLE:
                     dataRow.setTitle((String) columnData[i]);
                     break;
-                case 2:
+                case TaskDisplaySummaryListAlias.i_FOLDER_PATH:
                     dataRow.setFolderPath((FolderPath) columnData[i]);
                     break;
-                case 3:
+                case TaskDisplaySummaryListAlias.i_DISPLAY_POSITION:
                     dataRow.setDisplayPosition((Integer) columnData[i]);
                     break;
-                case 4:
+                case TaskDisplaySummaryListAlias.i_ALERT:
                     dataRow.setAlert((Integer) columnData[i]);
                     break;
-                case 5:
+                case TaskDisplaySummaryListAlias.i_WARNING:
                     dataRow.setWarning((Integer) columnData[i]);
                     break;
-                case 6:
+                case TaskDisplaySummaryListAlias.i_OK:
                     dataRow.setOk((Integer) columnData[i]);
                     break;
-                case 7:
+                case TaskDisplaySummaryListAlias.i_NOT_STARTED:
                     dataRow.setNotStarted((Integer) columnData[i]);
                     break;
-                case 8:
+                case TaskDisplaySummaryListAlias.i_COMPLETED:
                     dataRow.setCompleted((Integer) columnData[i]);
                     break;
-                case 9:
+                case TaskDisplaySummaryListAlias.i_TOTAL:
                     dataRow.setTotal((Integer) columnData[i]);
                     break;
             }

@@ -210,34 +210,34 @@ public class TaskDisplaySummaryRow extends CustomDataRow implements Cloneable, S
     // Column ids 0 to 9 follow the field order declared above. Renumbering a case changes which
     // value every caller gets for that id.
     switch (columnId) {
-      case 0:
+      case TaskDisplaySummaryListAlias.i_STATUS_ROLLUP:
         return getStatusRollup();
 
-      case 1:
+      case TaskDisplaySummaryListAlias.i_TITLE:
         return getTitle();
 
-      case 2:
+      case TaskDisplaySummaryListAlias.i_FOLDER_PATH:
         return getFolderPath();
 
-      case 3:
+      case TaskDisplaySummaryListAlias.i_DISPLAY_POSITION:
         return getDisplayPosition();
 
-      case 4:
+      case TaskDisplaySummaryListAlias.i_ALERT:
         return getAlert();
 
-      case 5:
+      case TaskDisplaySummaryListAlias.i_WARNING:
         return getWarning();
 
-      case 6:
+      case TaskDisplaySummaryListAlias.i_OK:
         return getOk();
 
-      case 7:
+      case TaskDisplaySummaryListAlias.i_NOT_STARTED:
         return getNotStarted();
 
-      case 8:
+      case TaskDisplaySummaryListAlias.i_COMPLETED:
         return getCompleted();
 
-      case 9:
+      case TaskDisplaySummaryListAlias.i_TOTAL:
         return getTotal();
 
       // Any other id, negative ones included, throws with the id in the message.

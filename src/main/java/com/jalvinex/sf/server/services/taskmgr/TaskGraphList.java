@@ -74,54 +74,54 @@ public class TaskGraphList<E extends CustomDataRow> extends CustomDataList<E> im
       int columnId = columnIds[i];
       switch (columnId) {
         // set the ID into dataRow if the id column is set in columnIds
-        case 0:
+        case TaskGraphListAlias.i_ID:
           // Each cast throws ClassCastException when a value's type does not fit its column, and
           // the row is then never added. A null value passes the cast and leaves the field null.
           dataRow.setId((TaskKey) columnData[i]);
           break;
 
         // set the Project Path into dataRow if the Project Path column is set in columnIds
-        case 1:
+        case TaskGraphListAlias.i_PROJECT_PATH:
           dataRow.setProjectPath((String) columnData[i]);
           break;
 
         // set the Folder ID into dataRow if the Folder ID column is set in columnIds
-        case 2:
+        case TaskGraphListAlias.i_FOLDER_ID:
           dataRow.setFolderId((FolderKey) columnData[i]);
           break;
 
         // set the Parent Folder ID into dataRow if the Parent Folder ID column is set in columnIds
-        case 3:
+        case TaskGraphListAlias.i_PARENT_FOLDER_ID:
           dataRow.setParentFolderId((FolderKey) columnData[i]);
           break;
 
         // set the Status into dataRow if the Status column is set in columnIds
-        case 4:
+        case TaskGraphListAlias.i_STATUS:
           dataRow.setStatus((String) columnData[i]);
           break;
 
         // set the Priority into dataRow if the Priority column is set in columnIds
-        case 5:
+        case TaskGraphListAlias.i_PRIORITY:
           dataRow.setPriority((Integer) columnData[i]);
           break;
 
         // set the Assigned To Username into dataRow if the Assigned To Username column is set in columnIds
-        case 6:
+        case TaskGraphListAlias.i_ASSIGNED_TO_USERNAME:
           dataRow.setAssignedToUsername((String) columnData[i]);
           break;
 
         // set the Assigned To Full Name into dataRow if the Assigned To Full Name column is set in columnIds
-        case 7:
+        case TaskGraphListAlias.i_ASSIGNED_TO_FULL_NAME:
           dataRow.setAssignedToFullName((String) columnData[i]);
           break;
 
         // set the Count into dataRow if the Count column is set in columnIds
-        case 8:
+        case TaskGraphListAlias.i_COUNT:
           dataRow.setCount((Integer) columnData[i]);
           break;
 
         // set the Search Score into dataRow if the Search Score column is set in columnIds
-        case 9:
+        case TaskGraphListAlias.i_SEARCH_SCORE:
           dataRow.setSearchScore((Float) columnData[i]);
           break;
 

@@ -210,34 +210,34 @@ public class TaskGraphRow extends CustomDataRow implements Cloneable, Serializab
     // Renumbering a case here must be matched in TaskGraphList.addRow, or values written under one
     // id are read back under another.
     switch (columnId) {
-      case 0:
+      case TaskGraphListAlias.i_ID:
         return getId();
 
-      case 1:
+      case TaskGraphListAlias.i_PROJECT_PATH:
         return getProjectPath();
 
-      case 2:
+      case TaskGraphListAlias.i_FOLDER_ID:
         return getFolderId();
 
-      case 3:
+      case TaskGraphListAlias.i_PARENT_FOLDER_ID:
         return getParentFolderId();
 
-      case 4:
+      case TaskGraphListAlias.i_STATUS:
         return getStatus();
 
-      case 5:
+      case TaskGraphListAlias.i_PRIORITY:
         return getPriority();
 
-      case 6:
+      case TaskGraphListAlias.i_ASSIGNED_TO_USERNAME:
         return getAssignedToUsername();
 
-      case 7:
+      case TaskGraphListAlias.i_ASSIGNED_TO_FULL_NAME:
         return getAssignedToFullName();
 
-      case 8:
+      case TaskGraphListAlias.i_COUNT:
         return getCount();
 
-      case 9:
+      case TaskGraphListAlias.i_SEARCH_SCORE:
         return getSearchScore();
 
       // Any other id, negative ones included, throws with the id in the message.
