@@ -51,58 +51,58 @@ public class TrackerSummaryList<E extends CustomDataRow> extends CustomDataList<
             // The numeric cases must match the column ids used by TrackerSummaryListAlias. An id
             // with no case is silently ignored.
             switch (columnId) {
-                case 0:
+                case TrackerSummaryListAlias.i_ID:
                     dataRow.setId((TrackerKey) columnData[i]);
                     break;
-                case 1:
+                case TrackerSummaryListAlias.i_PROJECT_PATH:
                     dataRow.setProjectPath((String) columnData[i]);
                     break;
-                case 2:
+                case TrackerSummaryListAlias.i_PROJECT_TITLE:
                     dataRow.setProjectTitle((String) columnData[i]);
                     break;
-                case 3:
+                case TrackerSummaryListAlias.i_FOLDER_PATH:
                     dataRow.setFolderPath((String) columnData[i]);
                     break;
-                case 4:
+                case TrackerSummaryListAlias.i_TITLE:
                     dataRow.setTitle((String) columnData[i]);
                     break;
-                case 5:
+                case TrackerSummaryListAlias.i_DESCRIPTION:
                     dataRow.setDescription((String) columnData[i]);
                     break;
-                case 6:
+                case TrackerSummaryListAlias.i_ICON:
                     dataRow.setIcon((String) columnData[i]);
                     break;
-                case 7:
+                case TrackerSummaryListAlias.i_TOTAL_OPEN:
                     dataRow.setTotalOpen((Integer) columnData[i]);
                     break;
-                case 8:
+                case TrackerSummaryListAlias.i_TOTAL_CLOSED:
                     dataRow.setTotalClosed((Integer) columnData[i]);
                     break;
-                case 9:
+                case TrackerSummaryListAlias.i_OPEN_PRIORITY0:
                     dataRow.setOpenPriority0((Integer) columnData[i]);
                     break;
-                case 10:
+                case TrackerSummaryListAlias.i_OPEN_PRIORITY1:
                     dataRow.setOpenPriority1((Integer) columnData[i]);
                     break;
-                case 11:
+                case TrackerSummaryListAlias.i_OPEN_PRIORITY2:
                     dataRow.setOpenPriority2((Integer) columnData[i]);
                     break;
-                case 12:
+                case TrackerSummaryListAlias.i_OPEN_PRIORITY3:
                     dataRow.setOpenPriority3((Integer) columnData[i]);
                     break;
-                case 13:
+                case TrackerSummaryListAlias.i_OPEN_PRIORITY4:
                     dataRow.setOpenPriority4((Integer) columnData[i]);
                     break;
-                case 14:
+                case TrackerSummaryListAlias.i_OPEN_PRIORITY5:
                     dataRow.setOpenPriority5((Integer) columnData[i]);
                     break;
-                case 15:
+                case TrackerSummaryListAlias.i_DISPLAY_POSITION:
                     dataRow.setDisplayPosition((Integer) columnData[i]);
                     break;
-                case 16:
+                case TrackerSummaryListAlias.i_OPEN_POINTS:
                     dataRow.setOpenPoints((Integer) columnData[i]);
                     break;
-                case 17:
+                case TrackerSummaryListAlias.i_CLOSED_POINTS:
                     dataRow.setClosedPoints((Integer) columnData[i]);
                     break;
 
