@@ -48,13 +48,13 @@ public class UserLoginList<E extends CustomDataRow> extends CustomDataList<E> im
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-            case 0:
+            case UserLoginListAlias.i_USER_SURROGATE_ID:
                 {
                     // Column 0 must hold an Integer or null.
                     dataRow.setUserSurrogateId((Integer) columnData[i]);
                     break;
                 }
-            case 1:
+            case UserLoginListAlias.i_LAST_LOGIN:
                 {
                     // Column 1 must hold a Date or null. setLastLogin stores a copy.
                     dataRow.setLastLogin((Date) columnData[i]);

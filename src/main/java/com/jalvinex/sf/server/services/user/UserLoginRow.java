@@ -58,11 +58,11 @@ public class UserLoginRow extends CustomDataRow implements Cloneable, Serializab
 
     public Object getColumnDataById(int columnId) {
         switch (columnId) {
-        case 0:
+        case UserLoginListAlias.i_USER_SURROGATE_ID:
             {
             return getUserSurrogateId();
         }
-        case 1:
+        case UserLoginListAlias.i_LAST_LOGIN:
             {
             return getLastLogin();
         }

@@ -430,114 +430,114 @@ public class UserRow
     public Object getColumnDataById(int columnId) {
         switch (columnId) {
             // SurrogateId
-            case 0: {
+            case UserListAlias.i_SURROGATE_ID: {
                 return getSurrogateId();
             }
 
             // Id
-            case 1: {
+            case UserListAlias.i_ID: {
                 return getId();
             }
 
             // Username
-            case 2: {
+            case UserListAlias.i_USERNAME: {
                 return getUsername();
             }
 
             // Email
-            case 3: {
+            case UserListAlias.i_EMAIL: {
                 return getEmail();
             }
 
             // AlternateEmail1
-            case 4: {
+            case UserListAlias.i_ALTERNATE_EMAIL1: {
                 return getAlternateEmail1();
             }
 
             // AlternateEmail2
-            case 5: {
+            case UserListAlias.i_ALTERNATE_EMAIL2: {
                 return getAlternateEmail2();
             }
 
             // AlternateEmail3
-            case 6: {
+            case UserListAlias.i_ALTERNATE_EMAIL3: {
                 return getAlternateEmail3();
             }
 
             // DateCreated
-            case 7: {
+            case UserListAlias.i_DATE_CREATED: {
                 return getDateCreated();
             }
 
             // FullName
-            case 8: {
+            case UserListAlias.i_FULL_NAME: {
                 return getFullName();
             }
 
             // CompanyName
-            case 9: {
+            case UserListAlias.i_COMPANY_NAME: {
                 return getCompanyName();
             }
 
             // IsSuperUser
-            case 10: {
+            case UserListAlias.i_IS_SUPER_USER: {
                 return getIsSuperUser();
             }
 
             // IsRestrictedUser
-            case 11: {
+            case UserListAlias.i_IS_RESTRICTED_USER: {
                 return getIsRestrictedUser();
             }
 
             // Status
-            case 12: {
+            case UserListAlias.i_STATUS: {
                 return getStatus();
             }
 
             // IsEulaAccepted
-            case 13: {
+            case UserListAlias.i_IS_EULA_ACCEPTED: {
                 return getIsEulaAccepted();
             }
 
             // Version
-            case 14: {
+            case UserListAlias.i_VERSION: {
                 return getVersion();
             }
 
             // Locale
-            case 15: {
+            case UserListAlias.i_LOCALE: {
                 return getLocale();
             }
 
             // TimeZone
-            case 16: {
+            case UserListAlias.i_TIME_ZONE: {
                 return getTimeZone();
             }
 
             // Password
-            case 17: {
+            case UserListAlias.i_PASSWORD: {
                 return getPassword();
             }
 
             // PasswordLastChangeDate
-            case 18: {
+            case UserListAlias.i_PASSWORD_LAST_CHANGE_DATE: {
                 return getPasswordLastChangeDate();
             }
 
             // LicenseType
-            case 19: {
+            case UserListAlias.i_LICENSE_TYPE: {
                 // Returns the split List, not the stored string. It throws like getLicenseType
                 // when licenseType is null.
                 return getLicenseType();
             }
 
             // LastLogin
-            case 20: {
+            case UserListAlias.i_LAST_LOGIN: {
                 return getLastLogin();
             }
 
             // SearchScore
-            case 21: {
+            case UserListAlias.i_SEARCH_SCORE: {
                 return getSearchScore();
             }
 
