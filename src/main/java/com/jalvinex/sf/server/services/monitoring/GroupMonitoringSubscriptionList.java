@@ -53,19 +53,19 @@ public class GroupMonitoringSubscriptionList<E extends CustomDataRow>
         for (int i = 0; i < columnIds.length; i++) {
             int columnId = columnIds[i];
             switch (columnId) {
-            case 0 :
+            case GroupMonitoringSubscriptionListAlias.i_ID :
                 dataRow.setId((GroupMonitoringSubscriptionKey) columnData[i]);
                 break;
-            case 1 :
+            case GroupMonitoringSubscriptionListAlias.i_OBJECT_KEY :
                 dataRow.setObjectKey((ObjectKey) columnData[i]);
                 break;
-            case 2 :
+            case GroupMonitoringSubscriptionListAlias.i_OBJECT_TYPE_NAME :
                 dataRow.setObjectTypeName((String) columnData[i]);
                 break;
-            case 3 :
+            case GroupMonitoringSubscriptionListAlias.i_OBJECT_TITLE :
                 dataRow.setObjectTitle((String) columnData[i]);
                 break;
-            case 4 :
+            case GroupMonitoringSubscriptionListAlias.i_OBJECT_IS_FOLDER :
                 // Folder flag may arrive as a number, a string or a Boolean
                 if (columnData[i] instanceof Number) {
                     // Any nonzero number, such as 2 or -1, counts as a folder.
@@ -81,22 +81,22 @@ public class GroupMonitoringSubscriptionList<E extends CustomDataRow>
                     dataRow.setObjectIsFolder((Boolean) columnData[i]);
                 }
                 break;
-            case 5 :
+            case GroupMonitoringSubscriptionListAlias.i_LAST_MODIFIED_DATE :
                 dataRow.setLastModifiedDate((Date) columnData[i]);
                 break;
-            case 6 :
+            case GroupMonitoringSubscriptionListAlias.i_PROJECT_TITLE :
                 dataRow.setProjectTitle((String) columnData[i]);
                 break;
-            case 7 :
+            case GroupMonitoringSubscriptionListAlias.i_PROJECT_PATH_STRING :
                 dataRow.setProjectPathString((String) columnData[i]);
                 break;
-            case 8 :
+            case GroupMonitoringSubscriptionListAlias.i_SUBSCRIPTION_TYPE :
                 dataRow.setSubscriptionType((Integer) columnData[i]);
                 break;
-            case 9 :
+            case GroupMonitoringSubscriptionListAlias.i_GROUP_ID :
                 dataRow.setGroupId((GroupKey) columnData[i]);
                 break;
-            case 10 :
+            case GroupMonitoringSubscriptionListAlias.i_FULL_NAME :
                 dataRow.setFullName((String) columnData[i]);
                 break;
             default :
