@@ -182,23 +182,23 @@ public class ArtifactGraphReportRow extends CustomDataRow implements Cloneable, 
 	{
 		switch (columnId)
 		{
-		case 0:
+		case ArtifactGraphReportListAlias.i_ID:
 			return getId();
-		case 1:
+		case ArtifactGraphReportListAlias.i_PRIORITY:
 			return getPriority();
-		case 2:
+		case ArtifactGraphReportListAlias.i_FOLDER_ID:
 			return getFolderId();
-		case 3:
+		case ArtifactGraphReportListAlias.i_STATUS:
 			return getStatus();
-		case 4:
+		case ArtifactGraphReportListAlias.i_STATUS_CLASS:
 			return getStatusClass();
-		case 5:
+		case ArtifactGraphReportListAlias.i_ASSIGNED_TO_USERNAME:
 			return getAssignedToUsername();
-		case 6:
+		case ArtifactGraphReportListAlias.i_ASSIGNED_TO_FULLNAME:
 			return getAssignedToFullname();
-		case 7:
+		case ArtifactGraphReportListAlias.i_COUNT:
 			return getCount();
-		case 8:
+		case ArtifactGraphReportListAlias.i_SEARCH_SCORE:
 			return getSearchScore();
 		default:
 		{
