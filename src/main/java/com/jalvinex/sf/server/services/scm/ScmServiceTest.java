@@ -811,7 +811,7 @@ public class ScmServiceTest extends SfServerCactusTestCase {
         NamedValue[] params = new NamedValue[]{new NamedValue("RequireApproval", "false"),};
         ExternalSystemDO systemData = mIntegrationService.addExternalSystem(adapterName,
                 "Test System", "MOCK_SCM", "SCM", params, new UserSessionKey[0]);
-        final ScmMockAdapter unusedAdapter =
+        final ScmMockAdapter mockAdapter =
                 (ScmMockAdapter) mIntegrationService.getConnection(systemData.key(), new UserSessionKey[0]);
 
         // someone changes password
@@ -824,7 +824,7 @@ public class ScmServiceTest extends SfServerCactusTestCase {
         // wait for it to get to the adapter
         waitForEmptyEventQueue();
 
-        String adapterPassword = unusedAdapter.getPassword(mTestUser.getUsername());
+        String adapterPassword = mockAdapter.getPassword(mTestUser.getUsername());
         assertEquals("password changed from event", password, adapterPassword);
 
         // someone changes password directly
@@ -834,7 +834,7 @@ public class ScmServiceTest extends SfServerCactusTestCase {
         mScmService.setPassword(mTestUser.getUsername(), password2, PasswordUtil.generatePasswordHash(password2.toCharArray()),
                new UserSessionKey[0]);
 
-        String adapterPassword2 = unusedAdapter.getPassword(mTestUser.getUsername());
+        String adapterPassword2 = mockAdapter.getPassword(mTestUser.getUsername());
         assertEquals("password changed from service", password2, adapterPassword2);
     }
 
