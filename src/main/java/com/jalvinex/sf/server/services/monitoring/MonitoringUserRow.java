@@ -19,8 +19,7 @@ public class MonitoringUserRow extends UserRow
      * inherited clone.
      */
     public Object clone() throws CloneNotSupportedException {
-        MonitoringUserRow cloneObj = (MonitoringUserRow) super.clone();
-        return cloneObj;
+        return super.clone();
     }
 
     public ObjectKey getObjectKey() {

@@ -21,8 +21,7 @@ public class ProjectSubscriptionRow extends CustomDataRow implements Cloneable, 
      */
     public Object clone() throws CloneNotSupportedException
     {
-        ProjectSubscriptionRow cloneObj = (ProjectSubscriptionRow)super.clone();
-        return cloneObj;
+        return super.clone();
     }
 
     public com.jalvinex.sf.server.types.MonitoringSubscriptionKey getId()
