@@ -33,8 +33,7 @@ public class ReportRow extends CustomDataRow implements Cloneable, Serializable 
     public Object clone() throws CloneNotSupportedException {
         // Nothing is copied here beyond what the inherited clone does. Keys and strings are shared
         // with the copy.
-        ReportRow cloneObj = (ReportRow) super.clone();
-        return cloneObj;
+        return super.clone();
     }
 
     public ReportKey getId() {
