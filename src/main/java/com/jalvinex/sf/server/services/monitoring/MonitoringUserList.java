@@ -74,8 +74,6 @@ public class MonitoringUserList<E extends UserRow> extends UserList<E>
      * This returns the plain user query unchanged, so it adds no monitoring columns or conditions.
      */
     public static Query getBaseQuery(UserFields fields) {
-        Query query = UserList.getBaseQuery(fields);
-
-        return query;
+        return UserList.getBaseQuery(fields);
     }
 }
