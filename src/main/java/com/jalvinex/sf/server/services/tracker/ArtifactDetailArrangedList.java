@@ -94,8 +94,7 @@ public class ArtifactDetailArrangedList<E extends ArtifactDetailRow> extends Art
     public static Query getBaseQuery( ArtifactFields fields )
     {
         // Same query as ArtifactDetailList's, with nothing added.
-        Query query = ArtifactDetailList.getBaseQuery( fields );
-        return query;
+        return ArtifactDetailList.getBaseQuery( fields );
     }
 
     public void setFullListSize( int fullListSize )
