@@ -162,8 +162,7 @@ public class TrackerService5Test extends SfServerCactusTestCase
     {
         for (int i = 0; i < field.getFieldValues().length; i++) {
             if (field.getFieldValues()[i].getValueClass().equals("Open")) {
-                String status = field.getFieldValues()[i].getValue();
-                return status;
+                return field.getFieldValues()[i].getValue();
             }
         }
         return null;
