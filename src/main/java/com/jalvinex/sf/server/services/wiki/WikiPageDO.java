@@ -238,10 +238,10 @@ public class WikiPageDO extends ItemDO implements Cloneable, Serializable {
             String newValue = null;
             boolean changeAdded = false;
             WikiPageVersionKey versionId = getVersionId();
-            WikiPageVersionKey versionId1 = otherDO.getVersionId();
+            WikiPageVersionKey otherVersionId = otherDO.getVersionId();
                 propertyType = AuditingPropertyType.lookup("WikiPageVersionKey");
                 oldValue = versionId == null ? null : versionId.getGuid();
-                newValue = versionId1 == null ? null : versionId1.getGuid();
+                newValue = otherVersionId == null ? null : otherVersionId.getGuid();
             if (!changeAdded) {
                 changes.add(new AuditChange("versionId", propertyType, oldValue, newValue));
             }
