@@ -2556,7 +2556,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
         FieldElement projectField = itemQuery.addMember(item.folder().project().id(), "projectId");
         // Matches the item's folder's project to the given project GUID, and joins the
         // subscription's object key to the item id.
-        itemQuery.addWhere(new EqualityClause(projectField, 0, projectId));
+        itemQuery.addWhere(new EqualityClause(projectField, EqualityClause.EQUAL, projectId));
         itemQuery.addWhere(new JoinClause(objectKeyField, itemIdField));
         itemQuery.addSelect(keyField);
 
@@ -2566,7 +2566,7 @@ public class MonitoringServiceTest extends SfServerCactusTestCase {
         FieldElement objectKeyField2 = folderQuery.addMember(subscription.objectKey(), "objectKey");
         FieldElement folderIdField = folderQuery.addMember(folder.id(), "folderId");
         FieldElement folderProjectField2 = folderQuery.addMember(folder.project().id(), "folderProject");
-        folderQuery.addWhere(new EqualityClause(folderProjectField2, 0, projectId));
+        folderQuery.addWhere(new EqualityClause(folderProjectField2, EqualityClause.EQUAL, projectId));
         folderQuery.addWhere(new JoinClause(objectKeyField2, folderIdField));
         folderQuery.addSelect(keyField2);
 
