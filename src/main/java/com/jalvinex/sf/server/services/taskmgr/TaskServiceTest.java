@@ -781,8 +781,8 @@ public class TaskServiceTest extends SfServerCactusTestCase {
 
         // The folder path string does not name the project, so the project path clause is also
         // needed to match only project 1's folder.
-        taskQuery.addWhere(new EqualityClause(taskPath, 0, mTaskGroup1.getFolderPathString()));
-        taskQuery.addWhere(new EqualityClause(taskProjectPath, 0, mTaskGroup1.getProjectPathString()));
+        taskQuery.addWhere(new EqualityClause(taskPath, EqualityClause.EQUAL, mTaskGroup1.getFolderPathString()));
+        taskQuery.addWhere(new EqualityClause(taskProjectPath, EqualityClause.EQUAL, mTaskGroup1.getProjectPathString()));
 
         taskQuery.addSelect(taskTitle);
 
