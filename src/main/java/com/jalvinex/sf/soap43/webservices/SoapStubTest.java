@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap43.webservices;
 
 import junit.framework.TestCase;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * This class is used to test if the soap stubs can be created.

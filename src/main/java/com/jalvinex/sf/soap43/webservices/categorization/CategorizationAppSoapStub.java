@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap43.webservices.sfmain.ProjectSoapList;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * This is the client-side implementation of ICategorizationAppSoap. Every operation here declares

@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap43.webservices.ClientSoapMockStub;
 
 import java.rmi.RemoteException;
 
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Test double for the discussion service. Each prepare method records a return value or an

@@ -4,7 +4,7 @@ import java.rmi.RemoteException;
 
 import org.apache.axis.client.Call;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * SOAP client stub for the discussionApp web service

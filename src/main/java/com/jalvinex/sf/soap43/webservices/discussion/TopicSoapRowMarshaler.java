@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap43.webservices.discussion;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.FolderSoapRowMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Class for marshaling TopicSoapRow objects - which are Folder-derived,

@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap43.types.SoapFilter;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * The class declares no fields of its own, so everything an operation needs, starting with the

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap43.webservices.docman;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.FolderSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * The constructor is private, so only this class can create an instance. getInstance is the only

@@ -10,9 +10,9 @@ import com.jalvinex.sf.server.types.DocumentReviewKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.soap43.fault.SystemFault;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for DocumentReviewSoapList. Its only usable entry points are the static

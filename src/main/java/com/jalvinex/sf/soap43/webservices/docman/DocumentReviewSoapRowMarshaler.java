@@ -1,8 +1,8 @@
 package com.jalvinex.sf.soap43.webservices.docman;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Converts server review rows into DocumentReviewSoapRow. The SOAP-to-RMI direction always throws.

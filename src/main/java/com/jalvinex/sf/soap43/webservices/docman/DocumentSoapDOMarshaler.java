@@ -3,8 +3,8 @@ package com.jalvinex.sf.soap43.webservices.docman;
 import com.jalvinex.sf.server.services.docman.DocumentDO;
 import com.jalvinex.sf.soap43.webservices.sfmain.ItemSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Marshals DocumentSoapDO in both directions. The field copying is delegated to

@@ -4,7 +4,7 @@ import java.rmi.RemoteException;
 
 import javax.activation.DataHandler;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * Client-side SOAP stub for IFileStorageAppSoap.

@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap43.webservices.filestorage;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * Stub implementation of ISimpleFileStorageAppSoap.

@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap43.webservices.frs;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * Client for the same IFrsAppSoap interface as FrsAppSoapMockStub. It has the same service methods

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap43.webservices.frs;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.FolderSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Converts releases both ways between ReleaseSoapDO and the RMI Release.

@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap43.webservices.news;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * Client stub of the news SOAP API.

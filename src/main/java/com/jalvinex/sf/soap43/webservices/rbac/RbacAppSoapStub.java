@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap43.webservices.sfmain.UserSoapList;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * Client stub for the rbac SOAP APIs.

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap43.webservices.rbac;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.ObjectSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for RoleSoapDO.

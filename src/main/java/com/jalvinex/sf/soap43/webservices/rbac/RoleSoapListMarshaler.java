@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Singleton class for converting between SOAP list object and RMI

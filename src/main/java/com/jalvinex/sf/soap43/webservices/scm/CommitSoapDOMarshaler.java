@@ -4,8 +4,8 @@ import java.util.List;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.ItemSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Singleton class for converting between SOAP scm commit objects and RMI

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap43.webservices.scm;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.FolderSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler class between the native RMI object and the corresponding SOAP-compatible class.

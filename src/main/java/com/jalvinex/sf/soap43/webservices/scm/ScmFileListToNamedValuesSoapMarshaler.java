@@ -6,8 +6,8 @@ import com.jalvinex.sf.soap43.types.SoapNamedValues;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * This marshaler works one way only: it turns a list of ScmFileSoapRowSlim into an array of

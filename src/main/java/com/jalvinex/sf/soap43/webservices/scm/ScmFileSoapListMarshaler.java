@@ -3,9 +3,9 @@ package com.jalvinex.sf.soap43.webservices.scm;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * This marshals a list of ScmFileSoapRowSlim into a ScmFileSoapList. Both SOAP-to-RMI methods

@@ -1,8 +1,8 @@
 package com.jalvinex.sf.soap43.webservices.scm;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * This converts one ScmFileSoapRowSlim into a ScmFileSoapRow. The SOAP-to-RMI direction always

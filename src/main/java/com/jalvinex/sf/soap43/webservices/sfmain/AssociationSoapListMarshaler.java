@@ -4,9 +4,9 @@ import com.jalvinex.sf.server.services.association.AssociationList;
 import com.jalvinex.sf.server.services.association.AssociationRow;
 import com.jalvinex.sf.server.types.DataRowList;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Converts an AssociationList into an AssociationSoapList in one direction only. Both SOAP-to-RMI

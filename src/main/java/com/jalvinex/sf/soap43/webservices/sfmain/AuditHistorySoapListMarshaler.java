@@ -6,9 +6,9 @@ import com.jalvinex.sf.server.services.comment.CommentList;
 import com.jalvinex.sf.server.services.comment.CommentRow;
 import com.jalvinex.sf.server.types.DataRowList;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * All four single-argument conversions always throw UnsupportedOperationException. Callers must

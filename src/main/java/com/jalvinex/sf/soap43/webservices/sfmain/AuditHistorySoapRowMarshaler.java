@@ -2,9 +2,9 @@ package com.jalvinex.sf.soap43.webservices.sfmain;
 
 import com.jalvinex.sf.server.services.auditing.AuditHistoryRow;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Copies an AuditHistoryRow into a new AuditHistorySoapRow, from RMI to SOAP only. The comment is

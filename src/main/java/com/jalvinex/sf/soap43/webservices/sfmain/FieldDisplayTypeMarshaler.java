@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.sfmain;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Maps a DataColumnSchema control type to one of the three FieldSoapDO field types. The result is

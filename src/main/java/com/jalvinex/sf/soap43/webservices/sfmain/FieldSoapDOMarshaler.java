@@ -3,8 +3,8 @@ package com.jalvinex.sf.soap43.webservices.sfmain;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Builds a FieldSoapDO from a DataColumnSchema. Only the RMI-to-SOAP direction exists.

@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.sfmain;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Wraps one selection-table key in a FieldValueSoapDO. Only the RMI-to-SOAP direction exists.

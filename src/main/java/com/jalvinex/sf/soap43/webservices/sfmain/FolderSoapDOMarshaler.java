@@ -1,6 +1,6 @@
 package com.jalvinex.sf.soap43.webservices.sfmain;
 
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Abstract base for folder marshalers. Subclasses provide the concrete folder types.

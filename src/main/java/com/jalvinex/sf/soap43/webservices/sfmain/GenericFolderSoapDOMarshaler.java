@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap43.webservices.sfmain;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * This singleton class marshals GenericFolderSoapDO to and from the corresponding GenericFolder object

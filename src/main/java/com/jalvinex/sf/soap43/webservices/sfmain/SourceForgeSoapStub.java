@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap43.types.SoapFilter;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * This class implements the ISourceForgeSoap interface by delegating all calls to

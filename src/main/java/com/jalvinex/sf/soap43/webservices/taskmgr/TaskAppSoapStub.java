@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap43.types.SoapFilter;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * Stub for the Task application SOAP interface.

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap43.webservices.taskmgr;
 
 import com.jalvinex.sf.soap43.webservices.sfmain.ItemSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for the TaskSoapDO object

@@ -6,7 +6,7 @@ import com.jalvinex.sf.soap43.webservices.sfmain.ItemSoapDOMarshaler;
 
 import java.util.Map;
 
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * Converts between Artifact2SoapDO and the server-side Artifact in both directions. Each instance

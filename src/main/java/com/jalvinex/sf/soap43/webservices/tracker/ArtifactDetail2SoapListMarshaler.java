@@ -4,9 +4,9 @@ import com.jalvinex.sf.server.types.UserSessionKey;
 
 import java.util.List;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
 
 /**
  * One-way marshaler that turns a List of server rows into an ArtifactDetail2SoapList. Both

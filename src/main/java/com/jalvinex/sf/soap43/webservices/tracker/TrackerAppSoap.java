@@ -30,7 +30,7 @@ import com.jalvinex.sf.soap43.webservices.sfmain.TrackerField2SoapDO;
 import com.jalvinex.sf.soap43.webservices.sfmain.TrackerFieldSoapDO;
 
 import com.jalvinex.sf.soap43.types.SoapFilter;
-import unnamed.SoapNamedValues;
+import com.jalvinex.sf.soap43.types.SoapNamedValues;
 
 /**
  * WebService specific to trackers.

@@ -8,7 +8,7 @@ import com.jalvinex.sf.soap43.webservices.sfmain.TrackerFieldSoapDO;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * The class is a stub application for the TrackerApp SOAP service. 

@@ -41,14 +41,14 @@ public class TrackerSoapDO extends FolderSoapDO
     }
 
     /**
-     * The getter and setter both use unnamed.SoapNamedValues. JavaBeans pairs them as one
+     * The getter and setter both use com.jalvinex.sf.soap43.types.SoapNamedValues. JavaBeans pairs them as one
      * assignments property only while the two types match.
      */
-    public unnamed.SoapNamedValues getAssignments()  {
+    public com.jalvinex.sf.soap43.types.SoapNamedValues getAssignments()  {
         throw new Error("Unresolved compilation problems: \n\tSoapNamedValues cannot be resolved to a type\n\tSoapNamedValues cannot be resolved to a type\n");
     }
 
-    public void setAssignments(unnamed.SoapNamedValues assignments)  {
+    public void setAssignments(com.jalvinex.sf.soap43.types.SoapNamedValues assignments)  {
         throw new Error("Unresolved compilation problems: \n\tSoapNamedValues cannot be resolved to a type\n\tSoapNamedValues cannot be resolved to a type\n");
     }
 

@@ -9,7 +9,7 @@ import org.apache.axis.encoding.XMLType;
 
 import com.jalvinex.sf.soap43.types.SfQName;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap43.webservices.ClientSoapStub;
 
 /**
  * This stub class provides the local (client-side) implementation of the {@link IWikiAppSoap} 

@@ -6,7 +6,7 @@ import java.rmi.RemoteException;
 
 import org.apache.axis.client.Call;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
 
 /**
  * Client proxy built on Axis. Each method looks up the named service call, marshals the arguments

@@ -3,8 +3,8 @@ package com.jalvinex.sf.soap44.webservices.categorization;
 import com.jalvinex.sf.server.types.CategoryData;
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Maps between CategoryData and CategorySoapDO, using the conversion inherited from

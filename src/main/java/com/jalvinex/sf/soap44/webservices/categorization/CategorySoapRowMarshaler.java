@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.categorization;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapRowMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * This marshaler converts between RMI-style objects and SOAP-style CategorySoapRow objects.

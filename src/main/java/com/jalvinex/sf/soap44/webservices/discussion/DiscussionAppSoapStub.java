@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap44.webservices.discussion;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
 
 /**
  * Client-side implementation of IDiscussionAppSoap built on ClientSoapStub. Every interface method

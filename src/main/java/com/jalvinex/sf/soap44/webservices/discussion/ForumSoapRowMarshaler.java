@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.discussion;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapRowMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Converts only from RMI to SOAP. All field copying is inherited from FolderSoapRowMarshaler.

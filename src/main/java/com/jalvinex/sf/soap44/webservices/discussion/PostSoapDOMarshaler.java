@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.discussion;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.ItemSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Converts in both directions between Post and PostSoapDO.

@@ -1,8 +1,8 @@
 package com.jalvinex.sf.soap44.webservices.discussion;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for converting server-side topic lists to a corresponding TopicSoapList SOAP-safe class.

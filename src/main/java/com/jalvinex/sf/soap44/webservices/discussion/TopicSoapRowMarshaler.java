@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.discussion;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapRowMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for converting server-side topic list rows to a corresponding TopicSoapRow SOAP-safe class.

@@ -18,7 +18,7 @@ import com.jalvinex.sf.soap44.fault.SystemFault;
 import com.jalvinex.sf.soap44.fault.VersionMismatchFault;
 import com.jalvinex.sf.soap44.webservices.WebService;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap44.types.SoapFilter;
 
 /**
  * Web service facade to the Distributed Object for logical Document folders and documents.

@@ -10,9 +10,9 @@ import com.jalvinex.sf.server.types.DocumentReviewKey;
 import com.jalvinex.sf.server.types.UserSessionKey;
 import com.jalvinex.sf.soap44.fault.SystemFault;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * This class provides static methods to marshal objects 

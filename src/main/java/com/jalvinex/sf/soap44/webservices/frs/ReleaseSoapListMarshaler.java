@@ -2,9 +2,9 @@ package com.jalvinex.sf.soap44.webservices.frs;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 public class ReleaseSoapListMarshaler
     extends AbstractSoapMarshaler

@@ -2,7 +2,7 @@ package com.jalvinex.sf.soap44.webservices.news;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
 
 /**
  * Client for the "/newsApp" service. The arguments are sent by position, so each params array must

@@ -3,8 +3,8 @@ package com.jalvinex.sf.soap44.webservices.news;
 import com.jalvinex.sf.server.services.news.NewsPost;
 import com.jalvinex.sf.soap44.webservices.sfmain.ItemSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 public class NewsPostSoapDOMarshaler extends ItemSoapDOMarshaler {
     private static SoapMarshaler smInstance = null;

@@ -2,9 +2,9 @@ package com.jalvinex.sf.soap44.webservices.news;
 
 import com.jalvinex.sf.server.services.news.NewsPost;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 public class NewsPostSoapListMarshaler extends AbstractSoapMarshaler {
     private static SoapMarshaler smInstance = null;

@@ -13,9 +13,9 @@ import com.jalvinex.sf.server.types.ItemPathIdentity;
 import com.jalvinex.sf.server.types.ItemPathRep;
 import com.jalvinex.sf.soap44.types.ItemPathConverter;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 public class NewsPostSoapRowMarshaler extends AbstractSoapMarshaler {
     private static SoapMarshaler smInstance = null;

@@ -5,7 +5,7 @@ import com.jalvinex.sf.soap44.webservices.sfmain.UserSoapList;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
 
 /**
  * Client-side implementation of SOAP interface.

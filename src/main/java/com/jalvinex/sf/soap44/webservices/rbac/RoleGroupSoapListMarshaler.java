@@ -11,8 +11,8 @@ import com.jalvinex.sf.server.api.sfmain.SfMain;
 import com.jalvinex.sf.server.types.ProjectPath;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * SOAP marshaller for a list of RoleGroupSoapRows.

@@ -3,8 +3,8 @@ package com.jalvinex.sf.soap44.webservices.rbac;
 import com.jalvinex.sf.server.types.RoleDO;
 import com.jalvinex.sf.soap44.webservices.sfmain.ObjectSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * SOAP marshaller for RoleSoapDO.

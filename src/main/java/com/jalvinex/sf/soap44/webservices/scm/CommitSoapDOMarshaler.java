@@ -4,8 +4,8 @@ import java.util.List;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.ItemSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshals between CommitSoapDO and CommitDO, reusing ItemSoapDOMarshaler for the inherited item

@@ -4,9 +4,9 @@ import java.util.List;
 
 import org.apache.commons.collections.CollectionUtils;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshals between Legacy CommitSoapList and API List<CommitDO>.

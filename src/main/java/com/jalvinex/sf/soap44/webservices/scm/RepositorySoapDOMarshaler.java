@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.scm;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Converts one repository between its SOAP form and its RMI form. The inherited folder fields are

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.scm;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapRowMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Builds list rows from a RepositoryDO. Only RMI to SOAP is supported, and the reverse always

@@ -7,7 +7,7 @@ import com.jalvinex.sf.soap44.fault.PermissionDeniedFault;
 import com.jalvinex.sf.soap44.fault.SystemFault;
 import com.jalvinex.sf.soap44.webservices.WebService;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap44.types.SoapFilter;
 
 /**
  * SOAP web service for SCM repositories and commits.

@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap44.types.SoapFilter;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
 
 /**
  * The Stub Implementation of the ScmAppSoapStub class

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.scm;
 
 import com.jalvinex.sf.soap44.types.SoapNamedValues;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Converts between an ScmFileSoapList and SoapNamedValues. It keeps no state, so one shared

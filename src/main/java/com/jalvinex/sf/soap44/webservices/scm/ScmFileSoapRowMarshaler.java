@@ -1,8 +1,8 @@
 package com.jalvinex.sf.soap44.webservices.scm;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Converts between ScmFileSoapRow and ScmFile for the list marshalers. One shared instance is

@@ -6,9 +6,9 @@ import java.util.List;
 import com.jalvinex.sf.server.services.comment.CommentList;
 import com.jalvinex.sf.server.services.comment.CommentValue;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /*
  * Utility methods for CommentList.

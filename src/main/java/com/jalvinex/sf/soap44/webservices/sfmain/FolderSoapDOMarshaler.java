@@ -1,6 +1,6 @@
 package com.jalvinex.sf.soap44.webservices.sfmain;
 
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for the FolderSoapDO type.

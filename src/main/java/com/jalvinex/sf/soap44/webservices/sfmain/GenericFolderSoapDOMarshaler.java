@@ -1,7 +1,7 @@
 package com.jalvinex.sf.soap44.webservices.sfmain;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler for the GenericFolderSoapDO.

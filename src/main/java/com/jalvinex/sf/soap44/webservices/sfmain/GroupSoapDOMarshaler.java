@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.sfmain;
 
 import com.jalvinex.sf.server.dataobject.Group;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshaling object that performs a marshal from a GroupSoapDO to a

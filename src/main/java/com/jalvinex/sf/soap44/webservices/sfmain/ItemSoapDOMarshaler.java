@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.sfmain;
 
 import java.util.Calendar;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Base class for specific tracker item marshalers to use for

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.sfmain;
 
 import java.util.Calendar;
 
-import unnamed.AbstractStatelessSoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractStatelessSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Base implementation of a marshaler that can be used to generically

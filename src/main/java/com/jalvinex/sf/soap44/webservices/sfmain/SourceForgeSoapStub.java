@@ -4,7 +4,7 @@ import com.jalvinex.sf.soap44.types.SoapFilter;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
 
 /**
  * This class is the client end for accessing SourceForge SOAP Web Services

@@ -15,7 +15,7 @@ import com.jalvinex.sf.soap44.webservices.WebService;
 
 import java.util.Date;
 
-import unnamed.SoapFilter;
+import com.jalvinex.sf.soap44.types.SoapFilter;
 
 /**
  * <p>Support the SoftwareForge SOAP Task API.</p>

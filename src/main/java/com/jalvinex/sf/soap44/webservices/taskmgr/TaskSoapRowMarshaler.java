@@ -3,9 +3,9 @@ package com.jalvinex.sf.soap44.webservices.taskmgr;
 import com.jalvinex.sf.common.util.AssertArgument;
 import com.jalvinex.sf.server.types.TaskRow;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Copies task data in both directions between the SOAP bean TaskSoapRow and the server's TaskRow.

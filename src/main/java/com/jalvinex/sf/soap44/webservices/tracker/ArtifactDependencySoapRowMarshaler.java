@@ -3,9 +3,9 @@ package com.jalvinex.sf.soap44.webservices.tracker;
 import com.jalvinex.sf.common.util.AssertArgument;
 import com.jalvinex.sf.server.types.ArtifactDependencyRow;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler class to marshal ArtifactDependencyRows for

@@ -8,9 +8,9 @@ import com.jalvinex.sf.server.bridges.tracker.TrackerSoapBridgeDAO;
 import com.jalvinex.sf.server.types.ArtifactRow;
 import com.jalvinex.sf.server.types.UserSessionKey;
 
-import unnamed.AbstractSoapMarshaler;
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshaler class to marshal ArtifactDetailSoapList objects for Soap Consumers

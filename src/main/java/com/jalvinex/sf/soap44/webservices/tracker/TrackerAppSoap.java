@@ -35,8 +35,8 @@ import java.util.Map.Entry;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import unnamed.SoapFilter;
-import unnamed.SoapSortKey;
+import com.jalvinex.sf.soap44.types.SoapFilter;
+import com.jalvinex.sf.soap44.types.SoapSortKey;
 
 public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
 

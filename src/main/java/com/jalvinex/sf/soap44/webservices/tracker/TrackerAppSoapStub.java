@@ -7,7 +7,7 @@ import com.jalvinex.sf.soap44.webservices.sfmain.TrackerFieldSoapDO;
 
 import java.rmi.RemoteException;
 
-import unnamed.ClientSoapStub;
+import com.jalvinex.sf.soap44.webservices.ClientSoapStub;
 
 /**
  * Client-side stub for the tracker application web services interface.

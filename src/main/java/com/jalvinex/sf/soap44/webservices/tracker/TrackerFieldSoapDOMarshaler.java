@@ -5,8 +5,8 @@ import com.jalvinex.sf.soap44.webservices.sfmain.ObjectSoapDOMarshaler;
 
 import java.util.Map;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Each instance holds one UserSessionKey, and the constructor is private, so getInstance is the

@@ -35,7 +35,7 @@ public class TrackerFieldValueSoapDOMarshaler extends AbstractStatelessSoapMarsh
    * Populate a RMI <code>FieldValueDO</code> from a SOAP <code>FieldValueSoapDO</code> Data Object.
    * @param aSoapObject The SOAP object to convert to RMI, not modified.
    * @return The translated RMI object.
-   * @exception unnamed.SoapMarshalingException Translation could not be made.
+   * @exception com.jalvinex.sf.soap44.marshaling.SoapMarshalingException Translation could not be made.
    */
   public Object soapToRmi(Object aSoapObject) throws SoapMarshalingException {
     return null;
@@ -45,7 +45,7 @@ public class TrackerFieldValueSoapDOMarshaler extends AbstractStatelessSoapMarsh
    * Subclasses should override to perform specific soap to rmi conversions.
    * @param aSoapObject The soap object to read from.
    * @param aRmiObject The rmi object to write to.
-   * @exception unnamed.SoapMarshalingException If the conversion fails for any reason.
+   * @exception com.jalvinex.sf.soap44.marshaling.SoapMarshalingException If the conversion fails for any reason.
    */
   protected void protectedSoapToRmi(Object aSoapObject, Object aRmiObject) throws SoapMarshalingException {
     }
@@ -54,7 +54,7 @@ public class TrackerFieldValueSoapDOMarshaler extends AbstractStatelessSoapMarsh
    * Override for specific objtype -> FieldValueSoapDO creation.
    * @param aRmiObject The rmi object to get data from, must be a <code>FieldValueDO</code> instance.
    * @return The new FieldValueSoapDO instance.
-   * @exception unnamed.SoapMarshalingException If the FieldValueDO could not be marshalled to a FieldValueSoapDO instance.
+   * @exception com.jalvinex.sf.soap44.marshaling.SoapMarshalingException If the FieldValueDO could not be marshalled to a FieldValueSoapDO instance.
    */
   public Object rmiToSoap(Object aRmiObject) throws SoapMarshalingException {
     return null;
@@ -64,7 +64,7 @@ public class TrackerFieldValueSoapDOMarshaler extends AbstractStatelessSoapMarsh
    * Override this for conversions from the base type..
    * @param aSoapObject The soap object to write to.
    * @param aRmiObject  The rmi object to read from.
-   * @exception unnamed.SoapMarshalingException  Conversion failed.
+   * @exception com.jalvinex.sf.soap44.marshaling.SoapMarshalingException  Conversion failed.
    */
   protected void protectedRmiToSoap(Object aSoapObject, Object aRmiObject) throws SoapMarshalingException {
     }

@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.tracker;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapDOMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * This Soap marshaler is stateless and can be used by many marshaler callers.
@@ -34,7 +34,7 @@ public class TrackerSoapDOMarshaler extends FolderSoapDOMarshaler {
     return null;
     }
 
-  /** @see unnamed.AbstractSoapMarshaler#rmiToSoap */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#rmiToSoap */
   public Object rmiToSoap(Object aRmiObject) throws SoapMarshalingException {
     return null;
     }

@@ -29,22 +29,22 @@ public class TrackerSoapListMarshaler extends AbstractSoapMarshaler {
     super();
     }
 
-  /** @see unnamed.AbstractSoapMarshaler#soapToRmi */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#soapToRmi */
   public Object soapToRmi(Object aSoapObject) throws SoapMarshalingException {
     return null;
     }
 
-  /** @see unnamed.AbstractSoapMarshaler#protectedSoapToRmi */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#protectedSoapToRmi */
   protected void protectedSoapToRmi(Object aSoapObject, Object aRmiToPopulate)
     throws SoapMarshalingException {
   }
 
-  /** @see unnamed.AbstractSoapMarshaler#rmiToSoap */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#rmiToSoap */
   public Object rmiToSoap(Object aRmiObject) throws SoapMarshalingException {
     return null;
     }
 
-  /** @see unnamed.AbstractSoapMarshaler#protectedRmiToSoap */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#protectedRmiToSoap */
   protected void protectedRmiToSoap(Object aSoapObjectToPopulate, Object aRmiObject)
     throws SoapMarshalingException {
     }

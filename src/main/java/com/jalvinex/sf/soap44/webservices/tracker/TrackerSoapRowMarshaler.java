@@ -2,8 +2,8 @@ package com.jalvinex.sf.soap44.webservices.tracker;
 
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapRowMarshaler;
 
-import unnamed.SoapMarshaler;
-import unnamed.SoapMarshalingException;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
+import com.jalvinex.sf.soap44.marshaling.SoapMarshalingException;
 
 /**
  * Marshals tracker soap rows.
@@ -26,25 +26,25 @@ public class TrackerSoapRowMarshaler extends FolderSoapRowMarshaler {
     super();
     }
 
-  /** @see unnamed.AbstractSoapMarshaler#soapToRmi */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#soapToRmi */
   @Override
   public Object soapToRmi(Object aSoapObject) throws SoapMarshalingException {
     return null;
     }
 
-  /** @see unnamed.AbstractSoapMarshaler#protectedSoapToRmi */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#protectedSoapToRmi */
   @Override
   protected void protectedSoapToRmi(Object aSoapObject, Object aRmiToPopulate)
     throws SoapMarshalingException {
   }
 
-  /** @see unnamed.AbstractSoapMarshaler#rmiToSoap */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#rmiToSoap */
   @Override
   public Object rmiToSoap(Object aRmiObject) throws SoapMarshalingException {
     return null;
     }
 
-  /** @see unnamed.AbstractSoapMarshaler#protectedRmiToSoap */
+  /** @see com.jalvinex.sf.soap44.marshaling.AbstractSoapMarshaler#protectedRmiToSoap */
   @Override
   protected void protectedRmiToSoap(Object aSoapObjectToPopulate, Object aRmiObject)
     throws SoapMarshalingException {
