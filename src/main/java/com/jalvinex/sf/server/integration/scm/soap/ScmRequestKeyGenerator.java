@@ -3,6 +3,7 @@ package com.jalvinex.sf.server.integration.scm.soap;
 import com.galroto.ctf.base.SfSystemException;
 import com.galroto.ctf.base.logging.Logger;
 import com.galroto.ctf.base.util.ArrayUtil;
+import com.jalvinex.sf.common.util.SharedSecretUtil;
 import com.jalvinex.sf.externalintegration.IntegrationFault;
 
 import java.security.MessageDigest;
@@ -42,7 +43,7 @@ public class ScmRequestKeyGenerator {
 
     public ScmRequestKeyGenerator(String password) {
         if (password == null) {
-            password = SCM_DEFAULT_SHARED_SECRET;
+            password = SharedSecretUtil.getSharedSecret();
         }
         this.password = password;
     }

@@ -82,6 +82,11 @@ public class ScmSoapStubTest {
     }
 
     @Test
+    public void withoutAPasswordKeysAreMadeWithTheServersSharedSecret() throws Exception {
+        new ScmRequestKeyGenerator(null).verifyKey(ScmRequestKey.createScmRequestKey(), 60);
+    }
+
+    @Test
     public void controlCharactersAreCleanedAndPlainArgumentsKept() throws Exception {
         CvsSoapStub cvs = cvs(SECRET);
         assertEquals("plain-repo", cvs.createRepository("group", "plain-repo", "exsy1003", ""));
