@@ -110,7 +110,7 @@ public class WikiAppSoap
         try {
             checkAndSaveSessionId(sessionId);
             ItemPath wikiPagePath = getItemPath(wikiPageId, (ItemType) WikiPageType.getType());
-            checkPermission(wikiPagePath, WikiPageType.CATEGORY_VIEW.VIEW);
+            checkPermission(wikiPagePath, WikiPageType.CATEGORY_EDIT.EDIT);
             GuidKey attachmentKey = storeFile(fileId);
             StoredFileDO attachment = new StoredFileDO();
             attachment.setRawFileId(attachmentKey);
