@@ -186,6 +186,37 @@ public class SoapApiTest {
     }
 
     @Test
+    public void onlyASiteAdministratorResetsTheCaches() throws Exception {
+        IGalroToSoap soap = smClient.galroTo();
+        soap.invalidateResourceBundleCache(smSession, "messages");
+        soap.invalidateEmailTemplate(smSession, "welcome");
+        try {
+            soap.invalidateResourceBundleCache("no-such-session", "messages");
+            fail("the resource bundles were reset without a session");
+        } catch (AxisFault fault) {
+            assertFault("InvalidSessionFault", fault);
+        }
+        smClient.users(smSession, "hank");
+        String user = soap.login("hank", "secret1");
+        try {
+            soap.invalidateResourceBundleCache(user, "messages");
+            fail("a user who is no site administrator reset the resource bundles");
+        } catch (AxisFault fault) {
+            assertFault("PermissionDeniedFault", fault);
+        }
+        try {
+            soap.invalidateEmailTemplate(user, "welcome");
+            fail("a user who is no site administrator reset an email template");
+        } catch (AxisFault fault) {
+            assertFault("PermissionDeniedFault", fault);
+        }
+        // (a user less against the licence's user count)
+        User2SoapDO hank = soap.getUserData2(smSession, "hank");
+        hank.setStatus("Disabled");
+        soap.setUserData2(smSession, hank);
+    }
+
+    @Test
     public void anonymousLoginTakesOnlyTheSharedSecret() throws Exception {
         assertNotNull(smClient.galroTo().loginAnonymous(SfConfiguration.getConfiguration().getSoapSharedSecret()));
         try {

@@ -2782,16 +2782,24 @@ UserLimitExceededFault, SystemFault
 		}	
 	}
     
-    public void invalidateResourceBundleCache(String bundle)
-    throws InvalidSessionFault, SystemFault {
+    public void invalidateResourceBundleCache(String sessionId, String bundle)
+    throws InvalidSessionFault, PermissionDeniedFault, SystemFault {
+        checkAndSaveSessionId(sessionId);
+        if(!isSuperUser()){
+            throw new PermissionDeniedFault("Only system administrators are allowed to perform this operation");
+        }
         SfMain sfMain = getSfMain();
-        sfMain.invalidateResourceBundleCache(SystemUserSessionKey.KEY, bundle);
+        sfMain.invalidateResourceBundleCache(getSessionKey(), bundle);
     }
     
-    public void invalidateEmailTemplate(String templateName)
-    throws InvalidSessionFault, SystemFault {
+    public void invalidateEmailTemplate(String sessionId, String templateName)
+    throws InvalidSessionFault, PermissionDeniedFault, SystemFault {
+        checkAndSaveSessionId(sessionId);
+        if(!isSuperUser()){
+            throw new PermissionDeniedFault("Only system administrators are allowed to perform this operation");
+        }
         SfMain sfMain = getSfMain();
-        sfMain.invalidateEmailTemplate(SystemUserSessionKey.KEY, templateName);
+        sfMain.invalidateEmailTemplate(getSessionKey(), templateName);
     }
 
     public ProjectSoapDO getProjectByPath(String sessionId, String projectPath)

@@ -2250,20 +2250,20 @@ public class GalroToSoapMockStub extends ClientSoapMockStub implements IGalroToS
         return (java.lang.String) result;
     }
     /**
-     * Keyed by the locale string alone, with no session id.
+     * Keyed by the session id and the locale string.
      */
-    public void prepareInvalidateResourceBundleCache(String localeAsString) {
+    public void prepareInvalidateResourceBundleCache(String ibSessionId, String localeAsString) {
         Object result = "void";
-        addSimulatedResult("invalidateResourceBundleCache", new Object[]{localeAsString}, result);
+        addSimulatedResult("invalidateResourceBundleCache", new Object[]{ibSessionId, localeAsString}, result);
     }
-    public void prepareInvalidateResourceBundleCache(String localeAsString, Exception exceptionToCall) {
+    public void prepareInvalidateResourceBundleCache(String ibSessionId, String localeAsString, Exception exceptionToCall) {
         Object result = exceptionToCall;
-        addSimulatedResult("invalidateResourceBundleCache", new Object[]{localeAsString}, result);
+        addSimulatedResult("invalidateResourceBundleCache", new Object[]{ibSessionId, localeAsString}, result);
     }
 
     @Override
-    public void invalidateResourceBundleCache(String localeAsString) throws RemoteException {
-        Object result = simulateCall("invalidateResourceBundleCache", new Object[]{localeAsString});
+    public void invalidateResourceBundleCache(String ibSessionId, String localeAsString) throws RemoteException {
+        Object result = simulateCall("invalidateResourceBundleCache", new Object[]{ibSessionId, localeAsString});
         if (result instanceof java.lang.Exception)
         {
             if (result instanceof java.rmi.RemoteException)  
@@ -2279,20 +2279,20 @@ public class GalroToSoapMockStub extends ClientSoapMockStub implements IGalroToS
             throw new StubNotFoundException("invalidateResourceBundleCache");
     }
     /**
-     * Keyed by the template name alone.
+     * Keyed by the session id and the template name.
      */
-    public void prepareInvalidateEmailTemplate(String templateName) {
+    public void prepareInvalidateEmailTemplate(String ibSessionId, String templateName) {
         Object result = "void";
-        addSimulatedResult("invalidateEmailTemplate", new Object[]{templateName}, result);
+        addSimulatedResult("invalidateEmailTemplate", new Object[]{ibSessionId, templateName}, result);
     }
-    public void prepareInvalidateEmailTemplate(String templateName, Exception exceptionToCall) {
+    public void prepareInvalidateEmailTemplate(String ibSessionId, String templateName, Exception exceptionToCall) {
         Object result = exceptionToCall;
-        addSimulatedResult("invalidateEmailTemplate", new Object[]{templateName}, result);
+        addSimulatedResult("invalidateEmailTemplate", new Object[]{ibSessionId, templateName}, result);
     }
 
     @Override
-    public void invalidateEmailTemplate(String templateName) throws RemoteException {
-        Object result = simulateCall("invalidateEmailTemplate", new Object[]{templateName});
+    public void invalidateEmailTemplate(String ibSessionId, String templateName) throws RemoteException {
+        Object result = simulateCall("invalidateEmailTemplate", new Object[]{ibSessionId, templateName});
         if (result instanceof java.lang.Exception)
         {
             if (result instanceof java.rmi.RemoteException)  

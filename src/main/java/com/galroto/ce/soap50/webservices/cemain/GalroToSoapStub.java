@@ -1810,9 +1810,11 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         return (soapResult == null) ? ((String) null) : ((String) soapResult);
     }
 
-    public void invalidateResourceBundleCache(String bundle)
+    public void invalidateResourceBundleCache(String sessionId, String bundle)
         throws RemoteException {
         List paramList = new ArrayList();
+
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((bundle == null)?bundle:bundle.replaceAll("\u0000", " ")));
 
@@ -1820,8 +1822,10 @@ public class GalroToSoapStub extends ClientSoapStub implements IGalroToSoap {
         call.invoke(paramList.toArray());
     }
 
-    public void invalidateEmailTemplate(String templateName) throws RemoteException {
+    public void invalidateEmailTemplate(String sessionId, String templateName) throws RemoteException {
         List paramList = new ArrayList();
+
+        paramList.add(((sessionId == null)?sessionId:sessionId.replaceAll("\u0000", " ")));
 
         paramList.add(((templateName == null)?templateName:templateName.replaceAll("\u0000", " ")));
 

@@ -850,17 +850,19 @@ public interface IGalroToSoap
      * will show up.
      *
      * @param authToken the auth token
+     * @param bundle the resource bundle
      * @throws RemoteException checked exception
      */
-    void invalidateResourceBundleCache(String authToken) throws RemoteException;
+    void invalidateResourceBundleCache(String authToken, String bundle) throws RemoteException;
 
     /**
-     * Invalidates all cached email templates
+     * Invalidates the cached email template
      *
      * @param authToken session
+     * @param templateName the email template
      * @throws RemoteException checked exception
      */
-    void invalidateEmailTemplate(String authToken) throws RemoteException;
+    void invalidateEmailTemplate(String authToken, String templateName) throws RemoteException;
 
     /**
      * Retrieves projectData details by project path.
