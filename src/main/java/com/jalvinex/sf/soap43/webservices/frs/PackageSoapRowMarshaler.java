@@ -1,5 +1,6 @@
 package com.jalvinex.sf.soap43.webservices.frs;
 
+import com.jalvinex.sf.server.services.frs.PackageRow;
 import com.jalvinex.sf.soap43.webservices.sfmain.FolderSoapRowMarshaler;
 
 import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
@@ -51,7 +52,10 @@ public class PackageSoapRowMarshaler extends FolderSoapRowMarshaler
 
     protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException
     {
-        // Only the folder row fields are filled; this class adds no package-specific columns.
+        // The folder row marshaler fills the folder columns; status is added here.
         super.protectedRmiToSoap(soapObject, rmiObject);
+        PackageSoapRow anSoapObj = (PackageSoapRow) soapObject;
+        PackageRow anRmiObj = (PackageRow) rmiObject;
+        anSoapObj.setStatus(anRmiObj.getStatus());
     }
 }
