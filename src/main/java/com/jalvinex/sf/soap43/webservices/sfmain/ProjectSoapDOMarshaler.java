@@ -45,6 +45,11 @@ public class ProjectSoapDOMarshaler
         throws SoapMarshalingException
     {
         super.protectedSoapToRmi( pSoapObject, pRmiObject );
+        ProjectSoapDO soap = (ProjectSoapDO)pSoapObject;
+        Project rmi = (Project)pRmiObject;
+        rmi.setPath( soap.getPath() );
+        rmi.setTitle( soap.getTitle() );
+        rmi.setDescription( soap.getDescription() );
     }
 
     public Object rmiToSoap( Object pRmiObject )
@@ -62,6 +67,11 @@ public class ProjectSoapDOMarshaler
         throws SoapMarshalingException
     {
         super.protectedRmiToSoap( pSoapObject, pRmiObject );
+        ProjectSoapDO soap = (ProjectSoapDO)pSoapObject;
+        Project rmi = (Project)pRmiObject;
+        soap.setPath( rmi.getPath() );
+        soap.setTitle( rmi.getTitle() );
+        soap.setDescription( rmi.getDescription() );
     }
 
     /**
