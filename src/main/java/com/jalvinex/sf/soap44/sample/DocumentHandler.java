@@ -89,7 +89,8 @@ public class DocumentHandler
     public void displayDocumentContents(String sessionId, String documentId)
         throws RemoteException, IOException
     {
-        String fileId = mDocumentApp.getDocument(sessionId, documentId).getTitle();
+        DocumentSoapDO document = mDocumentApp.getDocument(sessionId, documentId);
+        String fileId = mDocumentApp.getDocumentFileId(sessionId, documentId, document.getCurrentVersion());
 
         System.out.println("========================================\n");
         System.out.println(mFileStorageApp.getFileAsString(sessionId, fileId));
