@@ -60,7 +60,7 @@ public class ScmFileListToNamedValuesSoapMarshaler extends AbstractStatelessSoap
             for (int i = 0; i < arr.length; i++)
             {
             	scmFileSoapRow = arr[i];
-                rmiVals.setValue("test", marshaler.soapToRmi(scmFileSoapRow));
+                rmiVals.setValue(scmFileSoapRow.getId(), marshaler.soapToRmi(scmFileSoapRow));
             }
         }
         
