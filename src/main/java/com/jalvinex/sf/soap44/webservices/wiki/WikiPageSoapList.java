@@ -26,9 +26,7 @@ public class WikiPageSoapList {
     public static void registerTypeMappings(Call call) {
         call.registerTypeMapping(WikiPageSoapList.class,
                                  new SfQName("http://soap.vendor.example/sf/soap50/webservices/wiki", "WikiPageSoapList"));
-        call.registerTypeMapping(
-            WikiPageSoapRow.class,
-            new SfQName("http://soap.vendor.example/sf/soap50/webservices/wiki", "WikiPageSoapRow"));
+        WikiPageSoapRow.registerTypeMappings(call);
     }
 
     WikiPageSoapRow[] mDataRows;
