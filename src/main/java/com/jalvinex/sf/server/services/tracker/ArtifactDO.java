@@ -1407,8 +1407,7 @@ public class ArtifactDO extends ItemDO implements Cloneable, Serializable {
 
 		// tags
         if (!this.compareTag(otherDO)) {
-        	// Both tag id sets must be non-null once this block is reached, because they are
-        	// streamed directly below.
+        	// A missing tag id set is taken as an empty one, as a missing flex field map is above.
         	AuditingPropertyType propertyType = null;
         	String oldValue = null;
             String newValue = null;
@@ -1416,8 +1415,10 @@ public class ArtifactDO extends ItemDO implements Cloneable, Serializable {
             // The TreeSet orders the ids naturally, so the joined string does not depend on the
             // iteration order of the source set. For example, {"t2", "t1"} becomes "t1" and "t2"
             // joined by a line feed. Duplicates cannot occur, because the source is already a Set.
-            Set<String> tagSet = this.getTagIds().stream().sorted().collect(Collectors.toCollection(TreeSet::new));
-            Set<String> otherTagDOSet = otherDO.getTagIds().stream().sorted().collect(Collectors.toCollection(TreeSet::new));
+            Set<String> tagSet = this.getTagIds() == null ? new TreeSet<String>()
+                    : this.getTagIds().stream().sorted().collect(Collectors.toCollection(TreeSet::new));
+            Set<String> otherTagDOSet = otherDO.getTagIds() == null ? new TreeSet<String>()
+                    : otherDO.getTagIds().stream().sorted().collect(Collectors.toCollection(TreeSet::new));
 
             // we are storing the tag ids as a sorted single string to support audit history
             // special character (char)10 is used to delimit the tag ids
