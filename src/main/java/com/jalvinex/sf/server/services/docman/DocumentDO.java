@@ -17,6 +17,7 @@ import com.jalvinex.sf.server.types.SfTypeHelper;
 import com.jalvinex.sf.server.types.ValueMap;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
@@ -681,8 +682,10 @@ public class DocumentDO extends ItemDO implements Cloneable, Serializable {
                 // Both tag sets are sorted before comparing, so insertion or iteration order never
                 // shows up as a change: {"b","a"} and {"a","b"} give the same list, and no change
                 // is recorded for them.
-                final List<String> tagList = getTagIds().stream().sorted().collect(Collectors.toList());
-                final List<String> otherDOList = otherDO.getTagIds().stream().sorted().collect(Collectors.toList());
+                final List<String> tagList = getTagIds() == null ? new ArrayList<String>()
+                        : getTagIds().stream().sorted().collect(Collectors.toList());
+                final List<String> otherDOList = otherDO.getTagIds() == null ? new ArrayList<String>()
+                        : otherDO.getTagIds().stream().sorted().collect(Collectors.toList());
                 if (!tagList.equals(otherDOList)) {
                     final String oldFormattedValue = Translator.getFormattedTagNames(getTagIds(), getTagIdNameMap());
                     final String newFormattedValue = Translator.getFormattedTagNames(otherDO.getTagIds(), otherDO.getTagIdNameMap());
