@@ -3,12 +3,14 @@ package com.jalvinex.sf.server.common.querygenerator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.jalvinex.sf.common.filter.ArtifactMultiselectFilter;
 import com.jalvinex.sf.server.common.querygenerator.clause.EqualityClause;
 import com.jalvinex.sf.server.common.querygenerator.clause.InClause;
 import com.jalvinex.sf.server.common.querygenerator.clause.OrCombiner;
 import com.jalvinex.sf.server.common.querygenerator.clause.WhereElement;
 import com.jalvinex.sf.server.common.querygenerator.element.QueryField;
 import com.jalvinex.sf.server.common.querygenerator.element.QueryTable;
+import com.jalvinex.sf.server.common.querygenerator.filter.ArtifactMultiselectFilterElement;
 
 import java.util.Collections;
 
@@ -37,6 +39,18 @@ public class QueryTest {
                 + "       (project.path=? OR project.path LIKE ?)\n       AND project.title IN (?, ?)\n"
                 + "ORDER BY\n       project.title DESC\n", query.getQuery());
         assertArrayEquals(new Object[] { "projects.a", "projects.b%", "t1", "t2" }, query.processBindVariables());
+    }
+
+    @Test
+    public void noneInAMultiselectFilterAddsNoOtherTable() {
+        Query query = new Query();
+        query.addSelect(new QueryField(query.getQueryTable("artifact", "artifact"), "id", "id"));
+        query.addWhere(new ArtifactMultiselectFilterElement(
+                ArtifactMultiselectFilter.newInFilter(null, new String[] { "-noneID-fld1001" })));
+
+        assertEquals("SELECT\n       artifact.id AS id\nFROM\n       artifact artifact\nWHERE\n"
+                + "       NOT EXISTS (SELECT 1 FROM artifact_multiselect WHERE artifact_multiselect.artifact_id=artifact.id"
+                + " AND artifact_multiselect.field_id=?)\n", query.getQuery());
     }
 
     @Test

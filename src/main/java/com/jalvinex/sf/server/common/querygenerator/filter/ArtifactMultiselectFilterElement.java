@@ -50,8 +50,6 @@ public class ArtifactMultiselectFilterElement extends FilterElement
 		// Both members are added under one fresh alias, and a new GUID on each call keeps the
 		// aliases of separate filter elements in one query from clashing.
 		final String t_multiSelectAlias = GuidGenerator.newGuid();
-		final FieldElement t_multiSelectArtifactId = query.addMember(r_multiselectFields.artifactId(), GuidGenerator.newGuid(),  t_multiSelectAlias );
-		final FieldElement t_multiSelectFieldValueId = query.addMember(r_multiselectFields.valueId(), GuidGenerator.newGuid(),  t_multiSelectAlias );
 
 		r_method = mFilter.getMethod();
 
@@ -80,6 +78,8 @@ public class ArtifactMultiselectFilterElement extends FilterElement
 			    else
 			    {
 {
+				    final FieldElement t_multiSelectArtifactId = query.addMember(r_multiselectFields.artifactId(), GuidGenerator.newGuid(),  t_multiSelectAlias );
+				    final FieldElement t_multiSelectFieldValueId = query.addMember(r_multiselectFields.valueId(), GuidGenerator.newGuid(),  t_multiSelectAlias );
 				    // Otherwise the artifact id is joined to the multiselect rows, and only rows
 				    // whose value id is in the match list are kept.
 				    AndCombiner andCombiner = new AndCombiner();
@@ -91,8 +91,7 @@ public class ArtifactMultiselectFilterElement extends FilterElement
 				setWhereElement( whereElement );
 				break;
 			default:
-				// Only method 6 is handled. Any other method fails here, after the members above
-				// have already been added.
+				// Only method 6 is handled. Any other method fails here.
 				throw new QueryException( "An unknown filter method was used: {0}", new Object[]{Integer.valueOf( r_method )} );
 		}
 	}
