@@ -38,7 +38,7 @@ public class DocumentMultiSelectType extends ObjectType implements Serializable 
     }
 
     public Class getKeyClass() {
-        return DocumentMultiSelectType.class;
+        return DocumentMultiSelectKey.class;
     }
 
 

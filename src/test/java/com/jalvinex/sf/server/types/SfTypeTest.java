@@ -26,6 +26,9 @@ public class SfTypeTest {
         Object artifact = SfTypeHelper.convertFromString("ObjectKey", "artf1234");
         assertTrue(artifact instanceof ArtifactKey);
         assertEquals("artf1234", SfTypeHelper.convertToString("ObjectKey", artifact));
+        Object multiSelect = SfTypeHelper.convertFromString("ObjectKey", "dmvl1234");
+        assertTrue(multiSelect instanceof DocumentMultiSelectKey);
+        assertEquals("dmvl1234", SfTypeHelper.convertToString("ObjectKey", multiSelect));
     }
 
     @Test(expected = InvalidConversionException.class)
