@@ -38,7 +38,7 @@ public class TransactionalHelper {
     }
 
     @Transactional
-    private Collection transactionalExecute(AbstractQuery query, Collection dataList, Object[] params) {
+    protected Collection transactionalExecute(AbstractQuery query, Collection dataList, Object[] params) {
         // Passes the data list and the bind parameters straight through.
         return query.transactedProtectedExecute(dataList, params);
     }
