@@ -16,18 +16,18 @@ import java.util.Map;
  */
 public class ConfigurationTestUtil {
 
-    private String mInitialPassword;
-    private String mInitialName;
-    private String mInitialServiceURL;
-    private String mInitialServiceName;
+    private String mInitialPassword = SfConfiguration.getConfiguration().getDotnetPassword();
+    private String mInitialName = SfConfiguration.getConfiguration().getDotnetUser();
+    private String mInitialServiceURL = SfConfiguration.getConfiguration().getDotnetServiceUrl();
+    private String mInitialServiceName = SfConfiguration.getConfiguration().getDotnetServiceName();
     private List mInitialProjectKeys;
     private Map mInitialProjectMapping;
 
     private TestSupportService mTestSupportService = ServiceUtil.getTestSupportService();
 
     /**
-     * Copies the four mInitial* values into the live configuration, then pushes it through the
-     * test support service so the server uses them.
+     * Copies the four mInitial* values, saved when this helper was made, into the live
+     * configuration, then pushes it through the test support service so the server uses them.
      */
     public void resetConfigurationDO() {
         ConfigurationDO configurationDO = SfConfiguration.getConfiguration();
