@@ -824,7 +824,7 @@ public class TrackerTestUtil
     {
         // Passes no planning folder and zero estimated effort.
         return createArtifact(trackerDO, null, title, description, status, group, category, customer, priority, 0,
-                false, assignedUser, flexFields, releaseKey, tagIds);
+                autosumming, assignedUser, flexFields, releaseKey, tagIds);
     }
 
     // planning folder child
