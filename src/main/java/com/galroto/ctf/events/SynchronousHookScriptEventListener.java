@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
 
 /**
  * TeamForge EventListener 
@@ -50,17 +51,21 @@ public class SynchronousHookScriptEventListener extends EventHandler60 {
 			// If there is no script for this type and operation, the event proceeds unchanged.
 			if (hookScript.exists()) {
 				Process runningProcess = runHookScript(hookScript);
-				// Blocks the event until the script exits. Its output is read only afterwards.
+				// Standard error is read on a thread of its own and standard output here while the
+				// script runs, so a script writing more than a pipe holds does not block on it.
+				FutureTask<String> errorOutput = new FutureTask<String>(() -> processStream(runningProcess.getErrorStream()));
+				new Thread(errorOutput).start();
+				String successMessage = processStream(runningProcess.getInputStream());
+				// Blocks the event until the script exits.
 				returnCode = runningProcess.waitFor();
 				
 				// Standard error becomes the error message and standard output the success
 				// message. Empty output adds neither.
-				String errorMessage = processStream(runningProcess.getErrorStream());
+				String errorMessage = errorOutput.get();
 				if (!errorMessage.equals("")) {
 					addErrorMessage(errorMessage);
 				} 
 				
-				String successMessage = processStream(runningProcess.getInputStream());
 				if (!successMessage.equals("")) {
 					addSuccessMessage(successMessage);
 				}
@@ -83,16 +88,16 @@ public class SynchronousHookScriptEventListener extends EventHandler60 {
 	/**
 	 * Returns the contents of an input stream.
 	 * @param inputStream
-	 * @return the lines currently available in the stream, concatenated
+	 * @return all the lines of the stream up to its end, concatenated
 	 * @throws IOException
 	 */
 	private String processStream(InputStream inputStream) throws IOException {
 		// put the output of the process into the return data
 		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 		StringBuffer buffer = new StringBuffer();
-		// ready() stops once no buffered data is left, so only output already available is taken.
-		// Lines are joined without separators, so "a" and "b" give "ab".
-		while (reader.ready()) {
+		// Reads until the script closes the stream. Lines are joined without separators, so "a"
+		// and "b" give "ab".
+		while (true) {
 			String line = reader.readLine();
 			if (line == null) {
 				break;

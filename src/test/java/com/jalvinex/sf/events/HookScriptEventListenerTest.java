@@ -69,6 +69,15 @@ public class HookScriptEventListenerTest {
         assertArrayEquals(new String[] {"not on reject"}, handler.getEventFeedback().getErrorMessages());
     }
 
+    @Test(timeout = 30000)
+    public void synchronousHookWritingMoreThanAPipeHoldsPassesWithItsOutput() throws Exception {
+        hook("synchronous", "long", "head -c 100000 /dev/zero | tr '\\0' o; head -c 100000 /dev/zero | tr '\\0' e >&2");
+        EventHandler60 handler = handler(new SynchronousHookScriptEventListener(), "long");
+        handler.processEvent();
+        assertEquals(100000, handler.getEventFeedback().getSuccessMessages()[0].length());
+        assertEquals(100000, handler.getEventFeedback().getErrorMessages()[0].length());
+    }
+
     @Test
     public void asynchronousHookRuns() throws Exception {
         File out = File.createTempFile("hook", ".txt");
@@ -81,4 +90,5 @@ public class HookScriptEventListenerTest {
         assertEquals("junit Closed\n", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
         out.delete();
     }
+
 }
