@@ -39,8 +39,10 @@ public class AsynchronousHookScriptEventListener extends EventHandler60 {
 			HookUtil.setResultValuesInEnvironment(process, getOriginalData(), "original");
 			HookUtil.setResultValuesInEnvironment(process, getUpdatedData(), "updated");
 			
-			// The process is neither awaited nor read, so its exit code and output never reach the
-			// event.
+			// The process is not awaited and its output is discarded, so neither reaches the event,
+			// and a script writing more than a pipe holds does not block on it.
+			process.redirectOutput(ProcessBuilder.Redirect.DISCARD);
+			process.redirectError(ProcessBuilder.Redirect.DISCARD);
 			Process runningProcess = process.start();
 			// Closes the script's standard input so a script reading it sees end of input.
 			runningProcess.getOutputStream().close();	

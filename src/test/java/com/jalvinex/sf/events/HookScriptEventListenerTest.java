@@ -91,4 +91,16 @@ public class HookScriptEventListenerTest {
         out.delete();
     }
 
+    @Test
+    public void asynchronousHookWritingMoreThanAPipeHoldsRunsToItsEnd() throws Exception {
+        File out = File.createTempFile("hook", ".txt");
+        out.delete();
+        hook("asynchronous", "long", "head -c 100000 /dev/zero | tr '\\0' o; echo \"$tf_operation\" > " + out.getAbsolutePath());
+        handler(new AsynchronousHookScriptEventListener(), "long").processEvent();
+        for (int i = 0; i < 100 && out.length() == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("long\n", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
+        out.delete();
+    }
 }
