@@ -344,11 +344,11 @@ public abstract class MigrationScript {
     }
 
     /**
-     * Checks that a unique index exists on a table
+     * Checks that a unique index of that name exists on a table
      *
      * @param tableName       - the name of the table
      * @param tableIndexName
-     * @return true if a unique index exists
+     * @return true if the named index exists and is unique
      * @throws MigrationException if the index information could not be read
      */
     protected boolean assertUniqueIndexExists(String tableName, String tableIndexName) throws MigrationException {
@@ -360,7 +360,7 @@ public abstract class MigrationScript {
             while (result.next()) {
                 // In JDBC index metadata, NON_UNIQUE false marks a unique index.
                 boolean unique = !result.getBoolean("NON_UNIQUE");
-                if (unique) {
+                if (unique && tableIndexName.equalsIgnoreCase(result.getString("INDEX_NAME"))) {
                     exists = true;
                     break;
                 }
