@@ -3,6 +3,7 @@ package com.jalvinex.sf.migratorator.ctf72_ctf80;
 import com.jalvinex.sf.migratorator.DatabaseUtil;
 import com.jalvinex.sf.migratorator.MigrationException;
 import com.jalvinex.sf.migratorator.MigrationScript;
+import com.jalvinex.sf.migratorator.reports.ReportCategory;
 import com.jalvinex.sf.migratorator.reports.ReportType;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
@@ -175,8 +176,8 @@ public class ModifyReportTable extends MigrationScript {
                                                              CATEGORY + " = ? where id = ?");
                 // initialize the type and category fields
                 if (report_type != null && !report_type.equals("")) {
-                    // Only tracker_report and task_report are mapped to ReportType values with a
-                    // category; any other text is copied into type as it stands.
+                    // Only tracker_report and task_report are mapped to ReportType values; any other
+                    // text is copied into type as it stands, with their category, TableReports.
                     if (report_type.equals("tracker_report")) {
                         updateTypeStmt.setString(1, ReportType.Tracker.getValue());
                         updateTypeStmt.setString(2, ReportType.Tracker.getCategory().getValue());
@@ -185,6 +186,7 @@ public class ModifyReportTable extends MigrationScript {
                         updateTypeStmt.setString(2, ReportType.Task.getCategory().getValue());
                     } else {
                         updateTypeStmt.setString(1, report_type);
+                        updateTypeStmt.setString(2, ReportCategory.TableReports.getValue());
                     }
                     updateTypeStmt.setString(3, id);
                     updateTypeStmt.executeUpdate();
