@@ -381,9 +381,8 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
 		
 		if (artifactAccess.isEmailEmpty(artifactDetailVO.getOwnerEmail())) {		
 			updateComentFlag(comment, artifactDetailVO);
-		} else {
-			fieldMap.put( artifactAccess.removeFieldNameWrapper(ArtifactFieldDefs.COMMENT),comment );
 		}
+		fieldMap.put( artifactAccess.removeFieldNameWrapper(ArtifactFieldDefs.COMMENT),comment );
 		trackerSetArtifactData(sessionId, artifactDetailVO,
 				attachmentFileName, attachmentMimeType, attachmentFileId);
 	}
