@@ -47,6 +47,11 @@ public class PostSoapDOMarshaler
     {
         // The superclass copies the inherited item fields.
         super.protectedSoapToRmi(soapObject, rmiObject);
+
+        PostSoapDO soapValue = (PostSoapDO)soapObject;
+        Post rmiValue = (Post)rmiObject;
+        rmiValue.setContent(soapValue.getContent());
+        rmiValue.setReplyToId(soapValue.getReplyToId());
     }
 
 
@@ -69,6 +74,12 @@ public class PostSoapDOMarshaler
     protected void protectedRmiToSoap(Object soapObject, Object rmiObject)
             throws SoapMarshalingException
     {
+        super.protectedRmiToSoap(soapObject, rmiObject);
+
+        PostSoapDO soapValue = (PostSoapDO)soapObject;
+        Post rmiValue = (Post)rmiObject;
+        soapValue.setContent(rmiValue.getContent());
+        soapValue.setReplyToId(rmiValue.getReplyToId());
     }
 
 
