@@ -41,11 +41,13 @@ public class RepositorySoapDOMarshaler extends FolderSoapDOMarshaler {
     protected void protectedSoapToRmi( Object soapObject, Object rmiObject ) throws SoapMarshalingException {
         RepositorySoapDO soapRepositoryDO = (RepositorySoapDO) soapObject;
         RepositoryDO rmiRepositoryDO = (RepositoryDO) rmiObject;
-        // Folder fields are copied first, then the two repository-only fields: external system id
-        // and path.
+        // Folder fields are copied first, then the repository-only fields: external system id and
+        // title, path and whether commits need an id.
         super.protectedSoapToRmi( soapRepositoryDO, rmiRepositoryDO );
         rmiRepositoryDO.setExternalSystemId( soapRepositoryDO.getSystemId() );
+        rmiRepositoryDO.setSystemTitle( soapRepositoryDO.getSystemTitle() );
         rmiRepositoryDO.setRepositoryPath( soapRepositoryDO.getRepositoryDirectory() );
+        rmiRepositoryDO.setIdRequiredOnCommit( soapRepositoryDO.getIdRequiredOnCommit() );
     }
 
     public Object rmiToSoap( Object rmiObject ) throws SoapMarshalingException {
@@ -63,7 +65,9 @@ public class RepositorySoapDOMarshaler extends FolderSoapDOMarshaler {
         // other.
         super.protectedRmiToSoap( soapRepositoryDO, rmiRepositoryDO );
         soapRepositoryDO.setSystemId( rmiRepositoryDO.getExternalSystemId() );
+        soapRepositoryDO.setSystemTitle( rmiRepositoryDO.getSystemTitle() );
         soapRepositoryDO.setRepositoryDirectory( rmiRepositoryDO.getRepositoryPath() );
+        soapRepositoryDO.setIdRequiredOnCommit( rmiRepositoryDO.getIdRequiredOnCommit() );
     }
 
 }
