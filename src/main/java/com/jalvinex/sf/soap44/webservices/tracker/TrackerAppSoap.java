@@ -393,7 +393,8 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
 	private void  validateSfHtmlStringForSoap(String sessionId, String newSfHtmlString, String fieldName) throws InvalidSessionFault, IllegalArgumentFault {
 		final UserSessionKey sessionKey = new UserSessionKey(sessionId);
 		try {
-			SfHtmlValidationVO vo = SfHtmlValidationUtil.validateSfHtmlString(sessionKey, newSfHtmlString, ArtifactFieldDefs.TITLE_MAX_LEN);
+			SfHtmlValidationVO vo = SfHtmlValidationUtil.validateSfHtmlString(sessionKey, newSfHtmlString,
+					ArtifactFieldDefs.TITLE.equals(fieldName) ? ArtifactFieldDefs.TITLE_MAX_LEN : Integer.MAX_VALUE);
 			
 			switch (vo.getResult()) {
 				case SfHtmlValidationVO.VALID_STRING_RESULT:
