@@ -4,6 +4,8 @@ import com.jalvinex.sf.soap44.types.SfQName;
 import com.jalvinex.sf.soap44.webservices.SoapSafeString;
 
 import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 
 /**
  * Transport row for one workflow transition. The two status names start as the SoapSafeString
@@ -64,6 +66,7 @@ public class WorkflowTransitionSoapRow {
     {
         call.registerTypeMapping(
             WorkflowTransitionSoapRow.class, 
-            new SfQName("http://soap.vendor.example/sf/soap50/webservices/tracker", "WorkflowTransitionSoapRow"));
+            SfQName.getQName(WorkflowTransitionSoapRow.class),
+            BeanSerializerFactory.class, BeanDeserializerFactory.class);
     }
 }
