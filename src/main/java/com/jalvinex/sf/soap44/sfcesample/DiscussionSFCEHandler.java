@@ -21,9 +21,7 @@ public class DiscussionSFCEHandler
 
     public DiscussionSFCEHandler(String serverUrl)
     {
-        mDiscussionApp =
-                (IDiscussionAppSoap)ClientSoapStubFactory.getProxyForServiceUrl(IDiscussionAppSoap.class,
-                                                                                getDiscussionServicePath(serverUrl));
+        mDiscussionApp = (IDiscussionAppSoap)ClientSoapStubFactory.getSoapStub(IDiscussionAppSoap.class, serverUrl);
     }
 
     /**
