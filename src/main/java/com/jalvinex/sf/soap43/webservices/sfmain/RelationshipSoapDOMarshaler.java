@@ -2,6 +2,7 @@ package com.jalvinex.sf.soap43.webservices.sfmain;
 
 import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
 import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
+import com.jalvinex.sf.server.services.relationship.RelationshipDO;
 
 /**
  * Marshaler for RelationshipSoapDO.
@@ -40,8 +41,13 @@ public class RelationshipSoapDOMarshaler
             throws SoapMarshalingException
     {
         RelationshipSoapDO soap = new RelationshipSoapDO();
-        // Not overridden here, so ObjectSoapDOMarshaler's version does the copy.
-        protectedRmiToSoap( soap, pRmiObject );
+        RelationshipDO rmi = (RelationshipDO)pRmiObject;
+        // Not overridden here, so ObjectSoapDOMarshaler's version copies the object fields.
+        protectedRmiToSoap( soap, rmi );
+        soap.setOriginKey( rmi.getOriginKey().getGuid() );
+        soap.setTargetKey( rmi.getTargetKey().getGuid() );
+        soap.setRelationshipType( rmi.getRelationType().getName() );
+        soap.setDescription( rmi.getForwardDescription() );
         return soap;
     }
 
