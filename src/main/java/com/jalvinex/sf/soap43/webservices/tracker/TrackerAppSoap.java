@@ -802,7 +802,8 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
             ArtifactDO artifact =
                 (ArtifactDO) artifactMarshaler.updateRmiObjectWithSoapObject(artifactData, null);
 
-            am.setArtifactData(artifact);
+            am.setArtifactData(artifact, comment, attachmentFileName, attachmentMimeType,
+                attachmentFileId);
         } catch (InvalidUserSessionKeyException e) {
             FaultSummary faultSummary = new FaultSummary(-50, -1);
             throwInvalidSessionFault("Invalid user session key:\n" + e.toString(), faultSummary, e);
@@ -875,7 +876,8 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
                 Artifact2SoapDOMarshaler.getInstance(key);
             ArtifactDO artifact =
                 (ArtifactDO) artifactMarshaler.updateRmiObjectWithSoapObject(artifactData, null);
-            am.setArtifactData(artifact);
+            am.setArtifactData(artifact, comment, attachmentFileName, attachmentMimeType,
+                attachmentFileId);
         } catch (InvalidUserSessionKeyException e) {
             FaultSummary faultSummary = new FaultSummary(-60, -1);
             throwInvalidSessionFault("Invalid user session key:\n" + e.toString(), faultSummary, e);
