@@ -918,7 +918,8 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
 
     /**
      * Flex fields arrive as named values and are converted to a map, using trackerId, before the
-     * manager call. The attachment file name and MIME type are passed to the manager directly.
+     * manager call. The attachment file name, MIME type and file id are passed to the manager
+     * directly.
      */
     public ArtifactSoapDO createArtifact(String sessionId, String trackerId, String title,
                                          String description, String group, String category,
@@ -940,7 +941,7 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
             ArtifactDO artifact =
                 am.createArtifact(trackerId, title, description, group, category,
                     status, customer, priority, estimatedHours, assignedUsername,
-                    releaseId, attachmentFileName, attachmentMimeType,
+                    releaseId, attachmentFileName, attachmentMimeType, attachmentFileId,
                     convertArtifactFlexFieldsToMap(key, trackerId, flexFields));
             ArtifactSoapDOMarshaler artifactMarshaler =
                 ArtifactSoapDOMarshaler.getInstance(key);
@@ -1010,7 +1011,7 @@ public class TrackerAppSoap extends WebService implements ITrackerAppSoap {
             ArtifactDO artifact =
                 am.createArtifact(trackerId, title, description, group, category,
                     status, customer, priority, estimatedHours, assignedUsername,
-                    releaseId, attachmentFileName, attachmentMimeType,
+                    releaseId, attachmentFileName, attachmentMimeType, attachmentFileId,
                     soapFlexFieldValues);
             Artifact2SoapDOMarshaler artifactMarshaler =
                 Artifact2SoapDOMarshaler.getInstance(key);
