@@ -3,6 +3,7 @@ package com.jalvinex.sf.soap43.webservices.discussion;
 import com.jalvinex.sf.soap43.marshaling.AbstractSoapMarshaler;
 import com.jalvinex.sf.soap43.marshaling.SoapMarshaler;
 import com.jalvinex.sf.soap43.marshaling.SoapMarshalingException;
+import com.jalvinex.sf.server.services.discussion.PostRow;
 
 /**
  * Class for marshaling PostSoapRow objects - which are regular, simple SoapDO
@@ -76,12 +77,12 @@ public class PostSoapRowMarshaler extends AbstractSoapMarshaler
 
 		// Only these four properties are copied, and the same four go back in protectedRmiToSoap.
 		// A property added to the rows needs a line in both methods.
-		rmiRow.setAbuseReportCount(soapRow.getAbuseReportCount());
+		rmiRow.setTitle(soapRow.getTitle());
 
-		rmiRow.setBody(soapRow.getBody());
+		rmiRow.setContent(soapRow.getContent());
 
-		rmiRow.setCreatedBy(soapRow.getCreatedBy());
-		rmiRow.setCreatedOn(soapRow.getCreatedOn());
+		rmiRow.setCreatedByUserName(soapRow.getCreatedByUserName());
+		rmiRow.setCreatedDate(soapRow.getCreatedDate());
 
 	}
 
@@ -124,13 +125,13 @@ public class PostSoapRowMarshaler extends AbstractSoapMarshaler
 		PostSoapRow soapRow = (PostSoapRow) soapObject;
 		PostRow rmiRow = (PostRow) rmiObject;
 
-		soapRow.setAbuseReportCount(rmiRow.getAbuseReportCount());
+		soapRow.setTitle(rmiRow.getTitle());
 
-		soapRow.setBody(rmiRow.getBody());
+		soapRow.setContent(rmiRow.getContent());
 
-		soapRow.setCreatedBy(rmiRow.getCreatedBy());
+		soapRow.setCreatedByUserName(rmiRow.getCreatedByUserName());
 
-		soapRow.setCreatedOn(rmiRow.getCreatedOn());
+		soapRow.setCreatedDate(rmiRow.getCreatedDate());
 
 	}
 }
