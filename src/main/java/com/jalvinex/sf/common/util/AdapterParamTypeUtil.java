@@ -360,8 +360,8 @@ public class AdapterParamTypeUtil {
         }
 
         /**
-         * With no Location header and a blank request URI, the body is searched for the verifier
-         * text. Otherwise the target is followed and checked again through isValid.
+         * With no Location header and the request still at the URL asked for, the body is searched
+         * for the verifier text. Otherwise the target is followed and checked again through isValid.
          */
         public int validateResponse(HttpMethod method, String value) {
             Header newLocation = method.getResponseHeader("Location");
@@ -375,7 +375,7 @@ public class AdapterParamTypeUtil {
                 }
             }
 
-            if (newLocation == null && (currentLocation == null || currentLocation.toString().trim().equals(""))) {
+            if (newLocation == null && (currentLocation == null || currentLocation.toString().equals(value))) {
                 try {
                     String result = method.getResponseBodyAsString();
                     // Plain case-sensitive substring match against "CVS Root" or "Subversion".
@@ -399,8 +399,8 @@ public class AdapterParamTypeUtil {
                 // Follow the new location and validate it with the same configuration options.
                 String locationValue = (newLocation != null) ? newLocation.getValue() : currentLocation.toString();
 
-                // A target equal to the requested URL gives WARNING. This is the only rule that
-                // stops redirect recursion.
+                // A target equal to the requested URL gives WARNING, so a redirect to itself does
+                // not recurse.
                 if (locationValue == null || locationValue.equals(value)) {
                     return WARNING;
                 } else {
