@@ -462,12 +462,11 @@ public class TrackerTestUtil
             }
         }
 
-        // Either flag is enough, so a positive valuesNum yields defaults even when
-        // createDefaultValues is false. A dropdown takes its default from the first generated
-        // value, so it needs valuesNum of at least 1 when this branch runs.
-        if (createDefaultValues || valuesNum > 0)
+        // Defaults only when createDefaultValues is set. A dropdown takes its default from the
+        // first generated value, so a dropdown without values gets none.
+        if (createDefaultValues)
         {
-            if (fieldDisplayType.equals(FieldDisplayType.DROPDOWN))
+            if (fieldDisplayType.equals(FieldDisplayType.DROPDOWN) && valuesNum > 0)
             {
                 defaultFieldValues = new String[] { flexFieldValues[0] };
             }
