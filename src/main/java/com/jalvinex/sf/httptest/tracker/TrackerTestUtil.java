@@ -1076,8 +1076,7 @@ public class TrackerTestUtil
     }
 
     /**
-     * Looks up the named field on the folder and sets its default text value on the returned
-     * object.
+     * Looks up the named field on the folder, sets its default text value and saves the field.
      */
     public static void setDefaultFieldValue(FolderPath folderPath, String fieldName, String fieldValue)
             throws NoSuchObjectException
@@ -1089,9 +1088,15 @@ public class TrackerTestUtil
         // field service
         FieldService fieldService = HttpTestUtil.getFieldService();
         FieldDO fieldDO = fieldService.getFieldData(folderKey, fieldName, new UserSessionKey[] { sessionKey });
-        // Changes only the local field object returned by getFieldData; nothing here sends it back
-        // to the server.
         fieldDO.setDefaultTextValue(fieldValue);
+        try
+        {
+            HttpTestUtil.getTrackerService().setFieldData1(fieldDO, new UserSessionKey[] { sessionKey });
+        }
+        catch (SfApplicationException e)
+        {
+            throw new SfSystemException(e);
+        }
     }
 
     public static void setArtifactData(ArtifactDO artifactDO)
