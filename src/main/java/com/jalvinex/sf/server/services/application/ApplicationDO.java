@@ -9,6 +9,7 @@ import com.jalvinex.sf.server.services.core.EntityDO;
 import com.jalvinex.sf.server.services.core.FolderDO;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -314,7 +315,7 @@ public class ApplicationDO extends FolderDO implements Cloneable, Serializable {
 
             }
         }
-        // Both attribute lists must be non-null. Each entry becomes id:name:value plus a newline.
+        // A null attribute list counts as empty. Each entry becomes id:name:value plus a newline.
         // For example, (7, env, prod) gives "7:env:prod\n". A reordered list counts as changed.
         if ( !compareApplicationAttributes( otherDO ))
         {
@@ -323,8 +324,8 @@ public class ApplicationDO extends FolderDO implements Cloneable, Serializable {
             String newValue = "";
             boolean changeAdded = false;
             propertyType = AuditingPropertyType.STRINGARRAY;
-            List<ApplicationAttribute> oldPckgAttributes = getApplicationAttributes();
-            List<ApplicationAttribute> newPckgAttributes = otherDO.getApplicationAttributes();
+            List<ApplicationAttribute> oldPckgAttributes = getApplicationAttributes() == null ? new ArrayList<ApplicationAttribute>() : getApplicationAttributes();
+            List<ApplicationAttribute> newPckgAttributes = otherDO.getApplicationAttributes() == null ? new ArrayList<ApplicationAttribute>() : otherDO.getApplicationAttributes();
 
             for( ApplicationAttribute o : oldPckgAttributes   ){
                 oldValue += (o.getId() + STRING_SEPERATOR + o.getName() + STRING_SEPERATOR + o.getValue() + STRING_DELIMITER);
@@ -340,7 +341,7 @@ public class ApplicationDO extends FolderDO implements Cloneable, Serializable {
 
             }
         }
-        // Both component lists must be non-null. Each entry becomes id:name:source:description
+        // A null component list counts as empty. Each entry becomes id:name:source:description
         // plus a newline. For example, (3, web, git, ui) gives "3:web:git:ui\n".
         if ( !compareApplicationComponents( otherDO ))
         {
@@ -349,8 +350,8 @@ public class ApplicationDO extends FolderDO implements Cloneable, Serializable {
             String newValue = "";
             boolean changeAdded = false;
             propertyType = AuditingPropertyType.STRINGARRAY;
-            List<ApplicationComponent> oldComponents = getApplicationComponents();
-            List<ApplicationComponent> newComponents = otherDO.getApplicationComponents();
+            List<ApplicationComponent> oldComponents = getApplicationComponents() == null ? new ArrayList<ApplicationComponent>() : getApplicationComponents();
+            List<ApplicationComponent> newComponents = otherDO.getApplicationComponents() == null ? new ArrayList<ApplicationComponent>() : otherDO.getApplicationComponents();
 
             for( ApplicationComponent o : oldComponents   ){
                 oldValue += (o.getId() + STRING_SEPERATOR + o.getComponentName() + STRING_SEPERATOR + o.getComponentSource() + STRING_SEPERATOR + o.getDescription() + STRING_DELIMITER);
