@@ -542,6 +542,16 @@ public class DocumentDO extends ItemDO implements Cloneable, Serializable {
                 }
             }
 
+            if (!compareLocale(otherDO)) {
+                propertyType = AuditingPropertyType.LOCALE;
+                oldValue = SfTypeHelper.convertToString(propertyType.toString(), getLocale());
+                newValue = SfTypeHelper.convertToString(propertyType.toString(), otherDO.getLocale());
+                if (!changeAdded) {
+                    changes.add(new AuditChange("locale", propertyType, oldValue, newValue));
+
+                }
+            }
+
             if (!compareMimeType(otherDO)) {
                 propertyType = AuditingPropertyType.STRING;
                 oldValue = getMimeType();

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -32,5 +33,20 @@ public class DocumentDOTest {
         changes = new ArrayList(after.auditableChanges(before));
         assertEquals(1, changes.size());
         assertEquals("tag1\ntag2", ((AuditChange) changes.get(0)).getOldValue());
+    }
+
+    @Test
+    public void aChangedLocaleIsAudited() {
+        DocumentDO before = new DocumentDO();
+        before.setLocale(Locale.US);
+        DocumentDO after = new DocumentDO();
+        after.setLocale(Locale.GERMANY);
+
+        List changes = new ArrayList(before.auditableChanges(after));
+        assertEquals(1, changes.size());
+        AuditChange change = (AuditChange) changes.get(0);
+        assertEquals("locale", change.getPropertyName());
+        assertEquals("en_US", change.getOldValue());
+        assertEquals("de_DE", change.getNewValue());
     }
 }
