@@ -352,6 +352,7 @@ public class ServiceManager {
 
         try {
             service.stop(metaData);
+            service.deinitialize(metaData);
         } catch (SfApplicationException e) {
             throw new SfSystemException(e);
         }
