@@ -218,10 +218,10 @@ public class ProjectGroupType extends ObjectType implements Serializable {
     }
     
     /**
-     * ProjectFields is named only by string, so the compiler does not check that it exists.
+     * ProjectGroupFields is named only by string, so the compiler does not check that it exists.
      */
     public String getFieldsClassName() {
-        return "com.jalvinex.sf.server.fields.sfmain.ProjectFields";
+        return "com.jalvinex.sf.server.fields.sfmain.ProjectGroupFields";
     }
 
 }
