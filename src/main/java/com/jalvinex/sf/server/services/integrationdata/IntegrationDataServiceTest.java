@@ -183,7 +183,6 @@ public class IntegrationDataServiceTest extends SfServerCactusTestCase {
     public void testSetNoEditPermission() throws Exception {
         // Create a new user
         UserDO noPermUser = createTestUser("data");
-        mAuthentication.setCurrentUser(noPermUser);
 
         DocumentFolderDO folderData = mDocumentService.createDocumentFolder(mRootFolderPath,
                 "test", "test", "testDesc", new UserSessionKey[0]);
@@ -193,6 +192,7 @@ public class IntegrationDataServiceTest extends SfServerCactusTestCase {
                 DocumentMimeType.TEXT.getMimeType(), "testFile", null, 0L, "http://test.com",
                 "Draft", false, tagIds, new UserSessionKey[0]);
 
+        mAuthentication.setCurrentUser(noPermUser);
         String name = "Test data name";
         String value = "This data should fail";
 
