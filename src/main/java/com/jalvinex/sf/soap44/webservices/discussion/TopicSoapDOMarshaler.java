@@ -1,5 +1,6 @@
 package com.jalvinex.sf.soap44.webservices.discussion;
 
+import com.jalvinex.sf.server.services.discussion.TopicDO;
 import com.jalvinex.sf.soap44.webservices.sfmain.FolderSoapDOMarshaler;
 
 import com.jalvinex.sf.soap44.marshaling.SoapMarshaler;
@@ -36,9 +37,9 @@ public class TopicSoapDOMarshaler extends FolderSoapDOMarshaler
         // A non-TopicSoapDO argument fails here with ClassCastException. A null argument passes
         // the cast.
         TopicSoapDO soapDO = (TopicSoapDO) soapObject;
-        // For null input the TopicDO is still built, with null topic data, and is still passed on
-        // to protectedSoapToRmi.
-        SourceDO rmiDO = new TopicDO(soapDO == null ? null : soapDO.getTopicData());
+        // For null input the TopicDO is still built, empty, and is still passed on to
+        // protectedSoapToRmi.
+        TopicDO rmiDO = new TopicDO();
         protectedSoapToRmi(soapObject, rmiDO);
         return rmiDO;
     }
@@ -51,9 +52,14 @@ public class TopicSoapDOMarshaler extends FolderSoapDOMarshaler
     @Override
     protected void protectedSoapToRmi(Object soapObject, Object rmiObject) throws SoapMarshalingException
     {
-        // All field copying happens in FolderSoapDOMarshaler. This override adds nothing
-        // topic-specific.
+        // FolderSoapDOMarshaler copies the folder fields; the view count is added here.
         super.protectedSoapToRmi(soapObject, rmiObject);
+
+        TopicSoapDO soapDO = (TopicSoapDO) soapObject;
+        TopicDO rmiDO = (TopicDO) rmiObject;
+        if (soapDO != null && rmiDO != null) {
+            rmiDO.setViewCount(soapDO.getViewCount());
+        }
     }
 
     /**
@@ -62,9 +68,8 @@ public class TopicSoapDOMarshaler extends FolderSoapDOMarshaler
     public Object rmiToSoap(Object rmiObject) throws SoapMarshalingException
     {
         TopicDO rmiDO = (TopicDO) rmiObject;
-        // The data is read from the server object only when it is non-null. A null rmiObject still
-        // yields a TopicSoapDO built from null data.
-        TopicSoapDO soapDO = new TopicSoapDO(rmiDO == null ? null : rmiDO.getData());
+        // A null rmiObject still yields an empty TopicSoapDO.
+        TopicSoapDO soapDO = new TopicSoapDO();
         protectedRmiToSoap(soapDO, rmiDO);
         return soapDO;
     }
@@ -77,7 +82,13 @@ public class TopicSoapDOMarshaler extends FolderSoapDOMarshaler
     @Override
     protected void protectedRmiToSoap(Object soapObject, Object rmiObject) throws SoapMarshalingException
     {
-        // Delegates entirely to FolderSoapDOMarshaler, so topic objects carry only folder fields.
+        // FolderSoapDOMarshaler copies the folder fields; the view count is added here.
         super.protectedRmiToSoap(soapObject, rmiObject);
+
+        TopicSoapDO soapDO = (TopicSoapDO) soapObject;
+        TopicDO rmiDO = (TopicDO) rmiObject;
+        if (soapDO != null && rmiDO != null) {
+            soapDO.setViewCount(rmiDO.getViewCount());
+        }
     }
 }
