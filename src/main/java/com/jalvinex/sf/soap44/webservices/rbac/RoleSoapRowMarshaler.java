@@ -85,13 +85,11 @@ public class RoleSoapRowMarshaler
             RoleSoapRow pSoapObject = (RoleSoapRow) soapObject;
             RoleDO pRmiObject = (RoleDO) rmiObject;
 
-            // Copies the same five properties as protectedRmiToSoap; a property added to one
+            // Copies the same three properties as protectedRmiToSoap; a property added to one
             // direction must be added to the other to keep round trips lossless.
-            pRmiObject.setActive(pSoapObject.getActive());
             pRmiObject.setDescription(pSoapObject.getDescription());
             pRmiObject.setId(pSoapObject.getId());
-            pRmiObject.setIsExternal(pSoapObject.getIsExternal());
-            pRmiObject.setRoleName(pSoapObject.getRoleName());
+            pRmiObject.setTitle(pSoapObject.getTitle());
 
         } else {
             // Both arguments are non-null here, so building the message cannot throw
@@ -146,11 +144,9 @@ public class RoleSoapRowMarshaler
             RoleDO pRmiObject = (RoleDO) rmiObject;
 
             // Mirror of the soap-to-RMI copy, property for property.
-            pSoapObject.setActive(pRmiObject.getActive());
             pSoapObject.setDescription(pRmiObject.getDescription());
             pSoapObject.setId(pRmiObject.getId());
-            pSoapObject.setIsExternal(pRmiObject.getIsExternal());
-            pSoapObject.setRoleName(pRmiObject.getRoleName());
+            pSoapObject.setTitle(pRmiObject.getTitle());
 
         } else {
             throw new SoapMarshalingException("Invalid marshaling attempt (RoleSoapRowMarshaler):"
