@@ -104,8 +104,8 @@ public class RoleSoapRow
             = new QName( SfQName.SF_RBAC_NS,
                               "RoleSoapRow" );
         inHttpCall.registerTypeMapping(
-            typeQName,
             RoleSoapRow.class,
+            typeQName,
             new BeanSerializerFactory( RoleSoapRow.class,
                                        typeQName ),
             new BeanDeserializerFactory( RoleSoapRow.class,
