@@ -26,12 +26,9 @@ public class DocumentSFCEHandler
 
     public DocumentSFCEHandler(String serverUrl)
     {
-        mDocumentApp = (IDocumentAppSoap) ClientSoapStubFactory.getProxyForServiceUrl(
-                IDocumentAppSoap.class, getDocmanServicePath(serverUrl));
-        mFileStorageApp = (IFileStorageAppSoap) ClientSoapStubFactory.getProxyForServiceUrl(
-                IFileStorageAppSoap.class, getFileStorageServicePath(serverUrl));
-        mSimpleFileStorageApp = (ISimpleFileStorageAppSoap) ClientSoapStubFactory.getProxyForServiceUrl(
-                ISimpleFileStorageAppSoap.class, getSimpleFileStorageServicePath(serverUrl));
+        mDocumentApp = (IDocumentAppSoap)ClientSoapStubFactory.getSoapStub(IDocumentAppSoap.class, serverUrl);
+        mFileStorageApp = (IFileStorageAppSoap)ClientSoapStubFactory.getSoapStub(IFileStorageAppSoap.class, serverUrl);
+        mSimpleFileStorageApp = (ISimpleFileStorageAppSoap)ClientSoapStubFactory.getSoapStub(ISimpleFileStorageAppSoap.class, serverUrl);
     }
 
     /**

@@ -28,13 +28,10 @@ public class FrsSFCEHandler
     public FrsSFCEHandler(String serverUrl)
     {
         mFrsApp =
-                (IFrsAppSoap)ClientSoapStubFactory.getProxyForServiceUrl(IFrsAppSoap.class,
-                                                                         getFrsServicePath(serverUrl));
-        mSimpleFileStorageApp = (ISimpleFileStorageAppSoap) ClientSoapStubFactory.getProxyForServiceUrl(
-                ISimpleFileStorageAppSoap.class, getSimpleFileStorageServicePath(serverUrl));
+                (IFrsAppSoap)ClientSoapStubFactory.getSoapStub(IFrsAppSoap.class, serverUrl);
+        mSimpleFileStorageApp = (ISimpleFileStorageAppSoap)ClientSoapStubFactory.getSoapStub(ISimpleFileStorageAppSoap.class, serverUrl);
         mFileStorageApp =
-                (IFileStorageAppSoap)ClientSoapStubFactory.getProxyForServiceUrl(IFileStorageAppSoap.class,
-                                                                         getFileStorageServicePath(serverUrl));
+                (IFileStorageAppSoap)ClientSoapStubFactory.getSoapStub(IFileStorageAppSoap.class, serverUrl);
     }
 
     /**

@@ -27,7 +27,7 @@ public class SFCESoapRunner
         mServerUrl = serverUrl;
         // The base URL is kept unchanged in mServerUrl, so handlers can derive their own service
         // paths from it.
-        mSfSoap = (ISourceForgeSoap)ClientSoapStubFactory.getProxyForServiceUrl(ISourceForgeSoap.class, getSfServicePath(mServerUrl));
+        mSfSoap = (ISourceForgeSoap)ClientSoapStubFactory.getSoapStub(ISourceForgeSoap.class, mServerUrl);
     }
 
     public void login(String username, String password) throws RemoteException
@@ -174,8 +174,7 @@ public class SFCESoapRunner
 
         // Upload a sample data file
 
-        ISimpleFileStorageAppSoap simpleFileStorage = (ISimpleFileStorageAppSoap) ClientSoapStubFactory.getProxyForServiceUrl(
-                ISimpleFileStorageAppSoap.class, getSimpleFileStorageServicePath(sfCe.getServerUrl()));
+        ISimpleFileStorageAppSoap simpleFileStorage = (ISimpleFileStorageAppSoap)ClientSoapStubFactory.getSoapStub(ISimpleFileStorageAppSoap.class, sfCe.getServerUrl());
 
         // Runs before the handlers, so the sample data file is on the server first.
         String fileUrl = uploadFile(sfCe.getSessionId(), simpleFileStorage);

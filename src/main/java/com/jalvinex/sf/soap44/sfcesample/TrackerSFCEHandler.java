@@ -19,8 +19,8 @@ public class TrackerSFCEHandler
 
     public TrackerSFCEHandler(String serverUrl)
     {
-        // The proxy is built from the tracker service path derived from serverUrl.
-        mTrackerApp = (ITrackerAppSoap)ClientSoapStubFactory.getProxyForServiceUrl(ITrackerAppSoap.class, getTrackerServicePath(serverUrl));
+        // The stub is made for the tracker service of serverUrl.
+        mTrackerApp = (ITrackerAppSoap)ClientSoapStubFactory.getSoapStub(ITrackerAppSoap.class, serverUrl);
     }
 
     /**
