@@ -24,7 +24,8 @@ public class SearchOrFilterDetailList<E extends CustomDataRow> extends SearchOrF
      */
     public boolean add(E row) {
         SearchOrFilterDetailRow dataRow = (SearchOrFilterDetailRow) row;
-        super.add((E) dataRow);
+        // appended past SearchOrFilterList.add, which holds SearchOrFilterRow objects only
+        super.add(size(), (E) dataRow);
         return true;
     }
 
