@@ -1,14 +1,16 @@
 package com.jalvinex.sf.server.services.discussion;
 
 import com.galroto.ctf.base.SfSystemException;
+import com.jalvinex.sf.common.util.SharedSecretUtil;
 import com.jalvinex.sf.server.types.ProjectPath;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
 import java.util.Date;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.mail.internet.InternetAddress;
 
 /**
@@ -51,18 +53,19 @@ public final class DiscussionUtil {
     /**
      * @return the part of a subscription's confirmation address (&lt;list&gt;-confirm-&lt;hash&gt;@...)
      *         that proves knowledge of the subscription: a digest of its creation time and the kind
-     *         of subscriber
+     *         of subscriber, keyed with the site's shared secret
      */
     public static String getHashpartForConfirmEmail(Date subscriptionCreated, String subscriberKind) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(
-                    (subscriptionCreated.getTime() + subscriberKind).getBytes(StandardCharsets.UTF_8));
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(SharedSecretUtil.getSharedSecret().getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            byte[] digest = mac.doFinal((subscriptionCreated.getTime() + subscriberKind).getBytes(StandardCharsets.UTF_8));
             StringBuilder hash = new StringBuilder();
             for (int i = 0; i < 8; i++) {
                 hash.append(String.format("%02x", digest[i]));
             }
             return hash.toString();
-        } catch (NoSuchAlgorithmException e) {
+        } catch (GeneralSecurityException e) {
             throw new SfSystemException(e);
         }
     }
