@@ -61,8 +61,8 @@ public class RoleClusterSoapRow
         // The serializer and the deserializer are both bound to the same QName in the RBAC
         // namespace.
         inHttpCall.registerTypeMapping(
-            typeQName,
             RoleClusterSoapRow.class,
+            typeQName,
             new BeanSerializerFactory( RoleClusterSoapRow.class,
                                        typeQName ),
             new BeanDeserializerFactory( RoleClusterSoapRow.class,

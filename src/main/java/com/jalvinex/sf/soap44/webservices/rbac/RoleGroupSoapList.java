@@ -47,8 +47,8 @@ public class RoleGroupSoapList
                 = new QName(SfQName.SF_RBAC_NS,
                             "RoleGroupSoapList" );
         inHttpCall.registerTypeMapping(
-                typeQName,
                 RoleGroupSoapList.class,
+                typeQName,
                 new BeanSerializerFactory( RoleGroupSoapList.class,
                                            typeQName ),
                 new BeanDeserializerFactory( RoleGroupSoapList.class,

@@ -59,8 +59,8 @@ public class RoleGroupSoapRow
             = new QName( SfQName.SF_RBAC_NS,
                               "RoleGroupSoapRow" );
         inHttpCall.registerTypeMapping(
-            typeQName,
             RoleGroupSoapRow.class,
+            typeQName,
             new BeanSerializerFactory( RoleGroupSoapRow.class,
                                        typeQName ),
             new BeanDeserializerFactory( RoleGroupSoapRow.class,

@@ -108,8 +108,8 @@ public class RoleSoapDO extends ObjectSoapDO
             = new QName( SfQName.SF_RBAC_NS,
                               "RbacSoapDO" );
         inHttpCall.registerTypeMapping(
-            typeQName,
             RoleSoapDO.class,
+            typeQName,
             new BeanSerializerFactory( RoleSoapDO.class,
                                        typeQName ),
             new BeanDeserializerFactory( RoleSoapDO.class,

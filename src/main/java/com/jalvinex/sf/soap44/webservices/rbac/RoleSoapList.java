@@ -47,8 +47,8 @@ public class RoleSoapList
                 = new QName(SfQName.SF_RBAC_NS,
                             "RoleSoapList" );
         inHttpCall.registerTypeMapping(
-                typeQName,
                 RoleSoapList.class,
+                typeQName,
                 new BeanSerializerFactory( RoleSoapList.class,
                                            typeQName ),
                 new BeanDeserializerFactory( RoleSoapList.class,
