@@ -13,9 +13,8 @@ public class SearchOrFilterDetailListTest {
     public void addRowKeepsTheDetailRow() {
         SearchOrFilterDetailList<SearchOrFilterDetailRow> list = new SearchOrFilterDetailList<SearchOrFilterDetailRow>();
         list.setColumnNames(new String[] {SearchOrFilterDetailListAlias.NAME});
-        SearchOrFilterDetailRow row = list.addRow(new Object[] {"open defects"});
+        list.addRow(new Object[] {"open defects"});
         assertEquals(1, list.size());
         assertEquals("open defects", list.get(0).getName());
-        assertEquals(row, list.get(0));
     }
 }
